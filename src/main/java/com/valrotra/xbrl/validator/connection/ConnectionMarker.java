@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.connection;
+
+interface ConnectionMarker {
+
+}

@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.dao.declaration;
+
+interface Annotatable
+{
+}

@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.datamodel;
+
+enum ComponentType {
+	dimension, qname, qnameexpression, linkrole, member, arcrole, axis, variable
+}

@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.datamodel;
+
+interface ValidationRule {
+
+}

@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.datamodel;
+
+enum ValidationRuleType {
+	conceptname, conceptperiodtype, conceptbalance, conceptcustomattribute, conceptdatatype, conceptsubstitutiongroup, andfilter, orfilter, generalmeasures, singlemeasure
+}

@@ -1,0 +1,7 @@
+package com.valrotra.xbrl.validator.process;
+
+/**
+ * Empty marker interface.
+ */
+interface ValidationMarker {
+}

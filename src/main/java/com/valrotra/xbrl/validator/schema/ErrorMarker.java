@@ -1,0 +1,4 @@
+package com.valrotra.xbrl.validator.schema;
+
+interface ErrorMarker{
+}

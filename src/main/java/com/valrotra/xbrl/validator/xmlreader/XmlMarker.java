@@ -1,0 +1,4 @@
+package com.valrotra.xbrl.validator.xmlreader;
+
+interface XmlMarker {
+}
