@@ -9,7 +9,7 @@ import javax.xml.xquery.XQResultSequence;
 
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 
-import net.sf.saxon.om.AxisIterator;
+import net.sf.saxon.tree.iter.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.xqj.SaxonXQExpression;
 import net.sf.saxon.xqj.SaxonXQItem;

@@ -8,7 +8,7 @@ import javax.xml.xquery.XQException;
 import javax.xml.xquery.XQItem;
 import javax.xml.xquery.XQResultSequence;
 
-import net.sf.saxon.om.AxisIterator;
+import net.sf.saxon.tree.iter.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.xqj.SaxonXQExpression;
 import net.sf.saxon.xqj.SaxonXQItem;

@@ -12,9 +12,9 @@ import java.util.List;
 
 import net.sf.saxon.om.Item;
 import net.sf.saxon.om.NodeInfo;
-import net.sf.saxon.om.SingletonIterator;
-import net.sf.saxon.sort.CodepointCollator;
-import net.sf.saxon.sort.GenericAtomicComparer;
+import net.sf.saxon.tree.iter.SingletonIterator;
+import net.sf.saxon.expr.sort.CodepointCollator;
+import net.sf.saxon.expr.sort.GenericAtomicComparer;
 import net.sf.saxon.trans.XPathException;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;

@@ -14,7 +14,7 @@ import com.valrotra.xbrl.validator.connection.XQueries;
 import com.valrotra.xbrl.validator.dao.ItemGroup2;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 
-import net.sf.saxon.om.AxisIterator;
+import net.sf.saxon.tree.iter.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.xqj.SaxonXQExpression;
 import net.sf.saxon.xqj.SaxonXQItem;

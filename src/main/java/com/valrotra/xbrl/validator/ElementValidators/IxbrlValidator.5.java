@@ -5,7 +5,7 @@ import javax.xml.xquery.XQException;
 import javax.xml.xquery.XQResultSequence;
 
 import net.sf.saxon.om.Axis;
-import net.sf.saxon.om.AxisIterator;
+import net.sf.saxon.tree.iter.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.xqj.SaxonXQExpression;
 import net.sf.saxon.xqj.SaxonXQItem;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import net.sf.saxon.om.Axis;
-import net.sf.saxon.om.AxisIterator;
+import net.sf.saxon.tree.iter.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
 
 import org.apache.commons.lang.StringEscapeUtils;

@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.Set;
 import javax.xml.xquery.XQException;
 import net.sf.saxon.om.NodeInfo;
-import net.sf.saxon.om.SingletonIterator;
-import net.sf.saxon.sort.CodepointCollator;
-import net.sf.saxon.sort.GenericAtomicComparer;
+import net.sf.saxon.tree.iter.SingletonIterator;
+import net.sf.saxon.expr.sort.CodepointCollator;
+import net.sf.saxon.expr.sort.GenericAtomicComparer;
 import net.sf.saxon.trans.XPathException;
 
 /**

@@ -23,11 +23,11 @@ import javax.xml.xquery.XQItem;
 import javax.xml.xquery.XQResultSequence;
 
 import net.sf.saxon.om.Axis;
-import net.sf.saxon.om.AxisIterator;
+import net.sf.saxon.tree.iter.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
-import net.sf.saxon.om.SingletonIterator;
-import net.sf.saxon.sort.CodepointCollator;
-import net.sf.saxon.sort.GenericAtomicComparer;
+import net.sf.saxon.tree.iter.SingletonIterator;
+import net.sf.saxon.expr.sort.CodepointCollator;
+import net.sf.saxon.expr.sort.GenericAtomicComparer;
 import net.sf.saxon.trans.XPathException;
 import net.sf.saxon.xqj.SaxonXQExpression;
 

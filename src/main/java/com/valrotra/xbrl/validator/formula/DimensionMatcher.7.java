@@ -26,9 +26,9 @@ import java.util.HashSet;
 import java.util.List;
 import javax.xml.xquery.XQException;
 import net.sf.saxon.om.NodeInfo;
-import net.sf.saxon.om.SingletonIterator;
-import net.sf.saxon.sort.CodepointCollator;
-import net.sf.saxon.sort.GenericAtomicComparer;
+import net.sf.saxon.tree.iter.SingletonIterator;
+import net.sf.saxon.expr.sort.CodepointCollator;
+import net.sf.saxon.expr.sort.GenericAtomicComparer;
 import net.sf.saxon.trans.XPathException;
 
 public class DimensionMatcher {
