@@ -2,16 +2,16 @@ package com.valrotra.xbrl.validator.formula;
 
 import com.valrotra.xbrl.validator.dao.Fact2;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
-import com.valrotra.xbrl.validator.dao.formula.assertion.Assertion;
+import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
 import com.valrotra.xbrl.validator.dao.formula.assertion.ConsistencyAssertion;
-import com.valrotra.xbrl.validator.dao.formula.assertion.ExistenceAssertion;
-import com.valrotra.xbrl.validator.dao.formula.assertion.ValueAssertion;
-import com.valrotra.xbrl.validator.dao.formula.binding.VariableBinding;
-import com.valrotra.xbrl.validator.dao.formula.definition.Formula;
-import com.valrotra.xbrl.validator.dao.formula.aspect.Aspect;
-import com.valrotra.xbrl.validator.dao.formula.variable.ConceptSource;
-import com.valrotra.xbrl.validator.dao.formula.variable.DefaultItem;
-import com.valrotra.xbrl.validator.dao.formula.variable.FactVariable;
+import com.valrotra.xbrl.validator.dao.model.assertion.ExistenceAssertion;
+import com.valrotra.xbrl.validator.dao.model.assertion.ValueAssertion;
+import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
+import com.valrotra.xbrl.validator.dao.model.formula.Formula;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.variable.ConceptSource;
+import com.valrotra.xbrl.validator.dao.model.variable.DefaultItem;
+import com.valrotra.xbrl.validator.dao.model.variable.FactVariable;
 import com.valrotra.xbrl.validator.dao.declaration.ComplexTypeDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.ElementDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.ExtendedItem;
@@ -76,7 +76,7 @@ public class VariableFilter {
 
 			// Iterate over the aspect for variable 1
 			for (int i = 0; i < var1.getFilters().size(); i++) {
-				boolean flag = ((Aspect) var1.getFilters().get(i)).isComplement();
+				boolean flag = ((Aspect) var1.getFilters().get(i)).isNegated();
 
 				try {
 					// Apply filters
@@ -86,7 +86,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchPeriod(var2, var1, flag);
+							dimensionMatcher.partitionFacts(var2, var1, flag);
 						}
 						break;
 
@@ -95,7 +95,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchScenario(var2, var1, flag, dao, false);
+							dimensionMatcher.matchScenarios(var2, var1, flag, dao, false);
 						}
 						break;
 
@@ -104,7 +104,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchConcept(var2, var1, flag);
+							dimensionMatcher.matchByName(var2, var1, flag);
 						}
 						break;
 
@@ -113,7 +113,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchUnit(var2, var1, flag);
+							dimensionMatcher.matchByKey(var2, var1, flag);
 						}
 						break;
 
@@ -122,7 +122,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchEntityIdentifier(var2, var1, flag);
+							dimensionMatcher.matchByAspect(var2, var1, flag);
 						}
 						break;
 
@@ -131,7 +131,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchSegment(var2, var1, flag, dao, false);
+							dimensionMatcher.partitionFactsByContext(var2, var1, flag, dao, false);
 						}
 						break;
 
@@ -140,7 +140,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchLocation(var2, var1, flag);
+							dimensionMatcher.matchByParentNode(var2, var1, flag);
 						}
 						break;
 					case matchnonxdtsegment:
@@ -148,7 +148,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchNonXdtSegment(var2, var1, flag);
+							dimensionMatcher.matchBySegmentMembers(var2, var1, flag);
 						}
 						break;
 					case matchnonxdtscenario:
@@ -156,7 +156,7 @@ public class VariableFilter {
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
-							dimensionMatcher.matchNonXdtScenario(var2, var1, flag);
+							dimensionMatcher.matchByScenarioMembers(var2, var1, flag);
 						}
 						break;
 
@@ -166,7 +166,7 @@ public class VariableFilter {
 										.getNameRef().getLocalPart().toString()
 										.trim())) {
 							dimensionMatcher
-									.matchDimension(var2, var1, dao,
+									.matchDimensions(var2, var1, dao,
 											((QualifiedRecord) var1.getFilters().get(i)));
 						}
 						break;
@@ -174,7 +174,7 @@ public class VariableFilter {
 						if (var2.getName().equals(
 								((ElementDeclaration) var1.getFilters().get(i))
 										.getQualifiedName().toString())) {
-							dimensionMatcher.matchInstantDuration(var2, var1, flag, dao);
+							dimensionMatcher.matchDurations(var2, var1, flag, dao);
 						}
 
 						if (var2.getFacts().isEmpty() && var1.getFacts().isEmpty()) {
@@ -186,14 +186,14 @@ public class VariableFilter {
 								((ComplexTypeDeclaration) var1.getFilters().get(i))
 										.getNamespace().toString())) {
 
-							dimensionMatcher.matchSibling(var2, var1, flag, dao);
+							dimensionMatcher.filterBySiblingFilter(var2, var1, flag, dao);
 						}
 						break;
 					case locationfilter:
 						if (var2.getName().equals(
 								((ComplexTypeDeclaration) var1.getFilters().get(i))
 										.getNamespace().toString())) 
-							dimensionMatcher.matchLocationFilter(var2, var1, flag, dao);
+							dimensionMatcher.filterByLocation(var2, var1, flag, dao);
 						break;
 					default:
 						break;
@@ -468,53 +468,53 @@ public class VariableFilter {
 		try {
 			DimensionMatcher dimensionMatcher = new DimensionMatcher();
 			if (!var1.isConceptFiltered() && !var2.isConceptFiltered())
-				dimensionMatcher.matchConcept(var1, var2, matchDimension);
+				dimensionMatcher.matchByName(var1, var2, matchDimension);
 			if (!var1.isLocationFiltered() && !var2.isLocationFiltered())
-				dimensionMatcher.matchLocation(var1, var2, matchDimension);
+				dimensionMatcher.matchByParentNode(var1, var2, matchDimension);
 			if (!var1.isPeriodFiltered() && !var2.isPeriodFiltered())
-				dimensionMatcher.matchPeriod(var1, var2, matchDimension);
+				dimensionMatcher.partitionFacts(var1, var2, matchDimension);
 			if (!var1.isEntityIdentifierFiltered() && !var2.isEntityIdentifierFiltered())
-				dimensionMatcher.matchEntityIdentifier(var1, var2, matchDimension);
+				dimensionMatcher.matchByAspect(var1, var2, matchDimension);
 			if ((!var1.isScenarioFiltered()) && (!var2.isScenarioFiltered())) {
 				if (IsPrima)
-					dimensionMatcher.matchNonXdtScenario(var1, var2, matchDimension);
+					dimensionMatcher.matchByScenarioMembers(var1, var2, matchDimension);
 				else
-					dimensionMatcher.matchScenario(var1, var2, matchDimension, dao,
+					dimensionMatcher.matchScenarios(var1, var2, matchDimension, dao,
 							pendingForCustAsp);
 			}
 			if ((!var1.isSegmentFiltered()) && (!var2.isSegmentFiltered())) {
 				if (IsPrima)
-					dimensionMatcher.matchNonXdtSegment(var1, var2, matchDimension);
+					dimensionMatcher.matchBySegmentMembers(var1, var2, matchDimension);
 
 				else
-					dimensionMatcher.matchSegment(var1, var2, matchDimension, dao,
+					dimensionMatcher.partitionFactsByContext(var1, var2, matchDimension, dao,
 							pendingForCustAsp);
 			}
 			if ((!var1.isUnitFiltered()) && (!var2.isUnitFiltered())) {
-				dimensionMatcher.matchUnit(var1, var2, matchDimension);
+				dimensionMatcher.matchByKey(var1, var2, matchDimension);
 			}
 			if (IsDefaultDim) {
 				if (IsPrima) {
 					if (((!var1.isExplicitDimensionFiltered()) && (!var2.isExplicitDimensionFiltered()))
 							&& ((!var1.isTypedDimensionFiltered()) && (!var2.isTypedDimensionFiltered()))) {
-						dimensionMatcher.matchAllPrimaryDimensions(var1, var2, matchDimension, dao);
+						dimensionMatcher.matchFactDimensions(var1, var2, matchDimension, dao);
 					} else if ((!var1.isExplicitDimensionFiltered()) && (!var2.isExplicitDimensionFiltered())) {
 						if (((var1.isTypedDimensionFiltered()) || (var2.isTypedDimensionFiltered()))) {
-							dimensionMatcher.matchExplicitDimensions(var1, var2, matchDimension, dao);
-							dimensionMatcher.matchTypedDimensions(var1, var2, matchDimension, dao);
+							dimensionMatcher.matchDimensionalFacts(var1, var2, matchDimension, dao);
+							dimensionMatcher.filterByExplicitDimension(var1, var2, matchDimension, dao);
 						}
 					} else {
-						dimensionMatcher.matchExplicitDimensions(var1, var2, matchDimension, dao);
+						dimensionMatcher.matchDimensionalFacts(var1, var2, matchDimension, dao);
 					}
 				}
 			} else if (IsPrima) {
 				if (((!var1.isExplicitDimensionFiltered()) && (!var2.isExplicitDimensionFiltered()))
 						&& ((!var1.isTypedDimensionFiltered()) && (!var2.isTypedDimensionFiltered()))) {
-					dimensionMatcher.matchAllDimensions(var1, var2, matchDimension, dao);
+					dimensionMatcher.filterByMatchDimension(var1, var2, matchDimension, dao);
 				} else if (((!var1.isExplicitDimensionFiltered()) && (!var2.isExplicitDimensionFiltered()))
 						|| ((var1.isExplicitDimensionFiltered()) || (var2.isExplicitDimensionFiltered()))) {
-					dimensionMatcher.matchExplicitDimensions(var1, var2, matchDimension, dao);
-					dimensionMatcher.matchRemainingDimensions(var1, var2, matchDimension, dao);
+					dimensionMatcher.matchDimensionalFacts(var1, var2, matchDimension, dao);
+					dimensionMatcher.filterByDimensionMap(var1, var2, matchDimension, dao);
 				}
 			}
 		}
@@ -613,39 +613,39 @@ public class VariableFilter {
 		try {
 			DimensionMatcher dimensionMatcher = new DimensionMatcher();
 			if (!var1.isConceptFiltered() && !var2.isConceptFiltered())
-				dimensionMatcher.matchConcept(var1, var2, matchDimension);
+				dimensionMatcher.matchByName(var1, var2, matchDimension);
 			if (!var1.isLocationFiltered() && !var2.isLocationFiltered())
-				dimensionMatcher.matchLocation(var1, var2, matchDimension);
+				dimensionMatcher.matchByParentNode(var1, var2, matchDimension);
 			if (!var1.isPeriodFiltered() && !var2.isPeriodFiltered())
-				dimensionMatcher.matchPeriod(var1, var2, matchDimension);
+				dimensionMatcher.partitionFacts(var1, var2, matchDimension);
 			if (!var1.isEntityIdentifierFiltered() && !var2.isEntityIdentifierFiltered())
-				dimensionMatcher.matchEntityIdentifier(var1, var2, matchDimension);
+				dimensionMatcher.matchByAspect(var1, var2, matchDimension);
 			if ((!var1.isScenarioFiltered()) && (!var2.isScenarioFiltered())) {
 				if (IsDefaultDim)
-					dimensionMatcher.matchNonXdtScenario(var1, var2, matchDimension);
+					dimensionMatcher.matchByScenarioMembers(var1, var2, matchDimension);
 				else
-					dimensionMatcher.matchScenario(var1, var2, matchDimension, dao,
+					dimensionMatcher.matchScenarios(var1, var2, matchDimension, dao,
 							pendingForCustAsp);
 			}
 			if ((!var1.isSegmentFiltered()) && (!var2.isSegmentFiltered())) {
 				if (IsDefaultDim)
-					dimensionMatcher.matchNonXdtSegment(var1, var2, matchDimension);
+					dimensionMatcher.matchBySegmentMembers(var1, var2, matchDimension);
 
 				else
-					dimensionMatcher.matchSegment(var1, var2, matchDimension, dao,
+					dimensionMatcher.partitionFactsByContext(var1, var2, matchDimension, dao,
 							pendingForCustAsp);
 			}
 			if ((!var1.isUnitFiltered()) && (!var2.isUnitFiltered())) {
-				dimensionMatcher.matchUnit(var1, var2, matchDimension);
+				dimensionMatcher.matchByKey(var1, var2, matchDimension);
 			}
 			if (IsDefaultDim)
 				if (((!var1.isExplicitDimensionFiltered()) && (!var2.isExplicitDimensionFiltered()))
 						&& ((!var1.isTypedDimensionFiltered()) && (!var2.isTypedDimensionFiltered())))
-					dimensionMatcher.matchAllDimensions(var1, var2, matchDimension, dao);
+					dimensionMatcher.filterByMatchDimension(var1, var2, matchDimension, dao);
 				else if ((!var1.isExplicitDimensionFiltered()) && (!var2.isExplicitDimensionFiltered()))
-					dimensionMatcher.matchExplicitDimensions(var1, var2, matchDimension, dao);
+					dimensionMatcher.matchDimensionalFacts(var1, var2, matchDimension, dao);
 				else if (((!var1.isTypedDimensionFiltered()) && (!var2.isTypedDimensionFiltered())))
-					dimensionMatcher.matchRemainingDimensions(var1, var2, matchDimension, dao);
+					dimensionMatcher.filterByDimensionMap(var1, var2, matchDimension, dao);
 
 		} catch (Exception exception) {
 
@@ -737,7 +737,7 @@ public class VariableFilter {
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void applyVariableFilters(ArrayList variables, HashMap varsetmap,
-			String varConName, FilterContext sampleVar, LocalDAO dao) {
+			String varConName, FormulaEvaluator sampleVar, LocalDAO dao) {
 
 		// Get the dimension matcher object
 		DimensionMatcher dimensionMatcher = new DimensionMatcher();
@@ -759,7 +759,7 @@ public class VariableFilter {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 
-						tempBinding.setFacts(dimensionMatcher.filterConceptName(
+						tempBinding.setFacts(dimensionMatcher.filterByVariables(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedRecord) aspect, dao, variables));
 						variables.remove(i);
@@ -770,7 +770,7 @@ public class VariableFilter {
 					if (((GroupDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterSingleMeasure(
+						tempBinding.setFacts(dimensionMatcher.filterByContext(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(GroupDeclaration) aspect, dao));
 						variables.remove(i);
@@ -781,7 +781,7 @@ public class VariableFilter {
 					if (((GroupDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterGeneralMeasures(
+						tempBinding.setFacts(dimensionMatcher.filterByDivide(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(GroupDeclaration) aspect, sampleVar, dao));
 						variables.remove(i);
@@ -793,7 +793,7 @@ public class VariableFilter {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 						tempBinding
-								.setFacts(dimensionMatcher.filterConceptBalance(
+								.setFacts(dimensionMatcher.filterByNamespace(
 										((VariableBinding) variables.get(i))
 												.getFacts(),
 										(ExtendedRecord) aspect, dao));
@@ -806,7 +806,7 @@ public class VariableFilter {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 
-						tempBinding.setFacts(dimensionMatcher.filterConceptDataType(
+						tempBinding.setFacts(dimensionMatcher.filterByElementType(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedRecord) aspect, dao));
 						variables.remove(i);
@@ -817,7 +817,7 @@ public class VariableFilter {
 					if (((ExtendedRecord) aspect).getHidden()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterConceptPeriodType(
+						tempBinding.setFacts(dimensionMatcher.filterByAttribute(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedRecord) aspect, dao));
 						variables.remove(i);
@@ -828,7 +828,7 @@ public class VariableFilter {
 					if (((ExtendedRecord) aspect).getHidden()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterConceptSubstitutionGroup(
+						tempBinding.setFacts(dimensionMatcher.filterByElementDeclaration(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedRecord) aspect, dao));
 						variables.remove(i);
@@ -839,7 +839,7 @@ public class VariableFilter {
 					if (((ExtendedRecord) aspect).getHidden()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterConceptCustomAttribute(
+						tempBinding.setFacts(dimensionMatcher.filterByConceptList(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedRecord) aspect, dao));
 						variables.remove(i);
@@ -851,7 +851,7 @@ public class VariableFilter {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 						tempBinding
-								.setFacts(dimensionMatcher.filterPeriod(
+								.setFacts(dimensionMatcher.filterByXQueryTrue(
 										((VariableBinding) variables.get(i))
 												.getFacts(), (ElementDeclaration) aspect,
 										variables, varsetmap, sampleVar, dao));
@@ -865,7 +865,7 @@ public class VariableFilter {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 						tempBinding
-								.setFacts(dimensionMatcher.filterPeriodStart(
+								.setFacts(dimensionMatcher.filterByPeriodDate(
 										((VariableBinding) variables.get(i))
 												.getFacts(), (ElementDeclaration) aspect,
 												variables, varsetmap, sampleVar, dao));
@@ -877,7 +877,7 @@ public class VariableFilter {
 					if (((ElementDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterPeriodEnd(
+						tempBinding.setFacts(dimensionMatcher.filterByPeriodNearYear(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ElementDeclaration) aspect, variables, varsetmap, sampleVar, dao));
 
@@ -889,7 +889,7 @@ public class VariableFilter {
 					if (((ElementDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterPeriodInstant(
+						tempBinding.setFacts(dimensionMatcher.filterByInstantNearDate(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ElementDeclaration) aspect, variables, varsetmap, sampleVar, dao));
 						variables.remove(i);
@@ -900,7 +900,7 @@ public class VariableFilter {
 					if (((ElementDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterForever(
+						tempBinding.setFacts(dimensionMatcher.filterByForever(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ElementDeclaration) aspect, variables, varsetmap, sampleVar, dao));
 						variables.remove(i);
@@ -908,10 +908,10 @@ public class VariableFilter {
 					}
 					break;
 				case explicitdimension:
-					if (((ReportSection) aspect).isVisible()) {
+					if (((ReportSection) aspect).getVisible()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterExplicitDimension(
+						tempBinding.setFacts(dimensionMatcher.filterByDimension(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ReportSection) aspect, variables, dao));
 						variables.remove(i);
@@ -919,11 +919,11 @@ public class VariableFilter {
 					}
 					break;
 				case identifier:
-					if (((ExtendedItem) aspect).isPending()) {
+					if (((ExtendedItem) aspect).getPending()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 
-						tempBinding.setFacts(dimensionMatcher.filterIdentifier(
+						tempBinding.setFacts(dimensionMatcher.filterByXQueryExpression(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedItem) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -932,10 +932,10 @@ public class VariableFilter {
 					}
 					break;
 				case specificscheme:
-					if (((ExtendedItem) aspect).isPending()) {
+					if (((ExtendedItem) aspect).getPending()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterSpecificScheme(
+						tempBinding.setFacts(dimensionMatcher.filterByXQueryResult(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedItem) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -944,10 +944,10 @@ public class VariableFilter {
 					}
 					break;
 				case regexpscheme:
-					if (((ExtendedItem) aspect).isPending()) {
+					if (((ExtendedItem) aspect).getPending()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterRegexpScheme(
+						tempBinding.setFacts(dimensionMatcher.filterByFirstPattern(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedItem) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -956,10 +956,10 @@ public class VariableFilter {
 					}
 					break;
 				case specificidentifier:
-					if (((ExtendedItem) aspect).isPending()) {
+					if (((ExtendedItem) aspect).getPending()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterSpecificIdentifier(
+						tempBinding.setFacts(dimensionMatcher.filterByExactPair(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedItem) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -968,10 +968,10 @@ public class VariableFilter {
 					}
 					break;
 				case regexpidentifier:
-					if (((ExtendedItem) aspect).isPending()) {
+					if (((ExtendedItem) aspect).getPending()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterRegexpIdentifier(
+						tempBinding.setFacts(dimensionMatcher.filterBySecondPattern(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ExtendedItem) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -983,7 +983,7 @@ public class VariableFilter {
 					if (((SimpleTypeDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterSegment(
+						tempBinding.setFacts(dimensionMatcher.filterBySegment(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(SimpleTypeDeclaration) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -995,7 +995,7 @@ public class VariableFilter {
 					if (((SimpleTypeDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterScenario(
+						tempBinding.setFacts(dimensionMatcher.filterByScenarioQuery(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(SimpleTypeDeclaration) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -1004,11 +1004,11 @@ public class VariableFilter {
 					}
 					break;
 				case general:
-					if (((ValueRecord) aspect).isDraft()) {
+					if (((ValueRecord) aspect).getDraft()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
 
-						tempBinding.setFacts(dimensionMatcher.filterGeneral(
+						tempBinding.setFacts(dimensionMatcher.filterByCondition(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ValueRecord) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -1020,7 +1020,7 @@ public class VariableFilter {
 					if (((ComplexTypeDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterParent(
+						tempBinding.setFacts(dimensionMatcher.filterByNamespacePrefix(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ComplexTypeDeclaration) aspect, variables, varsetmap,
 								sampleVar, dao));
@@ -1032,7 +1032,7 @@ public class VariableFilter {
 					if (((ComplexTypeDeclaration) aspect).isFixed()) {
 						VariableBinding tempBinding = new VariableBinding(
 								(VariableBinding) variables.get(i));
-						tempBinding.setFacts(dimensionMatcher.filterAncestor(
+						tempBinding.setFacts(dimensionMatcher.filterByElementName(
 								((VariableBinding) variables.get(i)).getFacts(),
 								(ComplexTypeDeclaration) aspect, variables, varsetmap,
 								sampleVar, dao));

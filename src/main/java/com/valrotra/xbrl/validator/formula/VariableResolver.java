@@ -19,13 +19,13 @@ import com.valrotra.xbrl.validator.dao.declaration.SimpleTypeDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.ValueRecord;
 import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
 import com.valrotra.xbrl.validator.dao.model.assertion.ExistenceAssertion;
-import com.valrotra.xbrl.validator.dao.model.binding.FormulaBinding;
-import com.valrotra.xbrl.validator.dao.model.filter.Aspect;
+import com.valrotra.xbrl.validator.dao.model.arc.FormulaBinding;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
 import com.valrotra.xbrl.validator.dao.model.formula.Formula;
-import com.valrotra.xbrl.validator.dao.model.source.ConceptSource;
-import com.valrotra.xbrl.validator.dao.model.source.DefaultItem;
-import com.valrotra.xbrl.validator.dao.model.source.FactVariable;
-import com.valrotra.xbrl.validator.dao.model.variable.VariableBinding;
+import com.valrotra.xbrl.validator.dao.model.variable.ConceptSource;
+import com.valrotra.xbrl.validator.dao.model.variable.DefaultItem;
+import com.valrotra.xbrl.validator.dao.model.variable.FactVariable;
+import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 import com.valrotra.xbrl.validator.process.FilterType;
 import com.valrotra.xbrl.validator.process.FormulaValidator;
@@ -81,7 +81,7 @@ public class VariableResolver {
 			resolvedVariables = new ArrayList();			
 		     for (int i = 0; i < bindings.size(); i++) {
 		    	
-		    	  if( ((VariableBinding)bindings.get(i)).getBoundFacts().isEmpty() && ((VariableBinding)bindings.get(i)).getBoundValues().isEmpty()){
+		    	  if( ((VariableBinding)bindings.get(i)).getFacts().isEmpty() && ((VariableBinding)bindings.get(i)).getBoundValues().isEmpty()){
 		    		   
 		    	       i = resolveVariable((VariableBinding) bindings.get(i), bindings, instancedoc, i, assertion, formula, errorMap);
 		    	       if(i == -11){
@@ -114,7 +114,7 @@ public class VariableResolver {
 			   // resolve the unresolved variables this one depends on
 			   for (int i = 0; i < dependents.size(); i++) {
 				   VariableBinding boundVariable = findVariable((String) dependents.get(i), bindings);
-				   if( boundVariable != null && boundVariable.getBoundFacts().isEmpty() && boundVariable.getBoundValues().isEmpty()){
+				   if( boundVariable != null && boundVariable.getFacts().isEmpty() && boundVariable.getBoundValues().isEmpty()){
 				          if(resolveVariable(boundVariable, bindings, instancedoc, p, assertion, formula, errorMap) == -1 && i == dependents.size()-1){
 				    	       break; 
 				          }
@@ -138,12 +138,12 @@ public class VariableResolver {
 			   HashMap unitMap = instancedoc.getUnitMap();
 			   HashMap resourceMap = instancedoc.getResourceMap();
 			    if(variable.getSource() instanceof DefaultItem){
-			    	variable.setBoundFacts(evaluateGeneralVariable(variable, bindings, facts));
+			    	variable.setFacts(evaluateGeneralVariable(variable, bindings, facts));
 			    	resolvedVariables.add(variable);
 			    	return p;
 			    	
 			    }else 	if(variable.getSource() instanceof ConceptSource){
-			    	variable.setBoundFacts(evaluateParameter(variable, bindings, facts));
+			    	variable.setFacts(evaluateParameter(variable, bindings, facts));
 			    	resolvedVariables.add(variable);
 			    	return p;
 			    	
@@ -290,7 +290,7 @@ public class VariableResolver {
 		        		
 		        	}
 		         } else {
-		           variable.setBoundFacts(filter);			
+		           variable.setFacts(filter);			
 		        }
 	        
                resolvedVariables.add(variable);
@@ -509,62 +509,62 @@ public class VariableResolver {
 		switch(FilterType.valueOf(filterType)){
 			case conceptname:
 				if(!((ExtendedRecord)filterAspect).getHidden()){
-				   filter = dimension.filterByConceptName(filter, (ExtendedRecord)filterAspect, dao, bindings);
+				   filter = dimension.filterByVariables(filter, (ExtendedRecord)filterAspect, dao, bindings);
 				}
 			   break;
 			case singlemeasure:
 				if(!((GroupDeclaration)filterAspect).isFixed()){
-					filter = dimension.filterBySingleMeasure(filter,(GroupDeclaration)filterAspect, dao);
+					filter = dimension.filterByContext(filter,(GroupDeclaration)filterAspect, dao);
 				}
 				   break;
 			case generalmeasures:
 				if(!((GroupDeclaration)filterAspect).isFixed()){
-					filter = dimension.filterByGeneralMeasures(filter,(GroupDeclaration)filterAspect, formulaWriter, dao);
+					filter = dimension.filterByDivide(filter,(GroupDeclaration)filterAspect, formulaWriter, dao);
 				}
 				   break;
 			case conceptbalance:
 			   	if(!((ExtendedRecord)filterAspect).getHidden()){
-			   	filter = dimension.filterByConceptBalance(filter,(ExtendedRecord)filterAspect, dao);
+			   	filter = dimension.filterByNamespace(filter,(ExtendedRecord)filterAspect, dao);
 				}
 			   break;
 			case conceptdatatype:
 			   	if(!((ExtendedRecord)filterAspect).getHidden()){	
-				filter = dimension.filterByConceptDataType(filter,(ExtendedRecord)filterAspect, dao);
+				filter = dimension.filterByElementType(filter,(ExtendedRecord)filterAspect, dao);
 			   	}
 			   break;
 			case conceptperiodtype:
 			   	if(!((ExtendedRecord)filterAspect).getHidden()){	
-				filter = dimension.filterByConceptPeriodType(filter,(ExtendedRecord)filterAspect, dao);
+				filter = dimension.filterByAttribute(filter,(ExtendedRecord)filterAspect, dao);
 			   	}
 			   break;
 			case conceptsubstitutiongroup:
 			   	if(!((ExtendedRecord)filterAspect).getHidden()){
-				filter = dimension.filterByConceptSubstitutionGroup(filter,(ExtendedRecord)filterAspect, dao);
+				filter = dimension.filterByElementDeclaration(filter,(ExtendedRecord)filterAspect, dao);
 				}
 			   break;
 			case conceptcustomattribute:
 			   	if(!((ExtendedRecord)filterAspect).getHidden()){
-				filter = dimension.filterByConceptCustomAttribute(filter,(ExtendedRecord)filterAspect, dao);
+				filter = dimension.filterByConceptList(filter,(ExtendedRecord)filterAspect, dao);
 			   	}
 			   break;
 			case period:
 			   	if(!((ElementDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByPeriod(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByXQueryTrue(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 				}
 				break;
 			case periodstart:
 			   	if(!((ElementDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByPeriodStart(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByPeriodDate(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 				}
 				break;
 			case periodend:
 			 	if(!((ElementDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByPeriodEnd(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByPeriodNearYear(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			 	}
 			 	break;
 			case periodinstant:
 			    if(!((ElementDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByPeriodInstant(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByInstantNearDate(filter,(ElementDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			    }
 			    break;
 			case forever:
@@ -574,37 +574,37 @@ public class VariableResolver {
 			 break;
 			case explicitdimension:
 				if(!((ReportSection)filterAspect).getVisible()){
-		         filter = dimension.filterByExplicitDimension(filter,(ReportSection)filterAspect, bindings, dao);			
+		         filter = dimension.filterByDimension(filter,(ReportSection)filterAspect, bindings, dao);			
 				}
 				break;
 			case typeddimension:
 			    if(!((ReportSection)filterAspect).getVisible()){
-		         filter = dimension.filterByTypedDimension(filter,(ReportSection)filterAspect, bindings, formulaWriter, dao);			
+		         filter = dimension.filterFactsByDimension(filter,(ReportSection)filterAspect, bindings, formulaWriter, dao);			
 			    }
 				break;
 			case identifier:
 			    if(!((ExtendedItem)filterAspect).getPending()){
-		         filter = dimension.filterByIdentifier(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByXQueryExpression(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			    }
 				break;
 			case specificscheme:
 			    if(!((ExtendedItem)filterAspect).getPending()){
-		         filter = dimension.filterBySpecificScheme(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByXQueryResult(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			    }
 				break;
 			case regexpscheme:
 			    if(!((ExtendedItem)filterAspect).getPending()){
-		         filter = dimension.filterByRegexpScheme(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByFirstPattern(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			   }
 				break;
 			case specificidentifier:
 				if(!((ExtendedItem)filterAspect).getPending()){
-		         filter = dimension.filterBySpecificIdentifier(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByExactPair(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			   }
 				break;
 			case regexpidentifier:
 			   	if(!((ExtendedItem)filterAspect).getPending()){
-		         filter = dimension.filterByRegexpIdentifier(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterBySecondPattern(filter,(ExtendedItem)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			   	}
 				break;  	 
 			case segment:
@@ -614,27 +614,27 @@ public class VariableResolver {
 				break;
 			case scenario:
 			    if(!((SimpleTypeDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByScenario(filter,(SimpleTypeDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByScenarioQuery(filter,(SimpleTypeDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			    }
 				break;	
 			case general:
 			    if(!((ValueRecord)filterAspect).getDraft()){
-		         filter = dimension.filterByGeneral(filter,(ValueRecord)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByCondition(filter,(ValueRecord)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			    }
 				break;
 			case parentfilter:
 			    if(!((ComplexTypeDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByParent(filter,(ComplexTypeDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByNamespacePrefix(filter,(ComplexTypeDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			   }
 			    break;
 			case ancestorfilter:
 			    if(!((ComplexTypeDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByAncestor(filter,(ComplexTypeDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
+		         filter = dimension.filterByElementName(filter,(ComplexTypeDeclaration)filterAspect, bindings, resourceMap, formulaWriter, dao);
 			   }
 		        break;
 			case relativefilter:
 				if(!((AttributeDeclaration)filterAspect).isFixed()){
-		         filter = dimension.filterByRelative(filter,(AttributeDeclaration)filterAspect, bindings, resourceMap, formula, assertion, sortedfilters, formulaWriter, variable, dao);
+		         filter = dimension.addNonDimensionalMatchPeriod(filter,(AttributeDeclaration)filterAspect, bindings, resourceMap, formula, assertion, sortedfilters, formulaWriter, variable, dao);
 				}
 		        break;
 			default:
@@ -719,7 +719,7 @@ public class VariableResolver {
 							 VariableBinding Var = findVariable(expression.substring(p+1, q), binding);
 							 if (Var != null) {		               		
 								 variable.setFormulaReferenced( true);
-		               		 if(Var.getBoundFacts().isEmpty() && Var.getBoundValues().isEmpty() ){
+		               		 if(Var.getFacts().isEmpty() && Var.getBoundValues().isEmpty() ){
 		               			 dependents.add(expression.substring(p+1, q));
 		               		 	}
 							}
@@ -740,7 +740,7 @@ public class VariableResolver {
 							  flag = true;
 							 
 							  VariableBinding Var = findVariable(expression.substring(p+1, q), binding);
-							  if( Var.getBoundFacts().isEmpty()) 
+							  if( Var.getFacts().isEmpty()) 
 							     dependents.add(expression.substring(p+1, q));
 							  expression = expression.substring(q);			 
 							  p = expression.indexOf("$");
@@ -768,7 +768,7 @@ public class VariableResolver {
 			ErrorLog.log("Filter " + filterAspect.getLabel() + " ,dependences on " + dependents);
 			   for (int i = 0; i < dependents.size(); i++) {
 				   VariableBinding boundVariable = findVariable((String) dependents.get(i), bindings);
-				   if( boundVariable != null && boundVariable.getBoundFacts().isEmpty() && boundVariable.getBoundValues().isEmpty()){
+				   if( boundVariable != null && boundVariable.getFacts().isEmpty() && boundVariable.getBoundValues().isEmpty()){
 				          resolveVariable(boundVariable, bindings, instancedoc, v, assertion, formula, errorMap);
 				   }
 				}		  
@@ -1030,7 +1030,7 @@ public class VariableResolver {
 					 try {					
 						 VariableBinding Var = findVariable(expression.substring(p+1, q), bindings);
 						 if (Var != null) {		               		
-		               		 if(Var.getBoundFacts().isEmpty() && Var.getBoundValues().isEmpty() ){
+		               		 if(Var.getFacts().isEmpty() && Var.getBoundValues().isEmpty() ){
 		               			  dependents.add(expression.substring(p+1, q));
 		               		 }				                		
 						}
@@ -1049,7 +1049,7 @@ public class VariableResolver {
 						  flag = true;			
 						  markFilterResolved(filterAspect);
 						  VariableBinding Var = findVariable(expression.substring(p+1, q), bindings);
-						  if( (Var.getBoundFacts().isEmpty() && Var.getBoundValues().isEmpty() ) )
+						  if( (Var.getFacts().isEmpty() && Var.getBoundValues().isEmpty() ) )
 						     dependents.add(expression.substring(p+1, q));
 						  
 						  expression = expression.substring(q);

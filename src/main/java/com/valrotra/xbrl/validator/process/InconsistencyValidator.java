@@ -8,7 +8,7 @@ import com.valrotra.xbrl.validator.ElementValidators.ResourcesValidator;
 import com.valrotra.xbrl.validator.ElementValidators.RoleRefValidator;
 import com.valrotra.xbrl.validator.ElementValidators.XsdElementValidator;
 import com.valrotra.xbrl.validator.dao.Arc2;
-import com.valrotra.xbrl.validator.dao.LbElement;
+import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Locator;
@@ -90,7 +90,7 @@ public class InconsistencyValidator implements Runnable{
 				for(int j=0;j<((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().size();j++)
 				{
 
-					objCalcContext=   ((LbElement)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getContexts();
+					objCalcContext=   ((XbrlInstance)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getContexts();
 					for(int k=0; k< objCalcContext.size(); k++)
 					{
 						objorder=(Arc2)objCalcContext.get(k);
@@ -210,8 +210,8 @@ public class InconsistencyValidator implements Runnable{
 			errorMap1=ErrorModel.addFile(StringEscapeUtils.escapeHtml(((LinkbaseDocument)linkbaseDocuments.get(i)).getPath()), errorMap);
 			for(int j=0;j<((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().size();j++)
 			{
-				if(((LbElement)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getPrefix().contains("calculationLink")){
-				objCalcContext=   ((LbElement)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getContexts();
+				if(((XbrlInstance)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getPrefix().contains("calculationLink")){
+				objCalcContext=   ((XbrlInstance)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getContexts();
 				for(int k=0; k< objCalcContext.size(); k++)
 				{
 					objorder=(Arc2)objCalcContext.get(k);
@@ -261,7 +261,7 @@ public class InconsistencyValidator implements Runnable{
 			for(int j=0;j<((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().size();j++)
 			{
 				TreeMap errorMap1=ErrorModel.addFile(StringEscapeUtils.escapeHtml(((LinkbaseDocument)linkbaseDocuments.get(i)).getPath()), errorMap);
-				if(((LbElement)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getPrefix().contains("definitionLink")){
+				if(((XbrlInstance)((LinkbaseDocument)linkbaseDocuments.get(i)).getArcs().get(j)).getPrefix().contains("definitionLink")){
 					
 				}
 			}
@@ -302,7 +302,7 @@ public class InconsistencyValidator implements Runnable{
 					InsElementValidator insElementValidator =new InsElementValidator(dao);
 					
 					
-					xsdElementValidator.validateInconsistency(errorMap);
+					xsdElementValidator.validateXsdElementForInconsistency(errorMap);
 					roleRefValidator.validateRoleRefForInconsistency(errorMap);
 					insElementValidator.validateElementForInconsistency(errorMap);
 					logger.log(Level.INFO ,"Exiting validateXsdElement method of InconsistencyValidator.");
