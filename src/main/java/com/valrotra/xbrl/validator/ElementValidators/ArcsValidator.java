@@ -159,7 +159,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 					List arcs = doc.getArcs();
 					for(int i = 0; i < arcs.size(); i++) {
 						List contexts = ((XbrlInstance)arcs.get(i)).getContexts();
-						List locators = ((XbrlInstance)arcs.get(i)).getLocators();
+						List locators = ((XbrlInstance)arcs.get(i)).getUnits();
 						for(int w = 0; w < contexts.size(); w++) {
 							Arc2 arc = (Arc2)contexts.get(w);
 							if(!arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/notAll")
@@ -167,27 +167,27 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 								if(arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/domain-member")) {
 									locator.setId(arc.getToLabel());
 									locator.setId(arc.getFromLabel());
-									if(checkDimensionItemType(arc.getFromLocator().getResource(), "xbrli", "item") == 1) {
+									if(checkDimensionItemType(arc.getPrimaryNode().getResource(), "xbrli", "item") == 1) {
 										ErrorModel.addErrorCode("dim_arc_14", dimensionMap, arc.getToLabel()+"!!"+arc.getLine());
 									}
 									locator.setId(arc.getToLabel());
-									if(checkDimensionItemType(arc.getToLocator().getResource(), "xbrli", "item") == 1) {
+									if(checkDimensionItemType(arc.getSecondaryNode().getResource(), "xbrli", "item") == 1) {
 										ErrorModel.addErrorCode("dim_arc_15", dimensionMap, arc.getToLabel()+"!!"+arc.getLine());
 									}
 								}
 								else if(arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/dimension-domain")) {
 									checkUsgaapCyclesN(arc, (XbrlInstance)arcs.get(i), allArcs, dimensionMap);
-									if(checkDimensionSourceItemType(arc.getFromLocator().getResource(), "", "dimensionItem") == 1) {
+									if(checkDimensionSourceItemType(arc.getPrimaryNode().getResource(), "", "dimensionItem") == 1) {
 										ErrorModel.addErrorCode("dim_arc_7", dimensionMap, arc.getToLabel()+"!!"+arc.getLine());
 									}
 								}
 								else if(arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/hypercube-dimension")) {
 									locator.setId(arc.getFromLabel());
-									if(checkDimensionItemType(arc.getFromLocator().getResource(), "", "hypercubeItem") == 1) {
+									if(checkDimensionItemType(arc.getPrimaryNode().getResource(), "", "hypercubeItem") == 1) {
 										ErrorModel.addErrorCode("dim_arc_5", dimensionMap, arc.getFromLabel()+"!!"+arc.getLine());
 									}
 									locator.setId(arc.getToLabel());
-									if(checkDimensionItemType(arc.getToLocator().getResource(), "", "dimensionItem") == 1) {
+									if(checkDimensionItemType(arc.getSecondaryNode().getResource(), "", "dimensionItem") == 1) {
 										ErrorModel.addErrorCode("dim_arc_6", dimensionMap, arc.getToLabel()+"!!"+arc.getLine());
 									}
 								}
@@ -213,11 +213,11 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 								}
 								if(arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/all")) {
 									locator.setId(arc.getFromLabel());
-									if(checkDimensionItemType(arc.getFromLocator().getResource(), "xbrli", "item") == 1) {
+									if(checkDimensionItemType(arc.getPrimaryNode().getResource(), "xbrli", "item") == 1) {
 										ErrorModel.addErrorCode("dim_arc_1", dimensionMap, arc.getFromLabel()+"!!"+arc.getLine());
 									}
 									locator.setId(arc.getToLabel());
-									if(checkDimensionItemType(arc.getToLocator().getResource(), "", "hypercubeItem") == 1) {
+									if(checkDimensionItemType(arc.getSecondaryNode().getResource(), "", "hypercubeItem") == 1) {
 										ErrorModel.addErrorCode("dim_arc_2", dimensionMap, arc.getToLabel()+"!!"+arc.getLine());
 									}
 								}
@@ -234,7 +234,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 							}
 							int roleStat = chkTargetRole(arc, doc);
 							if(roleStat == 1) {
-								ErrorModel.addErrorCode("dim_arc_13a", dimensionMap, arc.getTargetRole()+"!!"+arc.getLine());
+								ErrorModel.addErrorCode("dim_arc_13a", dimensionMap, arc.getRole()+"!!"+arc.getLine());
 							}
 							if(roleStat == 2) {
 								ErrorModel.addErrorCode("dim_arc_13", dimensionMap, arc.getToLabel()+"!!"+arc.getLine());
@@ -292,11 +292,11 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 					if (arrSchemaDocument.get(k).getArcs().size() > 0) {
 						for (int l = 0; l < arrSchemaDocument.get(k).getArcs()
 								.size(); l++) {
-							if (arrSchemaDocument.get(k).getArcs().get(l)
+							if (((LabelInfo) arrSchemaDocument.get(k).getArcs().get(l))
 									.getText()
 									.endsWith(arrLinkbaseDocument.get(i).getPath())) {
-								linkbaseUrl = arrSchemaDocument.get(k).getArcs()
-										.get(l).getCode();
+								linkbaseUrl = ((LabelInfo) arrSchemaDocument.get(k).getArcs()
+										.get(l)).getCode();
 							}
 						}
 					}
@@ -1970,7 +1970,7 @@ private int chkDefaultValueUsedInInstance(Arc2 arc1,LinkbaseDocument linkBaseDoc
 						
 					HashMap<String, String> dimList = new HashMap<String, String>(); 
 					ArrayList<String> membersList = new ArrayList<String>();
-					((Context2)contextsInstanceDocument.get(j1)).buildDimensionMap( ((Context2)contextsInstanceDocument.get(j1)).getPeriod(),((Context2)contextsInstanceDocument.get(j1)).getEntity(),dimList,membersList);
+					((Context2)contextsInstanceDocument.get(j1)).getDimensionMap( ((Context2)contextsInstanceDocument.get(j1)).getPeriod(),((Context2)contextsInstanceDocument.get(j1)).getEntity(),dimList,membersList);
 					try {
 								String dimensionName = arc1.getPrimaryNode().getResource().getName();
 								if(dimList.containsKey(dimensionName.replace("_", ":")))
@@ -2088,8 +2088,8 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 			}
 			List roleRef = linkBaseDocument.getLinks();
 			for (int i1 = 0; i1 < roleRef.size(); i1++) {
-				if (((ArcroleRef)roleRef.get(i1)).getArcRole().contains(targetrole)) {
-					XbrlExtendedLinkChecker xbrlelc = new XbrlExtendedLinkChecker(localDao);
+				if (((ArcroleRef)roleRef.get(i1)).getArcroleURI().contains(targetrole)) {
+					ExtendedLinkValidator xbrlelc = new ExtendedLinkValidator(localDao);
 					if (xbrlelc.chkHref((ArcroleRef)roleRef.get(i1)) == 0) {
 						// schema document name
 						int start = ((ArcroleRef)roleRef.get(i1)).getHref().indexOf("#");
@@ -2213,7 +2213,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 			    	
 			}
 			     
-			     if(ErrorMessages.NUMERIC_TYPES.contains(name))
+			     if(ErrorMessages.NUMERIC_ITEM_TYPES.contains(name))
 			     {
 
 			    	 isNumeric++;
@@ -5042,8 +5042,8 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		Locator nextLocator = null;
 		String primaryLoc = null;
 		String prim = null;
-		List lctr = xbrlInstance.getLocators();
-		List arcs = xbrlInstance.getArcs();
+		List lctr = xbrlInstance.getUnits();
+		List arcs = xbrlInstance.getContexts();
 		arcTraverserObj.getExtendedLinks().add(xbrlInstance);
 		primaryLoc = primary.getId();
 		primaryLoc = primary.getHref();
@@ -5143,8 +5143,8 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		Locator temp = new Locator();
 		Locator nextLocator = null;
 		String primaryLoc = null;
-		List lctr = xbrlInstance.getLocators();
-		List arcs = xbrlInstance.getArcs();
+		List lctr = xbrlInstance.getUnits();
+		List arcs = xbrlInstance.getContexts();
 		arcTraverserObj.getExtendedLinks().add(xbrlInstance);
 		primaryLoc = primary.getId();
 		primaryLoc = primary.getHref();
@@ -5238,10 +5238,10 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 					if (((XbrlInstance) xbrInstance.get(i)).getIdentifier()
 							.equals(href)) {
 
-						xbrlInstanceTemp.getArcs().addAll(
-								((XbrlInstance) xbrInstance.get(i)).getArcs());
-						xbrlInstanceTemp.getLocators().addAll(
-								((XbrlInstance) xbrInstance.get(i)).getLocators());
+						xbrlInstanceTemp.getContexts().addAll(
+								((XbrlInstance) xbrInstance.get(i)).getContexts());
+						xbrlInstanceTemp.getUnits().addAll(
+								((XbrlInstance) xbrInstance.get(i)).getUnits());
 
 					}
 				}
@@ -5541,7 +5541,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 								.get(i)).getArcs().get(k)).getIdentifier()
 								.equals(href)) {
 							arcArray = ((XbrlInstance) ((LinkbaseDocument) linkbaseList
-									.get(i)).getArcs().get(k)).getArcs();
+									.get(i)).getArcs().get(k)).getContexts();
 							for (int j = 0; j < arcArray.size(); j++) {
 								if (((Arc2) arcArray.get(j)).getSecondaryNode() != null) {
 									if (((Arc2) arcArray.get(j))
@@ -5945,10 +5945,10 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 				
 				if(((LinkbaseDocument) localDao.getArrLinkbaseDocument().get(a)).isRegistered() == false || localDao.isIMPORT()){
 			
-				TreeMap validationNodes = ErrorModel.getErrorNodes(
+				TreeMap validationNodes = ErrorModel.addFile(
 						StringEscapeUtils.escapeHtml(((LinkbaseDocument) localDao.getArrLinkbaseDocument().get(a)).getPath()),
 						errorModelNodes);
-				TreeMap nodes = ErrorModel.getErrorNodes(
+				TreeMap nodes = ErrorModel.addFile(
 						StringEscapeUtils.escapeHtml(((LinkbaseDocument) localDao.getArrLinkbaseDocument().get(a)).getPath()),
 						cache);
 				ArrayList<XbrlInstance> entries;
@@ -5971,7 +5971,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 					for(int e=0;e<referenceArray.size();e++){
 						
 						if(checkSchemaReference((String)referenceArray.get(e))==1)
-							ErrorModel.addError("60306",validationNodes,(String)referenceArray.get(e));
+							ErrorModel.addErrorCode("60306",validationNodes,(String)referenceArray.get(e));
 						
 					}
 				}
@@ -5996,23 +5996,23 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 							checkDuplicateCalculationRelationShip(contexts.get(c).getPrimaryNode(), contexts.get(c).getSecondaryNode(), entries, validationNodes);
 							
 							if(checkIneffectualRelationship(contexts.get(c), entries.get(b))==1)
-								ErrorModel.addError("60903",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("60903",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 							
 							
 							if(checkOrderPresent(contexts.get(c))==1){
 								
-								ErrorModel.addError("61401",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("61401",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								
 							}
 							
 							if(checkWeight(contexts.get(c))==1){
 								
-								ErrorModel.addError("61402",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("61402",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								
 							}
 							if(checkPeriodTypeForArc(contexts.get(c),(LinkbaseDocument) localDao.getArrLinkbaseDocument().get(a))==1){
 								
-								ErrorModel.addError("61403",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("61403",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								
 							}
 								if(!labels.contains(contexts.get(c).getFromLabel())){
@@ -6020,17 +6020,17 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 									
 									if(checkSummationItem(contexts.get(c),entries.get(b))==1){
 										
-										ErrorModel.addError("61404",validationNodes,contexts.get(c).getFromLabel()+"!!"+contexts.get(c).getLine());
+										ErrorModel.addErrorCode("61404",validationNodes,contexts.get(c).getFromLabel()+"!!"+contexts.get(c).getLine());
 										
 										
 									}
 								}
 									try{
 										if(!contexts.get(c).getPriority().equals("") && Integer.parseInt(contexts.get(c).getPriority()) >= 10){
-												ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+												ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 										}
 									}catch(Exception e){
-										ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+										ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 									}
 									
 							
@@ -6043,18 +6043,18 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 						entries.get(b).getUnits();
 						
 						if(checkUsGaapAllArcs(contexts)==1)
-							ErrorModel.addError("61605",validationNodes,entries.get(b).getIdentifier()+"!!"+entries.get(b).getErrorCount());
+							ErrorModel.addErrorCode("61605",validationNodes,entries.get(b).getIdentifier()+"!!"+entries.get(b).getErrorCount());
 						
 						
 						for(int c=0;c<contexts.size();c++){
 							
 							if(checkIneffectualRelationship(contexts.get(c), entries.get(b))==1)
-								ErrorModel.addError("60903",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("60903",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 							
 							
 							int orderCheck = checkDefinitionOrder(contexts.get(c),entries.get(b));
 							if(orderCheck==1){
-								ErrorModel.addError("61601", validationNodes,
+								ErrorModel.addErrorCode("61601", validationNodes,
 										" from: " + contexts.get(c).getFromLabel()
 												+ " order: "
 												+ contexts.get(c).getNamespace()
@@ -6062,7 +6062,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 												+ contexts.get(c).getLine());
 							}
 							if(orderCheck==2){
-								ErrorModel.addError("61601a", validationNodes,
+								ErrorModel.addErrorCode("61601a", validationNodes,
 										" from: " + contexts.get(c).getFromLabel()
 												+ " order: "
 												+ contexts.get(c).getNamespace()
@@ -6071,7 +6071,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 							if(contexts.get(c).getArcrole().trim().equals("http://xbrl.org/int/dim/arcrole/notAll")||contexts.get(c).getArcrole().trim().equals("http://xbrl.org/int/dim/arcrole/all")){
 								
 								if(contexts.get(c).getShow()==null||contexts.get(c).getShow().equals("NULL")|| contexts.get(c).getShow().equals(""))
-									ErrorModel.addError("reportedopenhypercube",nodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+									ErrorModel.addErrorCode("reportedopenhypercube",nodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 									
 								
 								Locator primaryItem = contexts.get(c).getPrimaryNode();
@@ -6088,12 +6088,12 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 									if(fElement!=null)
 										{
 											if(fElement.getId().equals("true")==false){
-												ErrorModel.addError("abstractitem", nodes, contexts.get(c).getFromLabel()+"!!"+contexts.get(c).getLine());
+												ErrorModel.addErrorCode("abstractitem", nodes, contexts.get(c).getFromLabel()+"!!"+contexts.get(c).getLine());
 												
 												}
 											String format = fElement.getLabel();
 										if( !(format.endsWith(":stringItemType")))
-										ErrorModel.addError("stringItem", nodes, contexts.get(c).getFromLabel()+"!!"+contexts.get(c).getLine());
+										ErrorModel.addErrorCode("stringItem", nodes, contexts.get(c).getFromLabel()+"!!"+contexts.get(c).getLine());
 										}
 									
 								}catch(Exception e){
@@ -6105,7 +6105,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 								if(contexts.get(c).getArcrole().trim().equals("http://xbrl.org/int/dim/arcrole/notAll")){
 									
 									if(checkNotAllArcs(contexts.get(c).getSecondaryNode(), entries.get(b))==1) 
-										ErrorModel.addError("61608", validationNodes, secondaryNode.getResource().getName()+"!!");
+										ErrorModel.addErrorCode("61608", validationNodes, secondaryNode.getResource().getName()+"!!");
 									
 								}
 								
@@ -6113,23 +6113,23 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 							if(contexts.get(c).getArcrole().trim().equals("http://xbrl.org/int/dim/arcrole/hypercube-dimension")){
 								
 								if(checkAxisElementInPositiveHypercube(contexts.get(c), contexts, localDao.getArrLinkbaseDocument())==1){
-									ErrorModel.addError("61607", validationNodes, contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+									ErrorModel.addErrorCode("61607", validationNodes, contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								}
 								
 								Locator dimensionNode = contexts.get(c).getSecondaryNode();
 								secondaryNode = contexts.get(c).getPrimaryNode();
 								
 								if(isInPresentationLink(dimensionNode, entries.get(b), localDao.getArrLinkbaseDocument())==1)
-									ErrorModel.addError("hypChildInPre", nodes, contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+									ErrorModel.addErrorCode("hypChildInPre", nodes, contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								
 								if(isInPresentationLink(secondaryNode, entries.get(b), localDao.getArrLinkbaseDocument())==1)
-									ErrorModel.addError("hypInDef", nodes, contexts.get(c).getFromLabel()+" extendedLink : "+entries.get(b).getIdentifier()+"!!");
+									ErrorModel.addErrorCode("hypInDef", nodes, contexts.get(c).getFromLabel()+" extendedLink : "+entries.get(b).getIdentifier()+"!!");
 								
 								if(checkDimensionDefault(dimensionNode, (LinkbaseDocument) localDao.getArrLinkbaseDocument().get(a))==1)
-									ErrorModel.addError("qcheck", nodes, contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+									ErrorModel.addErrorCode("qcheck", nodes, contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								
 								if(checkUsableForDimNDomain(dimensionNode, entries.get(b))==1)
-									ErrorModel.addError("UsableforDimNDomain", nodes, dimensionNode.getLabel()+"!!");
+									ErrorModel.addErrorCode("UsableforDimNDomain", nodes, dimensionNode.getLabel()+"!!");
 								
 							}
 							
@@ -6141,7 +6141,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 								Locator domainNode = contexts.get(c).getSecondaryNode();
 								secondaryNode = contexts.get(c).getPrimaryNode();
 								if(isInPresentationLink(domainNode, entries.get(b), localDao.getArrLinkbaseDocument())==1)
-									ErrorModel.addError("dimChildInPre", nodes, "From: "+contexts.get(c).getFromLabel()+"to: "+contexts.get(c).getToLabel()+" extendedLink : "+entries.get(b).getIdentifier()+"!!");
+									ErrorModel.addErrorCode("dimChildInPre", nodes, "From: "+contexts.get(c).getFromLabel()+"to: "+contexts.get(c).getToLabel()+" extendedLink : "+entries.get(b).getIdentifier()+"!!");
 								
 							}
 							
@@ -6162,16 +6162,16 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 							{
 								if(checkTargetRole(contexts.get(c), primaryNode, localDao.getArrLinkbaseDocument())==1){
 									
-									ErrorModel.addError("61609",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+									ErrorModel.addErrorCode("61609",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								}
 							}
 								
 							try{
 								if(!contexts.get(c).getPriority().equals("") && Integer.parseInt(contexts.get(c).getPriority()) >= 10){
-										ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+										ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								}
 							}catch(Exception e){
-								ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 							}
 						}
 						
@@ -6184,7 +6184,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 						for(int c=0;c<contexts.size();c++){
 							
 							if(checkIneffectualRelationship(contexts.get(c), entries.get(b))==1)
-								ErrorModel.addError("60903",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("60903",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 							
 							primaryNode = contexts.get(c).getSecondaryNode();
 							secondaryNode = contexts.get(c).getPrimaryNode();
@@ -6193,13 +6193,13 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 							
 							if(localId.endsWith("Table")){
 								if(hasDefinitionParent(secondaryNode,entries.get(b),localDao.getArrLinkbaseDocument())==1)
-									ErrorModel.addError("hypInDef", nodes, contexts.get(c).getFromLabel()+" "+"extendedLink"+": "+entries.get(b).getIdentifier()+"!!");
+									ErrorModel.addErrorCode("hypInDef", nodes, contexts.get(c).getFromLabel()+" "+"extendedLink"+": "+entries.get(b).getIdentifier()+"!!");
 									
 							}
 							try{
 								if(presentationLink.getBalance().equalsIgnoreCase("xbrldt:dimensionItem")){
 								    if(hasDefinitionRelation(secondaryNode, entries.get(b),localDao.getArrLinkbaseDocument())==1)
-										ErrorModel.addError("axisInDef", nodes, contexts.get(c).getFromLabel()+" "+"extendedLink"+": "+entries.get(b).getIdentifier()+"!!");	
+										ErrorModel.addErrorCode("axisInDef", nodes, contexts.get(c).getFromLabel()+" "+"extendedLink"+": "+entries.get(b).getIdentifier()+"!!");	
 								    
 								}
 							}catch(Exception e){
@@ -6208,22 +6208,22 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 							}
 							if(localId.endsWith("Axis")){
 								if(isAbstractOrTuple(secondaryNode)==1)
-								ErrorModel.addError("axisChildAbstract",nodes,contexts.get(c).getFromLabel()+" "+"extendedLink"+": "+entries.get(b).getIdentifier()+"!!");
+								ErrorModel.addErrorCode("axisChildAbstract",nodes,contexts.get(c).getFromLabel()+" "+"extendedLink"+": "+entries.get(b).getIdentifier()+"!!");
 								
 							}
 							if(checkOrder(contexts.get(c),entries.get(b))==1)
-								ErrorModel.addError("61202", validationNodes, " from: "+contexts.get(c).getFromLabel()+" order: "+contexts.get(c).getNamespace()+"!!");
+								ErrorModel.addErrorCode("61202", validationNodes, " from: "+contexts.get(c).getFromLabel()+" order: "+contexts.get(c).getNamespace()+"!!");
 							try{
 								if(checkOrderPresent(contexts.get(c))==1)
 								{
-									ErrorModel.addError("61201",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+									ErrorModel.addErrorCode("61201",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 									
 								}
 								if(!contexts.get(c).getPriority().equals("") && Integer.parseInt(contexts.get(c).getPriority()) >= 10){
-										ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+										ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								}
 							}catch(Exception e){
-								ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel());
+								ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel());
 							}
 							
 						}
@@ -6235,16 +6235,16 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 						for(int c=0;c<contexts.size();c++){
 							
 							if(checkReferenceArc(contexts.get(c),entries.get(b),(LinkbaseDocument) localDao.getArrLinkbaseDocument().get(a))==1){
-								ErrorModel.addError("61802", validationNodes,
+								ErrorModel.addErrorCode("61802", validationNodes,
 									contexts.get(c).getToLabel() + "!!" + contexts.get(c).getLine());
 								
 							}
 							try{
 								if(!contexts.get(c).getPriority().equals("") && Integer.parseInt(contexts.get(c).getPriority()) >= 10){
-										ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+										ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 								}
 							}catch(Exception e){
-								ErrorModel.addError("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
+								ErrorModel.addErrorCode("60909",validationNodes,contexts.get(c).getToLabel()+"!!"+contexts.get(c).getLine());
 							}
 							
 							

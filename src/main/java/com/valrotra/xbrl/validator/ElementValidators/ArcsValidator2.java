@@ -1,6 +1,6 @@
 package com.valrotra.xbrl.validator.ElementValidators;
 
-import com.valrotra.xbrl.validator.dao.Context3;
+import com.valrotra.xbrl.validator.dao.LabelInfo;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -19,16 +19,16 @@ public class ArcsValidator2{
 
     }
     
-    private int chkType(Context3 link)
+    private int chkType(LabelInfo link)
     {
         logger.log(Level.INFO,"Entering chktype, with InstLinkBase parameter, of ArcsValidator." );
 
-        if(link.getStartDate().equals("")){
+        if(link.getNote().equals("")){
             logger.log(Level.INFO,"Exiting chktype, with InstLinkBase parameter, from first if of ArcsValidator." );
             return 1;
         }
         else{
-            if(!link.getStartDate().equals("simple")){
+            if(!link.getNote().equals("simple")){
                 logger.log(Level.INFO,"Exiting chktype, with InstLinkBase parameter, from second if of ArcsValidator." );
                 return 2;
             }
@@ -37,17 +37,17 @@ public class ArcsValidator2{
         return 0;
     }
     
-    private int chkHref(Context3 link)
+    private int chkHref(LabelInfo link)
     {
         logger.log(Level.INFO,"Entering chkhref, with InstLinkBase parameter, of ArcsValidator." );
-        if(link.getEndDate().equals(""))
+        if(link.getText().equals(""))
         {
             logger.log(Level.INFO,"Exiting chkhref, with InstLinkBase parameter, from first if condition of ArcsValidator." );
             return 1;
         }
         else
         {
-            if(!link.getEndDate().contains(".xsd"))
+            if(!link.getText().contains(".xsd"))
             {
                 logger.log(Level.INFO,"Exiting chkhref, with InstLinkBase parameter, from second if condition of ArcsValidator." );
                 return 2;
@@ -58,11 +58,11 @@ public class ArcsValidator2{
 
     }
     
-    private int chkArcRole(Context3 link)
+    private int chkArcRole(LabelInfo link)
     {
         logger.log(Level.INFO,"Entering chkarcrole, with InstLinkBase parameter, of ArcsValidator." );
 
-        if (!link.getIdentifier().equals("http://www.w3.org/1999/xlink/properties/linkbase"))
+        if (!link.getKey().equals("http://www.w3.org/1999/xlink/properties/linkbase"))
         {
             logger.log(Level.INFO,"Exiting chkarcrole, with InstLinkBase parameter, from first if condition of ArcsValidator." );
             return 1;

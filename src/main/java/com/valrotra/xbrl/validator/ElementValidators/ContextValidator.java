@@ -1,7 +1,7 @@
 package com.valrotra.xbrl.validator.ElementValidators;
 
-import com.valrotra.xbrl.validator.dao.Context;
-import com.valrotra.xbrl.validator.dao.Fact;
+import com.valrotra.xbrl.validator.dao.Context2;
+import com.valrotra.xbrl.validator.dao.Fact2;
 import com.valrotra.xbrl.validator.dao.ItemKey;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.ValidationContext;
@@ -50,7 +50,7 @@ public class ContextValidator {
                                                 "Entering validateContextForCommonValidator method of ContextValidator");
                 ValidationContext instanceDocument = localDAO
                                 .getInstanceDocument();
-                List<Context> contexts = instanceDocument.getItems();
+                List<Context2> contexts = instanceDocument.getItems();
                 TreeMap fileNodeFRIS = ErrorModel.addFile(StringEscapeUtils
                                 .escapeHtml(instanceDocument.getName()),
                                 errorCodes);
@@ -64,10 +64,10 @@ public class ContextValidator {
 
                 for (int iDocType = 0; iDocType < instanceDocument
                                 .getColumns().size(); iDocType++) {
-                        if (((Fact) (instanceDocument.getColumns()
+                        if (((Fact2) (instanceDocument.getColumns()
                                         .get(iDocType))).getName().equals(
                                         "dei:DocumentType")) {
-                                DTR = ((Fact) (instanceDocument.getColumns()
+                                DTR = ((Fact2) (instanceDocument.getColumns()
                                                 .get(iDocType))).getValue();
                                 break;
                         }
@@ -108,13 +108,13 @@ public class ContextValidator {
                                                                 .addErrorCode(
                                                                                 "60508",
                                                                                 fileNodeGAAP,
-                                                                                ((Context) instanceDocument
+                                                                                ((Context2) instanceDocument
                                                                                                 .getItems()
                                                                                                 .get(
                                                                                                                 i))
                                                                                                 .getContextId()
                                                                                                 + "!!"
-                                                                                                + ((Context) instanceDocument
+                                                                                                + ((Context2) instanceDocument
                                                                                                                 .getItems()
                                                                                                                 .get(
                                                                                                                                 i))
@@ -136,10 +136,10 @@ public class ContextValidator {
                                         }
                                 }
 
-                                if (!((Context) instanceDocument.getItems().get(i))
+                                if (!((Context2) instanceDocument.getItems().get(i))
                                                 .getScenario().getStartDate().equals("")) {
                                         if (checkUSGAAPDurationStartDateEndDate(
-                                                        ((Context) instanceDocument.getItems().get(
+                                                        ((Context2) instanceDocument.getItems().get(
                                                                         i)).getScenario()
                                                                         .getStartDate(), contextStartDate) == 1) {
                                                 if (localDAO.isCHKUSGAAP()
@@ -157,7 +157,7 @@ public class ContextValidator {
                                                                         .addErrorCode(
                                                                                         "60509",
                                                                                         fileNodeGAAP,
-                                                                                        ((Context) instanceDocument
+                                                                                        ((Context2) instanceDocument
                                                                                                         .getItems()
                                                                                                         .get(
                                                                                                                         i))
@@ -165,7 +165,7 @@ public class ContextValidator {
                                                                                                         .getStartDate()
                                                                                                         + " "
                                                                                                         + getContextIdsForEndDate(
-                                                                                                                        ((Context) instanceDocument
+                                                                                                                        ((Context2) instanceDocument
                                                                                                                                         .getItems()
                                                                                                                                         .get(
                                                                                                                                                         i))
@@ -177,10 +177,10 @@ public class ContextValidator {
                                                 }
                                         }
                                 }
-                                if (((Context) instanceDocument.getItems().get(i))
+                                if (((Context2) instanceDocument.getItems().get(i))
                                                 .getScenario().getStartDate().equals("")) {
                                         if (checkUSGAAPInstanceDate(
-                                                        ((Context) instanceDocument.getItems().get(
+                                                        ((Context2) instanceDocument.getItems().get(
                                                                         i)).getScenario()
                                                                         .getEndDate(), contextEndDate) == 1) {
                                                 if (localDAO.isCHKUSGAAP()
@@ -198,7 +198,7 @@ public class ContextValidator {
                                                                         .addErrorCode(
                                                                                         "60510",
                                                                                         fileNodeGAAP,
-                                                                                        ((Context) instanceDocument
+                                                                                        ((Context2) instanceDocument
                                                                                                         .getItems()
                                                                                                         .get(
                                                                                                                         i))
@@ -206,7 +206,7 @@ public class ContextValidator {
                                                                                                         .getEndDate()
                                                                                                         + " "
                                                                                                         + getContextIdsForStartDate(
-                                                                                                                        ((Context) instanceDocument
+                                                                                                                        ((Context2) instanceDocument
                                                                                                                                         .getItems()
                                                                                                                                         .get(
                                                                                                                                                         i))
@@ -247,7 +247,7 @@ public class ContextValidator {
 
                         ValidationContext instanceDocument = localDAO
                                         .getInstanceDocument();
-                        List<Context> contexts = instanceDocument.getItems();
+                        List<Context2> contexts = instanceDocument.getItems();
                         TreeMap errorcode = ErrorModel
                                         .addFile(StringEscapeUtils
                                                         .escapeHtml(instanceDocument
@@ -282,20 +282,20 @@ public class ContextValidator {
                                                 "Entering getContextIdforstartDate method of ContextValidator");
                 List contextId = new ArrayList();
                 for (int i = 0; i < contextlist.size(); i++) {
-                        if (startDate.equals(((Context) contextlist.get(i))
+                        if (startDate.equals(((Context2) contextlist.get(i))
                                         .getScenario().getStartDate())) {
-                                contextId.add(((Context) contextlist.get(i))
+                                contextId.add(((Context2) contextlist.get(i))
                                                 .getContextId());
                         }
                 }
                 for (int i = 0; i < contextlist.size(); i++) {
-                        if ((startDate.equals(((Context) contextlist.get(i))
+                        if ((startDate.equals(((Context2) contextlist.get(i))
                                         .getScenario().getEndDate()))
-                                        && (((Context) contextlist.get(i))
-                                                        .getScenario().getStartDate() == null || ((Context) contextlist
+                                        && (((Context2) contextlist.get(i))
+                                                        .getScenario().getStartDate() == null || ((Context2) contextlist
                                                         .get(i)).getScenario().getStartDate()
                                                         .equals(""))) {
-                                contextId.add(((Context) contextlist.get(i))
+                                contextId.add(((Context2) contextlist.get(i))
                                                 .getContextId());
                         }
                 }
@@ -312,12 +312,12 @@ public class ContextValidator {
                                                 "Entering getContextIdforendDate method of ContextValidator");
                 List contextId = new ArrayList();
                 for (int i = 0; i < contextlist.size(); i++) {
-                        if (((Context) contextlist.get(i)).getScenario().getStartDate() != null
-                                        && !((Context) contextlist.get(i)).getScenario().getStartDate()
+                        if (((Context2) contextlist.get(i)).getScenario().getStartDate() != null
+                                        && !((Context2) contextlist.get(i)).getScenario().getStartDate()
                                                         .equals("")) {
-                                if (((Context) contextlist.get(i)).getScenario().getEndDate()
+                                if (((Context2) contextlist.get(i)).getScenario().getEndDate()
                                                 .startsWith(endDate)) {
-                                        contextId.add(((Context) contextlist.get(i))
+                                        contextId.add(((Context2) contextlist.get(i))
                                                         .getContextId());
                                 }
                         }
@@ -336,12 +336,12 @@ public class ContextValidator {
          * @return 1 if Context id is empty 2 if duplicate Context exist 0
          *         otherwise.
          */
-        private int checkContextId(Context context,
+        private int checkContextId(Context2 context,
                         ValidationContext instanceDocument) {
                 logger.log(Level.INFO,
                                 "Entering chkId, with String parameter, of ContextValidator.");
                 int list = 0;
-                List<Context> contexts = instanceDocument.getItems();
+                List<Context2> contexts = instanceDocument.getItems();
                 if (context.getContextId().equals("")) {
                         return 1;
                 } else {
@@ -371,11 +371,11 @@ public class ContextValidator {
          *            <Context> XBRL 2.1 dom.Context.
          * @return int 1 if entity is empty 0 otherwise.
          */
-        private int checkEntity(Context context) {
+        private int checkEntity(Context2 context) {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkEntity, with Context parameter, of ContextValidator.");
-                if (context.getEntity().getContent().equals("")) {
+                if (context.getEntity().getSegment().getName().equals("")) {
                         logger
                                         .log(Level.INFO,
                                                         "Exiting chkEntity, with Context parameter, from first if of ContextValidator.");
@@ -394,12 +394,12 @@ public class ContextValidator {
          *            <Context> XBRL 2.1 dom.Context.
          * @return int 1 if the identifier scheme is empty 0 otherwise.
          */
-        private int checkIdentifier(Context context) {
+        private int checkIdentifier(Context2 context) {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkIdentifier, with Context parameter, of ContextValidator.");
-                if ((context.getEntity().getIdentifier().getScheme() == null)
-                                || context.getEntity().getIdentifier().getScheme().equals("")) {
+                if ((context.getEntity().getSegment().getNamespace() == null)
+                                || context.getEntity().getSegment().getNamespace().equals("")) {
                         logger
                                         .log(Level.INFO,
                                                         "Exiting chkIdentifier, with Context parameter, from first if condition of ContextValidator.");
@@ -420,7 +420,7 @@ public class ContextValidator {
          *         proper format, 1 if the start date is after the end date, 0
          *         otherwise.
          */
-        private int checkPeriodType(Context context) {
+        private int checkPeriodType(Context2 context) {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkPeriodType, with Context as parameter, of ContextValidator.");
@@ -623,7 +623,7 @@ public class ContextValidator {
 
         }
 
-        private int checkDuplicateEqualContexts(Context context,
+        private int checkDuplicateEqualContexts(Context2 context,
                         ValidationContext instanceDocument, TreeMap errorCodesGAAP) {
                 logger
                                 .log(Level.INFO,
@@ -631,7 +631,7 @@ public class ContextValidator {
                 int count = 0;
                 List<String> equalCtxIDs = new ArrayList();
 
-                List<Context> contexts = instanceDocument.getItems();
+                List<Context2> contexts = instanceDocument.getItems();
                 for (int j = 0; j < contexts.size(); j++) {
                         boolean isEqualContext = context
                                         .isUsgaapEquivalent(contexts.get(j));
@@ -686,7 +686,7 @@ public class ContextValidator {
          *            <InstanceDocument> Model DAO for XBRL Instance Document.
          * @return int 1 if unused Context is encounted. 0 otherwise.
          */
-        private int checkUnusedContext(Context context,
+        private int checkUnusedContext(Context2 context,
                         ValidationContext instanceDocument) {
                 logger
                                 .log(Level.INFO,
@@ -696,28 +696,28 @@ public class ContextValidator {
                         if (context
                                         .getContextId()
                                         .equalsIgnoreCase(
-                                                        ((Fact) (instanceDocument.getColumns()
+                                                        ((Fact2) (instanceDocument.getColumns()
                                                                         .get(iFactColumn))).getContextRef())) {
                                 return 0;
                         }
                 }
 
                 for (int i = 0; i < instanceDocument.getPages().size(); i++) {
-                        for (int j = 0; j < ((Fact) (instanceDocument.getPages()
+                        for (int j = 0; j < ((Fact2) (instanceDocument.getPages()
                                         .get(i))).getChildren().size(); j++) {
-                                if (((Fact) ((Fact) (instanceDocument.getPages()
+                                if (((Fact2) ((Fact2) (instanceDocument.getPages()
                                                 .get(i))).getChildren().get(j)).getScale() == 1) {
                                         logger
                                                         .log(Level.INFO,
                                                                         "Exiting chkUnUsedContext, with Context and InstanceDocument parameters, of ContextValidator.");
                                         return checkTupleElement(
                                                         context,
-                                                        ((Fact) ((Fact) (instanceDocument
+                                                        ((Fact2) ((Fact2) (instanceDocument
                                                                         .getPages().get(i))).getChildren()
                                                                         .get(j)).getChildren());
                                 }
 
-                                else if (((Fact) ((Fact) (instanceDocument
+                                else if (((Fact2) ((Fact2) (instanceDocument
                                                 .getPages().get(i))).getChildren()
                                                 .get(j)).getContextRef()
                                                 .equalsIgnoreCase(context.getContextId())) {
@@ -738,14 +738,14 @@ public class ContextValidator {
          * Returns 0 if a fact among the tuple children references the context,
          * 1 otherwise; the first nested tuple found decides the result.
          */
-        public int checkTupleElement(Context context, List tupleChild) {
+        public int checkTupleElement(Context2 context, List tupleChild) {
                 logger.log(Level.INFO,
                                 "Entering gettupleElement,  of ContextValidator.");
 
                 for (int l = 0; l < tupleChild.size(); l++) {
-                        if (((Fact) tupleChild.get(l)).getScale() == 1) {
-                                return checkTupleElement(context, ((Fact) tupleChild.get(l)).getChildren());
-                        } else if (((Fact) tupleChild.get(l)).getContextRef()
+                        if (((Fact2) tupleChild.get(l)).getScale() == 1) {
+                                return checkTupleElement(context, ((Fact2) tupleChild.get(l)).getChildren());
+                        } else if (((Fact2) tupleChild.get(l)).getContextRef()
                                         .equalsIgnoreCase(context.getContextId())) {
                                 return 0;
                         }
@@ -761,7 +761,7 @@ public class ContextValidator {
          *            <Context> XBRL 2.1 dom.Context.
          * @return int 1 if repeated dimension is encounted. 0 otherwise.
          */
-        private int checkRepeatedDimension(Context context) {
+        private int checkRepeatedDimension(Context2 context) {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkRepeatedDimensionInInstanceError, with Context parameter, of ContextValidator.");
@@ -770,7 +770,7 @@ public class ContextValidator {
 
                 ArrayList<String> periodAndEntityKeys = new ArrayList<String>();
 
-                context.collectDimensionParts(context.getPeriod(), context
+                context.getDimension(context.getPeriod(), context
                                 .getEntity(), entityKeys, periodKeys,
                                 periodAndEntityKeys);
 
@@ -812,14 +812,14 @@ public class ContextValidator {
          * @return int 1 if error occurs. 0 otherwise.
          */
         public int checkEdgarIdenticalElementContent(
-                        ValidationContext instanceDocument, Context context) {
+                        ValidationContext instanceDocument, Context2 context) {
                 logger.log(Level.INFO,
                                 "Entering chkEDGAARIfElementsHaveIdenticalContent,  of ContextValidator.");
                 int error = 0;
-                if (((Context) instanceDocument.getItems().get(0)).getEntity().getIdentifier()
-                                .getScheme().equals(context.getEntity().getIdentifier().getScheme())
-                                && ((Context) instanceDocument.getItems().get(0)).getEntity().getIdentifier()
-                                                .getValue().equals(context.getEntity().getIdentifier().getValue())) {
+                if (((Context2) instanceDocument.getItems().get(0)).getEntity().getSegment()
+                                .getNamespace().equals(context.getEntity().getSegment().getNamespace())
+                                && ((Context2) instanceDocument.getItems().get(0)).getEntity().getSegment()
+                                                .getName().equals(context.getEntity().getSegment().getName())) {
 
                         if (error == 1) {
                                 logger
@@ -848,10 +848,10 @@ public class ContextValidator {
          *            <Context> XBRL 2.1 dom.Context.
          * @return int 1 if error occurs. 0 otherwise.
          */
-        private int checkEdgarIdentifierScheme(Context context) {
+        private int checkEdgarIdentifierScheme(Context2 context) {
                 logger.log(Level.INFO,
                                 "Entering chkEDGAARRuleIdentifierScheme,  of ContextValidator.");
-                if (!context.getEntity().getIdentifier().getScheme()
+                if (!context.getEntity().getSegment().getNamespace()
                                 .equals("http://www.sec.gov/CIK")) {
                         logger.log(Level.INFO,
                                         "Exiting chkEDGAARRuleIdentifierScheme,  of ContextValidator.");
@@ -871,11 +871,11 @@ public class ContextValidator {
          *            <Context> XBRL 2.1 dom.Context.
          * @return int 1 if error occurs. 0 otherwise.
          */
-        private int checkEdgarIdentifierSchemeValue(Context context) {
+        private int checkEdgarIdentifierSchemeValue(Context2 context) {
                 logger.log(Level.INFO,
                                 "Entering chkEDGAARRuleIdentifierSchemeValue,  of ContextValidator.");
-                String identifierToMatch = context.getEntity().getIdentifier()
-                                .getValue().trim();
+                String identifierToMatch = context.getEntity().getSegment()
+                                .getName().trim();
                 if (identifierToMatch.matches("[0-9]{10}")
                                 && identifierToMatch.length() == 10) {
                         logger
@@ -955,7 +955,7 @@ public class ContextValidator {
                 logger
                                 .log(Level.INFO,
                                                 "Entering validateContextForXBRL method of ContextValidator ...");
-                List<Context> contexts = localDAO.getInstanceDocument().getItems();
+                List<Context2> contexts = localDAO.getInstanceDocument().getItems();
                 TreeMap errorcode = ErrorModel.addFile(StringEscapeUtils
                                 .escapeHtml(localDAO.getInstanceDocument().getName()),
                                 errorCodes);
@@ -995,7 +995,7 @@ public class ContextValidator {
 
                                         int contextIdResult = checkContextId(contexts.get(i), localDAO
                                                         .getInstanceDocument());
-                                        if (!contexts.get(i).getScenario().isValid()) {
+                                        if (!contexts.get(i).getScenario().isInferred()) {
                                                 ErrorModel
                                                                 .addErrorCode(
                                                                                 "xbrl_2.1_4.7.2",
@@ -1128,7 +1128,7 @@ public class ContextValidator {
                                         errorCodes);
 
                         Set<String> registrants = new HashSet<String>();
-                        List<Context> contexts = localDAO.getInstanceDocument().getItems();
+                        List<Context2> contexts = localDAO.getInstanceDocument().getItems();
                         List<String> scenarioDurationDate = new ArrayList();
                         List<String> scenarioInstantDate = new ArrayList();
 
@@ -1164,23 +1164,23 @@ public class ContextValidator {
 
                         for (int i = 0; i < localDAO.getInstanceDocument()
                                         .getItems().size(); i++) {
-                                registrants.add(((Context) localDAO.getInstanceDocument()
+                                registrants.add(((Context2) localDAO.getInstanceDocument()
                                                 .getItems().get(i)).getEntity()
-                                                .getIdentifier().getValue());
+                                                .getSegment().getName());
 
                                 List entityKeys = new ArrayList();
                                 ArrayList periodKeys = new ArrayList();
 
                                 ArrayList periodAndEntityKeys = new ArrayList();
                                 ArrayList nodekeys = new ArrayList();
-                                ((Context) localDAO.getInstanceDocument().getItems().get(i))
-                                                .collectDimensionParts(
-                                                                ((Context) localDAO
+                                ((Context2) localDAO.getInstanceDocument().getItems().get(i))
+                                                .getDimension(
+                                                                ((Context2) localDAO
                                                                                 .getInstanceDocument()
                                                                                 .getItems()
                                                                                 .get(i))
                                                                                 .getPeriod(),
-                                                                ((Context) localDAO
+                                                                ((Context2) localDAO
                                                                                 .getInstanceDocument()
                                                                                 .getItems()
                                                                                 .get(i))
@@ -1188,11 +1188,11 @@ public class ContextValidator {
                                                                 entityKeys, periodKeys,
                                                                 periodAndEntityKeys);
                                 entityKeys.addAll(periodAndEntityKeys);
-                                for (int j = 0; j < ((Context) localDAO.getInstanceDocument()
+                                for (int j = 0; j < ((Context2) localDAO.getInstanceDocument()
                                                 .getItems().get(i)).getPeriod().getMembers()
                                                 .size(); j++) {
                                         nodekeys
-                                                        .add(((ItemKey) ((Context) localDAO
+                                                        .add(((ItemKey) ((Context2) localDAO
                                                                         .getInstanceDocument()
                                                                         .getItems()
                                                                         .get(i))
@@ -1202,7 +1202,7 @@ public class ContextValidator {
                                                                         .getName());
                                 }
 
-                                List xxx = ((Context) localDAO.getInstanceDocument().getItems()
+                                List xxx = ((Context2) localDAO.getInstanceDocument().getItems()
                                                 .get(i)).getEntity().getSegment().getMembers();
 
                                 for (int j = 0; j < xxx.size(); j++) {
@@ -1212,33 +1212,33 @@ public class ContextValidator {
                                         }
                                 }
 
-                                if (checkEdgarIdentifierScheme((Context) localDAO
+                                if (checkEdgarIdentifierScheme((Context2) localDAO
                                                 .getInstanceDocument().getItems().get(i)) == 1) {
                                         ErrorModel.addErrorCode("60501", errorcode,
-                                                        ((Context) localDAO.getInstanceDocument()
+                                                        ((Context2) localDAO.getInstanceDocument()
                                                                         .getItems().get(i))
                                                                         .getContextId()
                                                                         + "!!"
-                                                                        + ((Context) localDAO
+                                                                        + ((Context2) localDAO
                                                                                         .getInstanceDocument()
                                                                                         .getItems()
                                                                                         .get(
                                                                                                         i))
                                                                                         .getDepth());
                                 }
-                                if (checkEdgarIdentifierSchemeValue((Context) localDAO
+                                if (checkEdgarIdentifierSchemeValue((Context2) localDAO
                                                 .getInstanceDocument().getItems().get(i)) == 1) {
-                                        String x = ((Context) localDAO.getInstanceDocument()
+                                        String x = ((Context2) localDAO.getInstanceDocument()
                                                         .getItems().get(i))
                                                         .getContextId()
                                                         + " - "
-                                                        + ((Context) localDAO.getInstanceDocument()
+                                                        + ((Context2) localDAO.getInstanceDocument()
                                                                         .getItems().get(i))
-                                                                        .getEntity().getIdentifier()
-                                                                        .getValue();
+                                                                        .getEntity().getSegment()
+                                                                        .getName();
                                         ErrorModel.addErrorCode("60502", errorcode, x
                                                         + "!!"
-                                                        + ((Context) localDAO.getInstanceDocument()
+                                                        + ((Context2) localDAO.getInstanceDocument()
                                                                         .getItems().get(i))
                                                                         .getDepth());
                                 }

@@ -78,9 +78,9 @@ public class InsElementValidator {
 		this.contextName = "";
 		this.elementType = "";
 		this.elementValue = "";
-		bestPracticeErrorDetails = ErrorModel.loadErrorDetails("BestPractice",dao.getErrorDetail());
-		this.conceptMap = ErrorModel.loadErrorDetails("MCA",dao.getErrorDetail());
-		this.secondaryMessageMap = ErrorModel.loadErrorDetails("USGAAP",dao.getErrorDetail());
+		bestPracticeErrorDetails = ErrorModel.addErrorType("BestPractice",dao.getErrorDetail());
+		this.conceptMap = ErrorModel.addErrorType("MCA",dao.getErrorDetail());
+		this.secondaryMessageMap = ErrorModel.addErrorType("USGAAP",dao.getErrorDetail());
 		logger.log(Level.INFO,"Exiting Constructor method of InsElementValidator");
 		errors.add( "<acronym>" ); 
 		errors.add( "<applet>" ); 
@@ -2854,7 +2854,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 						}
 					}
 					if(!flag){
-						ErrorModel.addError("60520", usedErrorList, "dei:DocumentPeriodEndDate");
+						ErrorModel.addErrorCode("60520", usedErrorList, "dei:DocumentPeriodEndDate");
 					}
 			logger.log(Level.INFO, "Exiting USGAAPchkElementPeriod method of InsElementValidator.");
 			return 0;
@@ -3028,7 +3028,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 			for (Iterator i = arrContexts.iterator(); i.hasNext();) {
 				context = (Context2) i.next();
 				String contextRefId = context.getContextId();
-				if (contextRef.equals(contextRefId) && fact.equals(context.getEntity().getIdentifier().getValue())) {
+				if (contextRef.equals(contextRefId) && fact.equals(context.getEntity().getSegment().getName())) {
 					isEleMatched = true;
 					break;
 				} else {
@@ -5104,12 +5104,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		for(int j=0;j<contexts.size();j++)
 		{
 			HashSet ctxSet=new HashSet();
-			List members=contexts.get(j).getDimensionMembers(contexts.get(j).getEntity());
+			List members=contexts.get(j).collectTextContent(contexts.get(j).getEntity());
 			if(members.size()!=0)
 			{
 				for(int k=0;k<contexts.size();k++)
 				{
-					List otherMembers=contexts.get(k).getDimensionMembers(contexts.get(k).getEntity());
+					List otherMembers=contexts.get(k).collectTextContent(contexts.get(k).getEntity());
 					if(otherMembers.size()!=0)
 					{
 						for(int jj=0;jj<members.size();jj++)
@@ -5119,12 +5119,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 								if(((String)members.get(jj)).equals(otherMembers.get(kk)))
 								{
 									mem=jj;
-									ctxSet.add(contexts.get(k).getId());
+									ctxSet.add(contexts.get(k).getContextId());
 									if(mem!=-1)
 									{
 										if(memberfact.containsKey(members.get(mem)))
 										{
-											((HashSet)memberfact.get(members.get(mem))).add(contexts.get(k).getId());
+											((HashSet)memberfact.get(members.get(mem))).add(contexts.get(k).getContextId());
 										}
 										else
 										{
@@ -5144,11 +5144,11 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		int memberIndex=-1;
 		for(int j=0;j<contexts.size();j++)
 		{
-			contexts.get(j).getId();
+			contexts.get(j).getContextId();
 			List dimensions=new ArrayList();
 			List domainMembers=new ArrayList();
 			ArrayList dimensionDetails=new ArrayList();
-			contexts.get(j).collectDimensionMembers(contexts.get(j).getEntity(), dimensions, domainMembers, dimensionDetails);
+			contexts.get(j).getDimension(contexts.get(j).getEntity(), dimensions, domainMembers, dimensionDetails);
 		
 			if(dimensions.size()>0)
 			{
@@ -5327,7 +5327,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			HashMap cubedimension=new HashMap();
 			HashSet explicitMemberSet=new HashSet();
 			
-			in.getParentFact().buildDimensionMap(in.getParentFact().getPeriod(),in.getParentFact().getEntity(),cubedimension,explicitMem);
+			in.getParentFact().getDimensionMap(in.getParentFact().getPeriod(),in.getParentFact().getEntity(),cubedimension,explicitMem);
 			explicitMemberSet.addAll(explicitMem);
 			cubedimension.remove(null);
 			int check=0;
@@ -7219,12 +7219,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			Fact2 fact = new Fact2();
 			fact.setName(iFact.getName());
 			fact.setContextRef(iFact.getContextRef());
-			TreeMap dummyHtmTable = ErrorModel.getErrorTable(StringEscapeUtils
+			TreeMap dummyHtmTable = ErrorModel.addFile(StringEscapeUtils
 					.escapeHtml(localDao.getInstanceDocument()
 							.getFileName()), errorMap);
 
 			if (fact.getContextRef() != null) {
-				ErrorModel.addError("xbrl_tuple_invalidPeriodType",
+				ErrorModel.addErrorCode("xbrl_tuple_invalidPeriodType",
 						dummyHtmTable, iFact.getName().substring(
 								iFact.getName().indexOf(":") + 1)
 								+ "!!" + iFact.getLocation());
@@ -7240,13 +7240,13 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		String periodType = "";
 		int match = -1;
 		Concept conceptFootNote = new Concept();
-		TreeMap htmTable = ErrorModel.getErrorTable(StringEscapeUtils
+		TreeMap htmTable = ErrorModel.addFile(StringEscapeUtils
 				.escapeHtml(localDao.getInstanceDocument().getFileName()),
 				errorMap);
 
-		TreeMap htmTable1 = ErrorModel.getErrorTable(StringEscapeUtils
+		TreeMap htmTable1 = ErrorModel.addFile(StringEscapeUtils
 				.escapeHtml(localDao.getInstanceDocument().getFileName()), conceptMap);
-		TreeMap dummyHtmTable = ErrorModel.getErrorTable(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()),secondaryMessageMap);
+		TreeMap dummyHtmTable = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()),secondaryMessageMap);
 
 		try {
 			for (int i = 0; i < arrInsElement.size(); i++) {
@@ -7282,7 +7282,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 											|| substitutionGroup.equals("uk-types:fixedItemType"))) {
 											int status = checkEnumeratedValue(((Fact2)arrInsElement.get(i)).getValue(), substitutionGroup);
 											if(status == 1){
-												ErrorModel.addError("ixbrl_fact_valueInvalid", htmTable,(((Fact2) arrInsElement.get(i)).getName()+"Value : "+((Fact2) arrInsElement.get(i)).getValue()
+												ErrorModel.addErrorCode("ixbrl_fact_valueInvalid", htmTable,(((Fact2) arrInsElement.get(i)).getName()+"Value : "+((Fact2) arrInsElement.get(i)).getValue()
 														+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 												}
 												}
@@ -7297,13 +7297,13 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				}
 
 				if (match == -1) {
-					ErrorModel.addError("xbrl_fact_notdefine", htmTable,
+					ErrorModel.addErrorCode("xbrl_fact_notdefine", htmTable,
 							(((Fact2) arrInsElement.get(i)).getName()
 									+ "!!" + ((Fact2) arrInsElement
 									.get(i)).getLocation()));
 				} else {
 					if (id.equals("true")) {
-						ErrorModel.addError("xbrl_fact_abstract", htmTable,
+						ErrorModel.addErrorCode("xbrl_fact_abstract", htmTable,
 								(((Fact2) arrInsElement.get(i)).getName()
 										+ "!!" + ((Fact2) arrInsElement
 										.get(i)).getLocation()));
@@ -7313,17 +7313,17 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 
 					if (dataType.equals("item") || dataType.equals("xbrli:item")) {
 						if (status == 1) {
-							ErrorModel.addError("xbrl_fact_1", htmTable,
+							ErrorModel.addErrorCode("xbrl_fact_1", htmTable,
 									(((Fact2) arrInsElement.get(i)).getName()+ "!!"
 											+ ((Fact2) arrInsElement.get(i)).getLocation()));
 						} else if (status == 2) {
-							ErrorModel.addError("xbrl_fact_2", htmTable,
+							ErrorModel.addErrorCode("xbrl_fact_2", htmTable,
 									(((Fact2) arrInsElement.get(i)).getName()
 											+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 					} else if (dataType.equals("tuple") || dataType.equals("xbrli:tuple")) {
 						if (status == 2 || status == 0) {
-							ErrorModel.addError("xbrl_fact_3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 					}
 
@@ -7335,7 +7335,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 							dummy = (Unit) localDao.getInstanceDocument().getUnits().get(localDao.getInstanceDocument().getUnits().indexOf(dummy));
 						}
 						if (!dummy.getErrorMessage().equals("")&& !dummy.getErrorMessage().equals(null)) {
-							ErrorModel.addError("xbrl_invalidunit", htmTable, (((Fact2) arrInsElement.get(i)).getName()+ " unitRef : "
+							ErrorModel.addErrorCode("xbrl_invalidunit", htmTable, (((Fact2) arrInsElement.get(i)).getName()+ " unitRef : "
 											+ dummy.getId() + "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 
@@ -7343,7 +7343,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 
 					if (substitutionGroup.equals("xbrli:QNameItemType")) {
 						if (!chkValuePrefix((Fact2) arrInsElement.get(i), localDao.getInstanceDocument())) {
-							ErrorModel.addError("xbrl_QNamed_FactValue", htmTable,(((Fact2) arrInsElement.get(i)).getName()
+							ErrorModel.addErrorCode("xbrl_QNamed_FactValue", htmTable,(((Fact2) arrInsElement.get(i)).getName()
 											+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 					}
@@ -7357,51 +7357,51 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					if (!(dataType.equals("item") || dataType.equals("xbrli:item")) || substitutionGroup == null
 							|| substitutionGroup.equals("") || !XbrlValidator.isNumeric(substitutionGroup)) {
 						if (checkDecimal == 2) {
-							ErrorModel.addError("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 						} else if (checkDecimal == 0 && !((Fact2) arrInsElement.get(i)).getNil().equals("true")
 								&& !((Fact2) arrInsElement.get(i)).getNil().equals("")) {
-							ErrorModel.addError("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 					} else {
 						if (!((Fact2) arrInsElement.get(i)).isPrecisionAllowed()
 								&& ((Fact2) arrInsElement.get(i)).getPrecision() != null) {
-							ErrorModel.addError("xbrl_2.1_4.6.3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_2.1_4.6.3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 						if (unitRef == 1) {
-							ErrorModel.addError("xbrl_fact_4", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_4", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 						} else if (unitRef == 2) {
-							ErrorModel.addError("xbrl_fact_5", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_5", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 						}
 
 						if (!((Fact2) arrInsElement.get(i)).getNil().equals("true")) {
 							checkDecimal = checkDecimals((Fact2) arrInsElement.get(i));
 
 							if (checkDecimal == 1) {
-								ErrorModel.addError("xbrl_fact_6", htmTable,
+								ErrorModel.addErrorCode("xbrl_fact_6", htmTable,
 										(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 							} else if (checkDecimal == 2) {
-								ErrorModel.addError("xbrl_fact_7", htmTable,(((Fact2) arrInsElement.get(i))
+								ErrorModel.addErrorCode("xbrl_fact_7", htmTable,(((Fact2) arrInsElement.get(i))
 														.getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 							} else if (checkDecimal == 3) {
-								ErrorModel.addError("xbrl_fact_10", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+								ErrorModel.addErrorCode("xbrl_fact_10", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
 							} else if (checkDecimal == 4) {
-								ErrorModel.addError("xbrl_Pricision_Nil_3",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+								ErrorModel.addErrorCode("xbrl_Pricision_Nil_3",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 							} else if (checkDecimal == 5) {
-								ErrorModel.addError("xbrl_Pricision_Nil_2",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+								ErrorModel.addErrorCode("xbrl_Pricision_Nil_2",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 							}
 						}
 						if (((Fact2) arrInsElement.get(i)).getNil().equals("true")) {
 							checkDecimal = checkDecimals((Fact2) arrInsElement.get( i));
 							if(checkDecimal==4){
-								ErrorModel.addError("xbrl_Decimal_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));	
+								ErrorModel.addErrorCode("xbrl_Decimal_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));	
 							}else if(checkDecimal==5){
-								ErrorModel.addError("xbrl_Pricision_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));	
+								ErrorModel.addErrorCode("xbrl_Pricision_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));	
 							}
 						}
 					}
 					if (!((Fact2) arrInsElement.get(i)).getNil().equals("true")&& !periodType.equals("true")
 							&& (((Fact2) arrInsElement.get(i)).getValue() == null|| ((Fact2) arrInsElement.get(i)).getValue().equals(""))) {
-						ErrorModel.addError("xbrl_reportvalue_blank", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+						ErrorModel.addErrorCode("xbrl_reportvalue_blank", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 					} else {
 						// numeric types: check the reported value
 						if (XbrlValidator.isNumeric(substitutionGroup)) {
@@ -7416,7 +7416,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 							} catch (Exception e) {
 								if (!((Fact2) arrInsElement.get(i)).getNil()
 										.equals("true")) {
-									ErrorModel.addError("xbrl_reportvalue_format",
+									ErrorModel.addErrorCode("xbrl_reportvalue_format",
 											htmTable, (((Fact2) arrInsElement
 													.get(i))
 													.getName() + "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
@@ -7427,7 +7427,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 							if (!((Fact2) arrInsElement.get(i)).getValue()
 									.matches(
 											"\\d{4}-\\d{2}-\\d{2}")) {
-								ErrorModel.addError("xbrl_reportvalue_date", htmTable,(((Fact2) arrInsElement
+								ErrorModel.addErrorCode("xbrl_reportvalue_date", htmTable,(((Fact2) arrInsElement
 																.get(i)).getName()
 																+ " value : "+ ((Fact2) arrInsElement
 																		.get(i)).getValue()
@@ -7438,7 +7438,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 									.getValue().trim().equals("true")
 									&& !((Fact2) arrInsElement.get( i))
 									.getValue().trim().equals("false")) {
-								ErrorModel.addError("xbrl_reportvalue_boolean",
+								ErrorModel.addErrorCode("xbrl_reportvalue_boolean",
 										htmTable, (((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
 							}
 						}
@@ -7471,9 +7471,9 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			new Fact2();
 			int j = 0;
 			for (int i = 0; i < contexts.size(); i++) {
-				if (((Context2) contexts.get(i)).getEntity().getIdentifier().getScheme().equals(
+				if (((Context2) contexts.get(i)).getEntity().getSegment().getNamespace().equals(
 						"http://www.companieshouse.gov.uk/")) {
-					String identifierValue = ((Context2) contexts.get(i)).getEntity().getIdentifier().getValue();
+					String identifierValue = ((Context2) contexts.get(i)).getEntity().getSegment().getName();
 					if (identifierValue.contains(" ")) {
 						ErrorModel.addErrorCode("3316", errorInfo, identifierValue);
 					}
@@ -7689,11 +7689,11 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			List explicitElementDatesList = new ArrayList();
 			for (int i = 0; i < localDao.getInstanceDocument().getContexts().size(); i++) {
 				identifiers.add(((Context2) localDao.getInstanceDocument().getContexts().get(i)).getEntity()
-						.getIdentifier().getValue());
+						.getSegment().getName());
 				List periodDates = new ArrayList();
 				explicitElementDatesList = new ArrayList();
 				uniqueElementDatesList = new ArrayList();
-				((Context2) localDao.getInstanceDocument().getContexts().get(i)).collectDates(
+				((Context2) localDao.getInstanceDocument().getContexts().get(i)).getDimension(
 						((Context2) localDao.getInstanceDocument().getContexts().get(i)).getPeriod(),
 						((Context2) localDao.getInstanceDocument().getContexts().get(i)).getEntity(),
 						periodDates, explicitElementDatesList, uniqueElementDatesList);
@@ -7969,7 +7969,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 								String valueecik=getReportValue("dei:EntityCentralIndexKey",arrFacts);
 								String errormessagevalue=valueecik.substring(0,valueecik.indexOf('~'));
 								valueecik=valueecik.substring(valueecik.indexOf('~')+1);
-								if(checkEntityCentralIndexKey(valueecik,errormessagevalue,localDao.getInstanceDocument().getPath())==1)
+								if(checkEntityCentralIndexKey(valueecik,errormessagevalue,localDao.getInstanceDocument().getContexts())==1)
 									ErrorModel.addErrorCode("60523", errorCodeMapForInstanceDocument, errormessagevalue+" value: "+valueecik);
 							}}
 						if(checkElement("dei:EntityRegistrantName",arrFacts)==1)
@@ -8045,7 +8045,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		List memberIds = new ArrayList();
 		try {
 			List toLabels = new ArrayList();
-			List arcList = linkbase.getLinks();
+			List arcList = linkbase.getArcs();
 			XbrlInstance link = null;
 			Arc2 arc = null;
 			Arc2 allArc = null;
@@ -8054,8 +8054,8 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 
 			for (int i = 0; i < arcList.size(); i++) {
 				link = (XbrlInstance) arcList.get(i);
-				List arcs = link.getArcs();
-				locators = link.getLocators();
+				List arcs = link.getContexts();
+				locators = link.getUnits();
 
 				for (int j = 0; j < arcs.size(); j++) {
 					if (((Arc2) arcs.get(j)).getArcrole().equals(
@@ -8145,8 +8145,6 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		String balance = "";
 		String enumDomain = "";
 		String restrictions = "";
-		coreschema.SimpleType simpleType = null;
-		simple_types.SimpleType instanceSimpleType = null;
 		String valBal = "";
 		int isCheck = -1;
 		List mainFacts = new ArrayList();

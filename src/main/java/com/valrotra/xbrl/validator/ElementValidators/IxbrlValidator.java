@@ -11,6 +11,7 @@ import com.valrotra.xbrl.validator.dao.Report;
 import com.valrotra.xbrl.validator.dao.DocumentInfo;
 import com.valrotra.xbrl.validator.dao.Unit;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
+import com.valrotra.xbrl.validator.datamodel.XhtmlChecker;
 import com.valrotra.xbrl.validator.xmlreader.XmlLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +107,7 @@ public class IxbrlValidator {
 		IxbrlValidator xhtmlValidatorObj = new IxbrlValidator();
 		long start = System.currentTimeMillis();
 		xhtmlValidatorObj.validateXhtml(xhtmlDoc, errorMap);
+		XhtmlChecker.validate(xhtmlDoc, instanceDao, errorMap);
 		System.out.println("Time Taken iXBRL : " + (System.currentTimeMillis() - start) / 1000);
 		printMemoryUsage();
 	    System.gc();
@@ -330,14 +332,14 @@ public class IxbrlValidator {
 	}
 
 	private void reportUndefinedPrefixes(LocalDAO instanceDao) {
-		HashMap fileMap = ErrorModel.addCategory("IXBRL", instanceDao.getErrorDetail());
+		HashMap fileMap = ErrorModel.addErrorType("IXBRL", instanceDao.getErrorDetail());
 		TreeMap errorMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(instanceDao.getInstanceDocument().getFileName()), fileMap);
 		List lstContext = instanceDao.getInstanceDocument().getContexts();
 		for (int iStrs = 0; iStrs < lstContext.size(); iStrs++) {
 			List dimensionValue = new ArrayList();			
 			ArrayList dimensionNameList = new ArrayList();
 			ArrayList memberValueList = new ArrayList();			
-			((Context2)lstContext.get(iStrs)).collectDimensionParts(((Context2)lstContext.get(iStrs)).getPeriod(), ((Context2)lstContext.get(iStrs)).getEntity(), dimensionValue, dimensionNameList, memberValueList);
+			((Context2)lstContext.get(iStrs)).getDimension(((Context2)lstContext.get(iStrs)).getPeriod(), ((Context2)lstContext.get(iStrs)).getEntity(), dimensionValue, dimensionNameList, memberValueList);
 			for(int x = 0; x < dimensionValue.size(); x++){
 				if(!instanceDao.getInstanceDocument().getNamespaceDeclarations().containsValue("xmlns:"+((String)dimensionValue.get(x)).split(":")[0])){
 					ErrorModel.addErrorCode("Undefined_Prefix", errorMap, ((Context2)lstContext.get(iStrs)).getContextId() + " - " + ((String)dimensionValue.get(x)).split(":")[0]+"!!"+((Context2)lstContext.get(iStrs)).getDepth());
@@ -498,7 +500,7 @@ public class IxbrlValidator {
 			String exp = rs.getSequenceAsString(null);
 			if (exp != null && exp.length() != 0) {
 
-				ErrorModel.addError("xhtml_24", hRefMap, null);
+				ErrorModel.addErrorCode("xhtml_24", hRefMap, null);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -563,7 +565,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_1", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_1", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -592,7 +594,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_2", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_2", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -621,7 +623,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_3", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_3", hRefMap, nodename + "!!" + linenumber);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -657,7 +659,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_4", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_4", hRefMap, nodename + "!!" + linenumber);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -692,7 +694,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_5", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_5", hRefMap, nodename + "!!" + linenumber);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -724,7 +726,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_6", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_6", hRefMap, nodename + "!!" + linenumber);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -756,7 +758,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_8", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_8", hRefMap, nodename + "!!" + linenumber);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -795,7 +797,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_10", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_10", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -834,7 +836,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_11", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_11", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -869,7 +871,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_13", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_13", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -914,7 +916,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_14", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_14", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -945,7 +947,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_19", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_19", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -976,7 +978,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_20", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_20", hRefMap, nodename + "!!" + linenumber);
 			}
 			rs.close();
 		} catch (XQException xe) {
@@ -1008,7 +1010,7 @@ public class IxbrlValidator {
 				NodeInfo result = (NodeInfo) item.getSaxonItem();
 				int linenumber = result.getLineNumber();
 				String nodename = result.getDisplayName();
-				ErrorModel.addError("xhtml_25", hRefMap, nodename + "!!" + linenumber);
+				ErrorModel.addErrorCode("xhtml_25", hRefMap, nodename + "!!" + linenumber);
 			}
 
 			rs.close();
@@ -1037,7 +1039,7 @@ public class IxbrlValidator {
 			while (xQResultSequence.next()) {
 				SaxonXQItem xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				NodeInfo nodeInfo = (NodeInfo) xQItem.getSaxonItem();
-				ErrorModel.addError("xhtml_25", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("xhtml_25", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 		} catch (XQException e) {
@@ -1065,7 +1067,7 @@ public class IxbrlValidator {
 			while (xQResultSequence.next()) {
 				SaxonXQItem xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				NodeInfo nodeInfo = (NodeInfo) xQItem.getSaxonItem();
-				ErrorModel.addError("xhtml_9", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("xhtml_9", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 		} catch (XQException e) {
@@ -1156,7 +1158,7 @@ public class IxbrlValidator {
 				int spanStart = Tags.indexOf("<span>");
 				int spanEnd = Tags.indexOf("</span>");
 				if (per >= spanStart && per < spanEnd) {
-					ErrorModel.addError("xhtml_16", o_aErrorMap, "p!!" + counterRows);
+					ErrorModel.addErrorCode("xhtml_16", o_aErrorMap, "p!!" + counterRows);
 				}
 			}
 		}
@@ -1262,10 +1264,10 @@ public class IxbrlValidator {
 
 				if (Tags.length() > 1 && !(Tags.contains("tr"))) {
 					if (counterRows != 0) {
-						ErrorModel.addError("xhtml_12", o_aErrorMap, "tr!!" + (counterRows - 1));
+						ErrorModel.addErrorCode("xhtml_12", o_aErrorMap, "tr!!" + (counterRows - 1));
 					}
 					else {
-						ErrorModel.addError("xhtml_12", o_aErrorMap, "tr!! " + "");
+						ErrorModel.addErrorCode("xhtml_12", o_aErrorMap, "tr!! " + "");
 					}
 				}
 
@@ -1309,7 +1311,7 @@ public class IxbrlValidator {
 			while (xQResultSequence.next()) {
 				xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				nodeInfo = (NodeInfo) xQItem.getSaxonItem();
-				ErrorModel.addError("IXBRL_4.1.1", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("IXBRL_4.1.1", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 
@@ -1339,7 +1341,7 @@ public class IxbrlValidator {
 				xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				nodeInfo = (NodeInfo) xQItem.getSaxonItem();
 
-				ErrorModel.addError("IXBRL_5.1.1", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("IXBRL_5.1.1", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 		} catch (XQException e) {
@@ -1383,7 +1385,7 @@ public class IxbrlValidator {
 					}
 				}
 
-				ErrorModel.addError("IXBRL_5.1.2.1", o_aErrorMap,
+				ErrorModel.addErrorCode("IXBRL_5.1.2.1", o_aErrorMap,
 						nodeInfo.getDisplayName() + "  footnote id : " + idx + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
@@ -1427,7 +1429,7 @@ public class IxbrlValidator {
 					}
 				}
 
-				ErrorModel.addError("IXBRL_5.1.2.2", o_aErrorMap,
+				ErrorModel.addErrorCode("IXBRL_5.1.2.2", o_aErrorMap,
 						nodeInfo.getDisplayName() + " id : " + idx + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
@@ -1456,7 +1458,7 @@ public class IxbrlValidator {
 			while (xQResultSequence.next()) {
 				xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				nodeInfo = (NodeInfo) xQItem.getSaxonItem();
-				ErrorModel.addError("IXBRL_5.1.2.3", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("IXBRL_5.1.2.3", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 		} catch (XQException e) {
@@ -1484,7 +1486,7 @@ public class IxbrlValidator {
 			while (xQResultSequence.next()) {
 				xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				nodeInfo = (NodeInfo) xQItem.getSaxonItem();
-				ErrorModel.addError("IXBRL_6.1.1.1", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("IXBRL_6.1.1.1", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 		} catch (XQException e) {
@@ -1515,7 +1517,7 @@ public class IxbrlValidator {
 				xQItem = (SaxonXQItem) xQResultSequence.getItem();
 				nodeInfo = (NodeInfo) xQItem.getSaxonItem();
 
-				ErrorModel.addError("IXBRL_6.1.1.2", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
+				ErrorModel.addErrorCode("IXBRL_6.1.1.2", o_aErrorMap, nodeInfo.getDisplayName() + "!!" + nodeInfo.getLineNumber());
 			}
 			xQResultSequence.close();
 		} catch (XQException e) {

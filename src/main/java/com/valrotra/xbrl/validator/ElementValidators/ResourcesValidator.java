@@ -902,7 +902,7 @@ public class ResourcesValidator {
 		List al = new ArrayList();
 		try {
 			for (int i = 0; i < resources.size(); i++) {
-				if (((Arc) resources.get(i)).getLocator().getHref().equals(loc.getHref())) {
+				if (((Arc) resources.get(i)).getPrimaryNode().getHref().equals(loc.getHref())) {
 					al.add((Arc) resources.get(i));
 				}
 			}

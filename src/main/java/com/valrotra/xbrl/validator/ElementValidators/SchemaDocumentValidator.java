@@ -3,8 +3,9 @@ package com.valrotra.xbrl.validator.ElementValidators;
 import com.valrotra.xbrl.validator.dao.Arc;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
-import com.valrotra.xbrl.validator.dao.Presentation;
+import com.valrotra.xbrl.validator.dao.Option;
 import com.valrotra.xbrl.validator.dao.Report;
+import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 
 import java.util.ArrayList;
@@ -163,9 +164,9 @@ public class SchemaDocumentValidator {
 		
 		for(int i = 0 ; i< doc.getPresentations().size(); i++ )
 		{
-			for(int j=0 ; j < ((Presentation)doc.getPresentations().get(i)).getOptions().size(); j++ )
+			for(int j=0 ; j < ((Option)doc.getPresentations().get(i)).getOptions().size(); j++ )
 			{
-				String val = (String)((Presentation)doc.getPresentations().get(i)).getOptions().get(j);
+				String val = (String)((Option)doc.getPresentations().get(i)).getOptions().get(j);
 				int start =  val.indexOf("-");
 				val = val.substring(start);
 			if(!val.equals("") && !val.equals(""))
@@ -221,9 +222,9 @@ public class SchemaDocumentValidator {
 				          for(int k=0;k<((LinkbaseDocument)localDao.getArrLinkbaseDocument().get(j)).getArcs().size();k++)
 				          {
 				        	  
-				          	if(((Arc)((LinkbaseDocument)localDao.getArrLinkbaseDocument().get(j)).getArcs().get(k)).getPrefix().contains("presentationLink"))
+				          	if(((XbrlInstance)((LinkbaseDocument)localDao.getArrLinkbaseDocument().get(j)).getArcs().get(k)).getPrefix().contains("presentationLink"))
 				          	{
-				          		presentations.addAll(((Arc)((LinkbaseDocument)localDao.getArrLinkbaseDocument().get(j)).getArcs().get(k)).getUnits());
+				          		presentations.addAll(((XbrlInstance)((LinkbaseDocument)localDao.getArrLinkbaseDocument().get(j)).getArcs().get(k)).getUnits());
 				          	}
 				          }
 							  }

@@ -3,7 +3,7 @@ package com.valrotra.xbrl.validator.ElementValidators;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.SchemaRef;
+import com.valrotra.xbrl.validator.dao.ArcroleRef;
 import com.valrotra.xbrl.validator.dao.ValidationContext;
 
 import java.util.HashMap;
@@ -61,23 +61,23 @@ public class SchemaRefValidator {
             } else {
                 for (int i = 0; i < schemaRef.size(); i++) {
 
-                    res = chkType((SchemaRef) schemaRef.get(i));
+                    res = chkType((ArcroleRef) schemaRef.get(i));
 
                     if (res == 1) // Error : schemaRef must have a type
-                        ErrorModel.addErrorCode("xbrl_schemaref_3",                           errFiles, "schemaRef!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("xbrl_schemaref_3",                           errFiles, "schemaRef!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                     else if (res == 2) // Error : schemaRef element must have type="simple"
-                                        ErrorModel.addErrorCode("xbrl_schemaref_4", errFiles, "schemaRef!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                                        ErrorModel.addErrorCode("xbrl_schemaref_4", errFiles, "schemaRef!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
 
-                    res = chkRole((SchemaRef) schemaRef.get(i));
+                    res = chkRole((ArcroleRef) schemaRef.get(i));
 
                     if (res == 1) {
                         // Error : an xlink role attribute must be present as
-                        ErrorModel.addErrorCode("xbrl_2.1_4.2.4", errFiles, "schemaRef!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("xbrl_2.1_4.2.4", errFiles, "schemaRef!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                     }
-                    res = chkFileType((SchemaRef) schemaRef.get(i), dao, rep);
+                    res = chkFileType((ArcroleRef) schemaRef.get(i), dao, rep);
 
                     if (res == 1)
-                        ErrorModel.addErrorCode("xbrl_schemaref_5", errFiles, "schemaRef!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("xbrl_schemaref_5", errFiles, "schemaRef!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                 }
             }
         } catch (Exception e) {
@@ -110,23 +110,23 @@ public class SchemaRefValidator {
             int res = -1;
 
             for (int i = 0; i < schemaRef.size(); i++) {
-                res = chkSchemaRef((SchemaRef) schemaRef.get(i));
+                res = chkSchemaRef((ArcroleRef) schemaRef.get(i));
 
                 if (res == 1) {
 
                     // Error : The schemaRef has an empty xlink:href.
                     if (dao.isCHKXBRL())
-                        ErrorModel.addErrorCode("xbrl_schemaref_1", errFiles2, "schemaRef!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("xbrl_schemaref_1", errFiles2, "schemaRef!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                     if (dao.isCHKFRIS())
-                        ErrorModel.addErrorCode("fris_schemaref_1", errFiles, ((SchemaRef) schemaRef.get(i)).getHref() + "!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("fris_schemaref_1", errFiles, ((ArcroleRef) schemaRef.get(i)).getHref() + "!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                 } else if (res == 2) {
 
                     // Error : schemaRef element must have @xlink:href targeting
                     // a schema file
                     if (dao.isCHKXBRL())
-                        ErrorModel.addErrorCode("xbrl_schemaref_2", errFiles2, "schemaRef!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("xbrl_schemaref_2", errFiles2, "schemaRef!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                     if (dao.isCHKFRIS())
-                        ErrorModel.addErrorCode("fris_schemaref_1", errFiles, ((SchemaRef) schemaRef.get(i)).getHref() + "!!" + ((SchemaRef) schemaRef.get(i)).getLine());
+                        ErrorModel.addErrorCode("fris_schemaref_1", errFiles, ((ArcroleRef) schemaRef.get(i)).getHref() + "!!" + ((ArcroleRef) schemaRef.get(i)).getLine());
                 }
             }
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public class SchemaRefValidator {
      *         2,if xlink:href does not have schema file
      * 
      */
-    private int chkSchemaRef(SchemaRef schref) {
+    private int chkSchemaRef(ArcroleRef schref) {
         logger.log(Level.INFO, "Entering chkSchemaRef method,which takes SchemaRef as parameter, of SchemaRefValidator");
 
         // if xlink:href is empty
@@ -175,7 +175,7 @@ public class SchemaRefValidator {
      *         2,if the type does not contain "simple"
      * 
      */
-    private int chkType(SchemaRef schref) {
+    private int chkType(ArcroleRef schref) {
         logger.log(Level.INFO, "Entering chkType method,which takes SchemaRef as parameter, of SchemaRefValidator");
 
         // if type is empty
@@ -203,7 +203,7 @@ public class SchemaRefValidator {
      * @return 1, if xlink role attribute is not present,otherwise returns 0 
      */    
     
-    private int chkRole(SchemaRef sref) {
+    private int chkRole(ArcroleRef sref) {
         logger.log(Level.INFO, "Entering chkRole method,  of SchemaRefValidator.");
 
         if (sref.getTitle() != null) {
@@ -227,7 +227,7 @@ public class SchemaRefValidator {
      * @param report Report Object.
      * @return 1, if the referenced schema document is disabled,otherwise returns 0 
      */  
-    private int chkFileType(SchemaRef sref, LocalDAO dao, Report report) {
+    private int chkFileType(ArcroleRef sref, LocalDAO dao, Report report) {
         logger.log(Level.INFO, "Entering chkFileType method,  of SchemaRefValidator.");
 
         java.util.List typeOfClasses = dao.getArrSchemaDocument();

@@ -61,7 +61,7 @@ public class SegmentValidator {
 					if(explicitMember.contains("typedMember")){
 						String strtypedmemType = findTypedMemberType(((XmlElement)((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().get(i2)).getNamespace());
 						if(strtypedmemType==null){
-							ErrorModel.addErrorCode("dim_context_2", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+							ErrorModel.addErrorCode("dim_context_2", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 
 						}
 						else{
@@ -78,7 +78,7 @@ public class SegmentValidator {
 						int isUnknown=isUnknownDimension(nodeString);
 
 						if(isUnknown==1){
-							ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+							ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 						}
 
 					}
@@ -90,7 +90,7 @@ public class SegmentValidator {
 						String strtypedmemType = findTypedMemberType(((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNamespace());
 
 						if(strtypedmemType==null){
-							ErrorModel.addErrorCode("dim_context_2", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+							ErrorModel.addErrorCode("dim_context_2", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 						}
 
 						else{
@@ -108,7 +108,7 @@ public class SegmentValidator {
 						int isUnknown=isUnknownDimension(nodeString);
 
 						if(isUnknown==1){
-							ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+							ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 						}
 					}
 				}
@@ -122,7 +122,7 @@ public class SegmentValidator {
 							int isUnknown=isUnknownDimension(nodeString);
 
 							if(isUnknown==1){
-								ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+								ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 							}
 
 						}
@@ -141,7 +141,7 @@ public class SegmentValidator {
 							int isUnknown=isUnknownDimension(nodeString);
 
 							if(isUnknown==1){
-								ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+								ErrorModel.addErrorCode("dim_context_4", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 							}
 
 						}
@@ -159,14 +159,14 @@ public class SegmentValidator {
 				ArrayList domList = new ArrayList();
 				ArrayList memList = new ArrayList();
 
-				((Context2)contexts.get(j)).collectDimensionValues(((Context2)contexts.get(j)).getScenario(), ((Context2)contexts.get(j)).getEntity(), duStoreList, domList, memList);
+				((Context2)contexts.get(j)).getDimension(((Context2)contexts.get(j)).getScenario(), ((Context2)contexts.get(j)).getEntity(), duStoreList, domList, memList);
 
 
 				for(int k = 0 ; k < duStoreList.size() ; k++)
 				{
 					int isNonDim = isNotDimensionItem(((String)duStoreList.get(k)));
 					if(isNonDim==1){
-						ErrorModel.addErrorCode("dim_context_3", treeMap, ((Context2)contexts.get(j)).getId()+"!!"+((Context2)contexts.get(j)).getPosition());
+						ErrorModel.addErrorCode("dim_context_3", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 					}
 				}
 			}
@@ -540,27 +540,27 @@ private int checkUsgaapScenario(Context2 context) {
 			for (int i1 = 0; i1 < contexts.size(); i1++) {
 
 				if (checkSegmentBlank((Context2)contexts.get(i1)) == 1) {
-					ErrorModel.addErrorCode("xbrl_context_7", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());
+					ErrorModel.addErrorCode("xbrl_context_7", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());
 					
 				}
 
 				if (checkTypedMember((Context2)contexts.get(i1)) == 1) {
-					ErrorModel.addErrorCode("xbrl_context_8", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());
+					ErrorModel.addErrorCode("xbrl_context_8", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());
 				}
 				
 				if (checkScenario((Context2)contexts.get(i1)) == 1) {
-					ErrorModel.addErrorCode("xbrl_context_9", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());
+					ErrorModel.addErrorCode("xbrl_context_9", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());
 				}
 				
 				if (checkOutsideSegment((Context2)contexts.get(i1)) == 1) {
 					
-					ErrorModel.addErrorCode("xbrl_context_10", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());
+					ErrorModel.addErrorCode("xbrl_context_10", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());
 				}
 				
 				if(((Context2)contexts.get(i1)).getScenario() != null) {
 					boolean flg = true;
 					if (((Context2)contexts.get(i1)).getEntity().getSegment().hasInvalidContent() || ((Context2)contexts.get(i1)).getScenario().hasInvalidContent()) {
-						ErrorModel.addErrorCode("xbrl_context_12", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());	
+						ErrorModel.addErrorCode("xbrl_context_12", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());	
 						flg=false;
 					} 
 
@@ -569,14 +569,14 @@ private int checkUsgaapScenario(Context2 context) {
 					for (int i4 = 0; i4 < domain.size(); i4++) {
 						try{
 							if (checkSegmentNamespaceInvalid((ItemKey)domain.get(i4)) == 1) {
-								ErrorModel.addErrorCode("xbrl_context_11", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());  
+								ErrorModel.addErrorCode("xbrl_context_11", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());  
 							}
 						}catch(Exception e){
 							e.printStackTrace();
 						}
 						if(flg){
 							if (isSubstitutionGroupItem(((ItemKey)domain.get(i4)).getUnit(), dao.getArrSchemaDocument()) == 1) {
-								ErrorModel.addErrorCode("xbrl_context_12", treeMap, ((Context2)contexts.get(i1)).getId()+"!!"+((Context2)contexts.get(i1)).getPosition());							
+								ErrorModel.addErrorCode("xbrl_context_12", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());							
 							}	
 						}
 
@@ -635,12 +635,12 @@ private int checkUsgaapScenario(Context2 context) {
 
 
 			for(int i = 0 ; i < dao.getInstanceDocument().getItems().size() ;i++) {
-				list10.add(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getIdentifier().getScheme());
+				list10.add(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getNamespace());
 
 				List newDurStoreList = new ArrayList();
 				ArrayList newdom=new ArrayList();
 				ArrayList newMemList=new ArrayList();
-				((Context2)dao.getInstanceDocument().getItems().get(i)).collectDimensionValues(((Context2)dao.getInstanceDocument().getItems().get(i)).getScenario(), ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity(),
+				((Context2)dao.getInstanceDocument().getItems().get(i)).getDimension(((Context2)dao.getInstanceDocument().getItems().get(i)).getScenario(), ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity(),
 						newDurStoreList, newdom, newMemList);
 
 				newDurStoreList.addAll(newMemList);
@@ -655,7 +655,7 @@ private int checkUsgaapScenario(Context2 context) {
 				List entries = ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getMembers();
 
 				if(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().hasNonExplicitContent()){
-					ErrorModel.addErrorCode("60505", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getPosition());
+					ErrorModel.addErrorCode("60505", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getDepth());
 
 				}
 				
@@ -665,7 +665,7 @@ private int checkUsgaapScenario(Context2 context) {
 
 					if (chkUSGAAPDimension(((ItemKey)entries.get(x)).getName()) == 1)
 					{
-						ErrorModel.addErrorCode("60505", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getPosition());
+						ErrorModel.addErrorCode("60505", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getDepth());
 					}
 					if(entries.get(x)!=null){
 						newcombDom.add(((ItemKey)entries.get(x)).getName());
@@ -675,15 +675,15 @@ private int checkUsgaapScenario(Context2 context) {
 
 				for(int p = 0 ; p < newDurStoreList.size() ; p++){
 					if(chkUSGAAPDimensionValue(((String)newDurStoreList.get(p)))==1){
-						ErrorModel.addErrorCode("60506", treeMap,((Context2)dao.getInstanceDocument().getItems().get(i)).getId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getPosition());
+						ErrorModel.addErrorCode("60506", treeMap,((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getDepth());
 					}
 				}
 				if(checkUsgaapScenario((Context2)dao.getInstanceDocument().getItems().get(i))==1){
-					ErrorModel.addErrorCode("60504", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getPosition());
+					ErrorModel.addErrorCode("60504", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getDepth());
 
 				}
 				if(((Context2)contexts.get(i)).getEntity().getSegment().hasInvalidContent()){
-					ErrorModel.addErrorCode("60505", treeMap,((Context2)dao.getInstanceDocument().getItems().get(i)).getId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getPosition());
+					ErrorModel.addErrorCode("60505", treeMap,((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getPosition());
 
 				}
 			}

@@ -428,12 +428,12 @@ public class XsdElementValidator {
 		for (int i = 0; i < arrSchemaDocument.size(); i++) {
 			Report schemaDocument = arrSchemaDocument.get(i);
 			// documents flagged by isImported() are only checked in IMPORT mode
-			if (!schemaDocument.isImported() || dao.isIMPORT()) {
-				TreeMap fileModel = ErrorModel.getFileModel(
+			if (!schemaDocument.isRegistered() || dao.isIMPORT()) {
+				TreeMap fileModel = ErrorModel.addFile(
 						StringEscapeUtils.escapeHtml(schemaDocument.getFileName()), errorMap);
 				String prefix = getNamespacePrefix(schemaDocument, fileModel);
-				for (int j = 0; j < schemaDocument.getElements().size(); j++) {
-					Concept concept = (Concept) schemaDocument.getElements().get(j);
+				for (int j = 0; j < schemaDocument.getFootnotes().size(); j++) {
+					Concept concept = (Concept) schemaDocument.getFootnotes().get(j);
 					if (chkUSGAAPSubstitutionGroup(concept) == 1) {
 						ErrorModel.addErrorCode("inconsistency_100-0005", fileModel,
 								new StringBuilder(String.valueOf(concept.getId()))
@@ -510,13 +510,13 @@ public class XsdElementValidator {
 										.append("!!").append(concept.getOrder()).toString());
 					}
 					if (concept.getAbstract().equals("true")
-							&& !concept.getNillable().equals("true")) {
+							&& !concept.getNillable()) {
 						ErrorModel.addErrorCode("inconsistency_100-0023", fileModel,
 								new StringBuilder(String.valueOf(concept.getId()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
 					if ((concept.getAbstract().equals("false") || "".equals(concept.getAbstract()))
-							&& !concept.getNillable().equals("true")) {
+							&& !concept.getNillable()) {
 						ErrorModel.addErrorCode("inconsistency_100-0024", fileModel,
 								new StringBuilder(String.valueOf(concept.getId()))
 										.append("!!").append(concept.getOrder()).toString());
@@ -671,20 +671,20 @@ public class XsdElementValidator {
 
 				// for every document
 				for (int z = 0; z < arrLinkbaseDocument.size(); z++) {
-					TreeMap tempMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(arrLinkbaseDocument.get(z).getFileName()), errorMap);
-					for (int i = 0; i < arrLinkbaseDocument.get(z).getExtendedLinks().size(); i++) {
+					TreeMap tempMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(arrLinkbaseDocument.get(z).getPath()), errorMap);
+					for (int i = 0; i < arrLinkbaseDocument.get(z).getArcs().size(); i++) {
 
 					
-					ArrayList<Locator> arrLocator = arrLinkbaseDocument.get(z).getExtendedLinks().get(i).getLocators();
-					ArrayList<Arc2> arrArc = arrLinkbaseDocument.get(z).getExtendedLinks().get(i).getArcs();
+					ArrayList<Locator> arrLocator = arrLinkbaseDocument.get(z).getArcs().get(i).getUnits();
+					ArrayList<Arc2> arrArc = arrLinkbaseDocument.get(z).getArcs().get(i).getContexts();
 					
-					if (arrLinkbaseDocument.get(z).getExtendedLinks().get(i).getLinkType().contains("presentationLink"))
+					if (arrLinkbaseDocument.get(z).getArcs().get(i).getPrefix().contains("presentationLink"))
 						{
 					
 							checkPreferredLabel(arrLocator, arrArc, tempMap);
 							
 							
-							checkPreferredLabel(arrLinkbaseDocument.get(z).getExtendedLinks().get(i), tempMap);
+							checkPreferredLabel(arrLinkbaseDocument.get(z).getArcs().get(i), tempMap);
 						
 						}
 					}
@@ -733,7 +733,7 @@ public class XsdElementValidator {
 					List<String> arrId1 = new ArrayList<String>();
 
 					for (int x = 0; x < arrArc.size(); x++) {
-						if (arrElementId.contains(arrArc.get(x).getFrom()))
+						if (arrElementId.contains(arrArc.get(x).getFromLabel()))
 
 						{
 							if (arrRole.size() == 0) {
@@ -993,18 +993,18 @@ public class XsdElementValidator {
 		loc.setName(label);
 		
 		for(int i=0; i<arrLinkbaseDocument.size();i++){
-		 if(arrLinkbaseDocument.get(i).getExtendedLinks().size()>0 && arrLinkbaseDocument.get(i).getExtendedLinks().get(0).getLinkType().contains("presentationLink"))
+		 if(arrLinkbaseDocument.get(i).getArcs().size()>0 && arrLinkbaseDocument.get(i).getArcs().get(0).getPrefix().contains("presentationLink"))
 		 {
 				// for every extended link
-				List<XbrlInstance> arrExtendedLink = arrLinkbaseDocument.get(i).getExtendedLinks();
+				List<XbrlInstance> arrExtendedLink = arrLinkbaseDocument.get(i).getArcs();
 				for (int j = 0; j < arrExtendedLink.size(); j++) {
-					if ((arrExtendedLink.get(j).getRole().endsWith("/BalanceSheetParenthetical")
-							|| arrExtendedLink.get(j).getRole()
+					if ((arrExtendedLink.get(j).getIdentifier().endsWith("/BalanceSheetParenthetical")
+							|| arrExtendedLink.get(j).getIdentifier()
 									.endsWith("/StatementOfIncomeParenthetical")
-							|| arrExtendedLink.get(j).getRole().endsWith("/BalanceSheet") 
-							|| arrExtendedLink.get(j).getRole()
+							|| arrExtendedLink.get(j).getIdentifier().endsWith("/BalanceSheet") 
+							|| arrExtendedLink.get(j).getIdentifier()
 									.endsWith("/StatementOfIncome"))
-							&& arrExtendedLink.get(j).getLocators().contains(loc)) {
+							&& arrExtendedLink.get(j).getUnits().contains(loc)) {
 						logger.log(Level.INFO, "Exiting isPresentinBSorIS method of XsdELementValidator.");
 						return true;
 		}
@@ -2367,7 +2367,7 @@ public class XsdElementValidator {
 
 		private boolean hasMatchingArc(String elementName, List dimensionList) {
 	    for (int i = 0; i < dimensionList.size(); i++) {
-	        List arcs = ((Context2)dimensionList.get(i)).getEntity().getDimensions().getMembers();
+	        List arcs = ((Context2)dimensionList.get(i)).getEntity().getPeriod().getExplicitMembers();
 	        for (int j = 0; j < arcs.size(); j++) {
 	            if (elementName.equals(((ItemKey)arcs.get(j)).getUnit())) {
 	                return true;
@@ -3119,8 +3119,8 @@ private List getComplexTypeRefElement(String string, Concept concept) {
 			{
 				if(string.endsWith(":"+((Fact)((Report)arrSchemaDocument.get(i)).getSchemaRefs().get(j)).getConceptName()))
 				{
-					concept.setAnnotation(((Fact)((Report)arrSchemaDocument.get(i)).getSchemaRefs().get(j)).getNil());
-					concept.setComment(((Fact)((Report)arrSchemaDocument.get(i)).getSchemaRefs().get(j)).getDuplicate());
+					concept.setAnnotation(String.valueOf(((Fact)((Report)arrSchemaDocument.get(i)).getSchemaRefs().get(j)).getNil()));
+					concept.setComment(String.valueOf(((Fact)((Report)arrSchemaDocument.get(i)).getSchemaRefs().get(j)).getDuplicate()));
 					logger.log(Level.INFO, "Exiting getComplexTypeRefElement method of XsdELementValidator.");
 					return ((Fact)((Report)arrSchemaDocument.get(i)).getSchemaRefs().get(j)).getItems();
 				}
@@ -4376,7 +4376,7 @@ private int chkElementPresenceInPresentation(String ele,List files) {
 
 					for (int j = 0; j < footnote.size(); j++) {
 
-						if (chkUSGAAPVersionDateForTargetNamespace((Concept) footnote
+						if (chkUSGAAPDataType((Concept) footnote
 								.get(j)) == 1) {
 							ErrorModel.addErrorCode("60811", errorMap, ((Concept) footnote
 									.get(j)).getName()

@@ -61,6 +61,8 @@ public class Arc2 implements ArcBase,Serializable{
 	
 	private List children = new ArrayList();
 	
+	private String description = null;
+	
 	
 	public Arc getFromLocator() {
 		return fromLocator;
@@ -503,4 +505,7 @@ public class Arc2 implements ArcBase,Serializable{
 	}
     
 	
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

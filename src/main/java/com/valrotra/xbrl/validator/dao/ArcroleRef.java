@@ -9,6 +9,8 @@ public class ArcroleRef implements Serializable {
  private String role;
  private String type;
  private int line;
+ private String id;
+ private String schemaLocation;
  public int getLine() {
   return line;
  }
@@ -55,4 +57,13 @@ public class ArcroleRef implements Serializable {
   return strItem.toString();
  }
 
+ public String getId() {
+  return id;
+ }
+ public void setId(String id) {
+  this.id = id;
+ }
+ public void setSchemaLocation(String schemaLocation) {
+  this.schemaLocation = schemaLocation;
+ }
 }

@@ -32,7 +32,7 @@ public class Context2 implements Serializable{
 
 	private Segment period;
 
-	private Period scenario;
+	private Segment scenario;
 
 	private NodeInfo node;
 
@@ -56,7 +56,7 @@ public class Context2 implements Serializable{
 		this.contextId = context.getContextId();
 		this.entity = context.getEntity();
 		this.period = context.getPeriod();
-		this.scenario = new Period(context.getScenario());
+		this.scenario = new Segment(context.getScenario());
 		this.node = context.getNode();
 		this.depth = context.getDepth();
 		this.dimensions = context.getDimensions();
@@ -86,7 +86,7 @@ public class Context2 implements Serializable{
 		this.contextId = "";
 		this.period = new Segment();
 		this.entity = new Entity();
-		this.scenario = new Period();
+		this.scenario = new Segment();
 
 	}
 
@@ -116,11 +116,11 @@ public class Context2 implements Serializable{
 				.append(this.getDepth()).toString();
 	}
 
-	public Period getScenario() {
+	public Segment getScenario() {
 		return scenario;
 	}
 
-	public void setScenario(Period scenario) {
+	public void setScenario(Segment scenario) {
 		this.scenario = scenario;
 	}
 
@@ -149,7 +149,7 @@ public class Context2 implements Serializable{
 		}
 		if (segment.getTypedMembers().size() > 0) {
 			for (int i = 0; i < segment.getTypedMembers().size(); i++) {
-				String dimension = ((TypedMember) segment.getTypedMembers().get(i)).getDimension();
+				String dimension = ((XmlElement) segment.getTypedMembers().get(i)).getDimension();
 				if (dimension != null) {
 					typedDimensions.add(dimension);
 				}
@@ -176,7 +176,7 @@ public class Context2 implements Serializable{
 			}
 		}
 		for (int i = 0; i < entity.getPeriod().getTypedMembers().size(); i++) {
-			String dimension = ((TypedMember) entity.getPeriod().getTypedMembers().get(i)).getDimension();
+			String dimension = ((XmlElement) entity.getPeriod().getTypedMembers().get(i)).getDimension();
 			if (dimension != null) {
 				typedDimensions.add(dimension);
 			}
@@ -195,7 +195,7 @@ public class Context2 implements Serializable{
 		}
 		if (segment.getTypedMembers().size() > 0) {
 			for (int i = 0; i < segment.getTypedMembers().size(); i++) {
-				String dimension = ((TypedMember) segment.getTypedMembers().get(i)).getDimension();
+				String dimension = ((XmlElement) segment.getTypedMembers().get(i)).getDimension();
 				if (dimension != null) {
 					typedDimensions.add(dimension);
 				}
@@ -217,7 +217,7 @@ public class Context2 implements Serializable{
 			}
 		}
 		for (int i = 0; i < entity.getPeriod().getTypedMembers().size(); i++) {
-			String dimension = ((TypedMember) entity.getPeriod().getTypedMembers().get(i)).getDimension();
+			String dimension = ((XmlElement) entity.getPeriod().getTypedMembers().get(i)).getDimension();
 			if (dimension != null) {
 				typedDimensions.add(dimension);
 			}

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class Entity implements Serializable {
 
-	private EntityIdentifier segment = new EntityIdentifier();
+	private Segment segment = new Segment();
 
 	private Segment period = new Segment();
 
@@ -12,11 +12,11 @@ public class Entity implements Serializable {
 
 	private int line;
 
-	public EntityIdentifier getSegment() {
+	public Segment getSegment() {
 		return segment;
 	}
 
-	public void setSegment(EntityIdentifier segment) {
+	public void setSegment(Segment segment) {
 		this.segment = segment;
 	}
 

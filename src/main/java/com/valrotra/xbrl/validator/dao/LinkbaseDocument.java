@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Hashtable;
 
 /**
  * A <code>LinkbaseDocument</code> object holds the information
@@ -18,7 +19,7 @@ public class LinkbaseDocument implements Serializable {
  private String path = "";
  private String namespace = "";
  private ArrayList links = new ArrayList();
- private ArrayList arcs = new ArrayList();
+ private ArrayList<XbrlInstance> arcs = new ArrayList<XbrlInstance>();
  private ArrayList resources = new ArrayList();
  private HashMap elementMap;
  private boolean registered;
@@ -35,6 +36,7 @@ public class LinkbaseDocument implements Serializable {
  private static final long serialVersionUID = 1505475628747167893L;
  private int depth = 0;
  private HashSet dependencies = new HashSet();
+ private boolean referenceParentInvalid = false;
 
  public boolean equals(Object obj) {
   if (this == obj)
@@ -107,11 +109,11 @@ public class LinkbaseDocument implements Serializable {
   this.links = links;
  }
 
- public ArrayList getArcs() {
+ public ArrayList<XbrlInstance> getArcs() {
   return arcs;
  }
 
- public void setArcs(ArrayList arcs) {
+ public void setArcs(ArrayList<XbrlInstance> arcs) {
   this.arcs = arcs;
  }
 
@@ -134,7 +136,7 @@ public class LinkbaseDocument implements Serializable {
  public void setRegistered(boolean registered) {
   this.registered = registered;
   if (registered) {
-   HashMap hash = SharedDAO.getSharedHash();
+   Hashtable hash = SharedDAO.getSharedHash();
    hash.put(this.path, this);
   }
  }
@@ -236,4 +238,7 @@ public class LinkbaseDocument implements Serializable {
 	public String getDescription() {
 	return description;
 	}
+ public boolean isReferenceParentInvalid() {
+  return referenceParentInvalid;
+ }
 }

@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.xml.transform.stream.StreamSource;
 import javax.xml.xquery.XQResultSequence;
 
 import net.sf.saxon.xqj.SaxonXQExpression;
@@ -28,8 +29,8 @@ public class LocalDAO implements Serializable{
  private boolean isSchemaError;
  private String xhtmlfilepath;
  private boolean generateFormulaOutputInstance=false;
- private List sources = new ArrayList();
- private List instances = new ArrayList();
+ private List<StreamSource> sources = new ArrayList<StreamSource>();
+ private List<String> instances = new ArrayList<String>();
  private BufferedWriter errorWriter;
  private boolean isFormulaPresent;
 	private BufferedWriter formulaProcessLogWriter = null;
@@ -47,16 +48,16 @@ public class LocalDAO implements Serializable{
 	private boolean isCalcPresent=false;
  
 	
- public List getInstances() {
+ public List<String> getInstances() {
 	return instances;
 }
-public void setInstances(List instances) {
+public void setInstances(List<String> instances) {
 	this.instances = instances;
 }
-public List getSources() {
+public List<StreamSource> getSources() {
 	return sources;
 }
-public void setSources(List sources) {
+public void setSources(List<StreamSource> sources) {
 	this.sources = sources;
 }
 public String getXhtmlfilepath() {
@@ -228,16 +229,16 @@ private XQResultSequence xqrs = null;
  public void setFris(boolean fris) {
   this.fris = fris;
  }
- public List getArrSchemaDocument() {
+ public List<Report> getArrSchemaDocument() {
   return arrSchemaDocument;
  }
- public void setArrSchemaDocument(List arrSchemaDocument) {
+ public void setArrSchemaDocument(List<Report> arrSchemaDocument) {
   this.arrSchemaDocument = arrSchemaDocument;
  }
- public List getArrLinkbaseDocument() {
+ public List<LinkbaseDocument> getArrLinkbaseDocument() {
   return arrLinkbaseDocument;
  }
- public void setArrLinkbaseDocument(List arrLinkbaseDocument) {
+ public void setArrLinkbaseDocument(List<LinkbaseDocument> arrLinkbaseDocument) {
   this.arrLinkbaseDocument = arrLinkbaseDocument;
  }
  public ValidationContext getInstanceDocument() {
@@ -247,8 +248,8 @@ private XQResultSequence xqrs = null;
   this.instanceDocument = instanceDocument;
  }
  private ValidationContext instanceDocument;
- private List arrSchemaDocument;
- private List arrLinkbaseDocument;
+ private List<Report> arrSchemaDocument;
+ private List<LinkbaseDocument> arrLinkbaseDocument;
  private List arrDefinitionLinkbaseDocument;
 
  public void clearDocs(){

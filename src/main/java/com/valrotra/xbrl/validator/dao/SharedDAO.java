@@ -20,7 +20,7 @@ public class SharedDAO {
 	private static List arcroleList= new ArrayList();
 	private static Set itemType=new HashSet();
 	private static List arrCurrencyCode=new ArrayList();
-	private static List taxonomiesDetail =null;
+	private static List<Reference> taxonomiesDetail =null;
 	
 	
 	private static List HrefList=new ArrayList();
@@ -108,10 +108,10 @@ public class SharedDAO {
 		SharedDAO.arrCurrencyCode = arrCurrencyCode;
 	}
 	
-	public static List getTaxonomiesDetail() {
+	public static List<Reference> getTaxonomiesDetail() {
 		return taxonomiesDetail;
 	}
-	public static void setTaxonomiesDetail(List taxonomiesDetail) {
+	public static void setTaxonomiesDetail(List<Reference> taxonomiesDetail) {
 		SharedDAO.taxonomiesDetail = taxonomiesDetail;
 	}
 	public static void clear(){

@@ -7,7 +7,7 @@ import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.SharedDAO;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.SchemaRef;
+import com.valrotra.xbrl.validator.dao.ArcroleRef;
 import com.valrotra.xbrl.validator.dao.Resource;
 import com.valrotra.xbrl.validator.dao.Namespace;
 import com.valrotra.xbrl.validator.dao.LabelInfo;
@@ -222,9 +222,9 @@ public class DiscoverFiles {
 			XQResultSequence result = expression.executeQuery("let $x := /xbrli:xbrl/link:schemaRef | /xbrli:xbrl/schemaRef return $x");
 			SaxonXQItem node=null;
 			NodeInfo temp=null;
-			SchemaRef schemaR=null;
+			ArcroleRef schemaR=null;
 			while (result.next()){
-				schemaR=new SchemaRef();
+				schemaR=new ArcroleRef();
 				node = (SaxonXQItem)result.getItem();
 				if (node.getSaxonItem() instanceof NodeInfo) {
 					temp = (NodeInfo)node.getSaxonItem();
@@ -242,7 +242,7 @@ public class DiscoverFiles {
 							schemaR.setHref(attr.getStringValue());						
 						}
 						else if(attr.getDisplayName().contains("base")){								
-							schemaR.setArcRole(attr.getStringValue());								
+							schemaR.setArcroleURI(attr.getStringValue());								
 						}
 					}
 					atts.close();
@@ -292,8 +292,8 @@ public class DiscoverFiles {
 	    localDao=new LocalDAO();
 		setPath(xbrlURL,localDao);
 		
-		frisMap= ErrorModel.getErrorCategory("FRIS",localDao.getErrorDetail());
-		frtaMap=ErrorModel.getErrorCategory("FRTA",localDao.getErrorDetail());
+		frisMap= ErrorModel.addErrorType("FRIS",localDao.getErrorDetail());
+		frtaMap=ErrorModel.addErrorType("FRTA",localDao.getErrorDetail());
 		String ffileName;
 
 		if(xbrlURL.contains("/")){
@@ -301,8 +301,8 @@ public class DiscoverFiles {
 		}else{
 			ffileName=xbrlURL;
 		}
-		final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(ffileName), frisMap);
-		final TreeMap q = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(ffileName), frtaMap);
+		final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(ffileName), frisMap);
+		final TreeMap q = ErrorModel.addFile(StringEscapeUtils.escapeHtml(ffileName), frtaMap);
 		XQItem xqItem=XQueryFunctions.getXQItem(xbrlURL,p);
 
 		try {
@@ -320,14 +320,14 @@ public class DiscoverFiles {
 				
 				loadImport();
 				loadInclude();				
-				localDao.setInstanceDocument(dataModel.readInstanceDocument(xqItem, xbrlURL, localDao));
+				localDao.setInstanceDocument(dataModel.prepareTaxonomyModelFromItem(xqItem, xbrlURL, localDao));
 				localDao.getInstanceDocument().setSchemaRefs(schemaRefs);		
 				}
 			else if(fileType.equals("xsd")){
 				ArrayList tmp=new ArrayList();			
 		    	tmp.add(PathUtils.normalizePath(xbrlURL));	    	
 		    	loadedFiles.add(PathUtils.normalizePath(xbrlURL).toLowerCase());
-		    	localDao.getArrSchemaDocument().add(dataModel.readSchemaDocument(xqItem,xbrlURL,localDao));
+		    	localDao.getArrSchemaDocument().add(dataModel.prepareXbrlModelFromItem(xqItem,xbrlURL,localDao));
 							
 				loadLinkbase();
 				
@@ -339,7 +339,7 @@ public class DiscoverFiles {
 				System.out.println("Please input either instance/schema file.");	
 				
 				final String ff = "frta_4.2.2";
-				ErrorModel.addError(ff, q,"");
+				ErrorModel.addErrorCode(ff, q,"");
 				}
 		
 			} catch (Exception e) {
@@ -355,8 +355,8 @@ public class DiscoverFiles {
 		logger.log(Level.INFO, "Entering load method, of DiscoverFiles");
 		localDao=new LocalDAO();
 		setPath(xbrlURL,localDao);		
-		frisMap= ErrorModel.getErrorCategory("FRIS",localDao.getErrorDetail());
-		frtaMap=ErrorModel.getErrorCategory("FRTA",localDao.getErrorDetail());
+		frisMap= ErrorModel.addErrorType("FRIS",localDao.getErrorDetail());
+		frtaMap=ErrorModel.addErrorType("FRTA",localDao.getErrorDetail());
 		
 		String ffileName;
 		
@@ -366,8 +366,8 @@ public class DiscoverFiles {
 		}else{
 			ffileName=xbrlURL;
 		}
-		final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(ffileName), frisMap);
-		final TreeMap q = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(ffileName), frtaMap);
+		final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(ffileName), frisMap);
+		final TreeMap q = ErrorModel.addFile(StringEscapeUtils.escapeHtml(ffileName), frtaMap);
 		
 		
 		XQItem xqItem=XQueryFunctions.getXQItem(xbrlURL,p);
@@ -385,14 +385,14 @@ public class DiscoverFiles {
 				loadLinkbase();
 				loadImport();
 				loadInclude();				
-				localDao.setInstanceDocument(dataModel.readInstanceDocument(xqItem, xbrlURL, localDao));
+				localDao.setInstanceDocument(dataModel.prepareTaxonomyModelFromItem(xqItem, xbrlURL, localDao));
 				localDao.getInstanceDocument().setSchemaRefs(schemaRefs);		
 				}
 			else if(fileType.equals("xsd")){
 				ArrayList tmp=new ArrayList();			
 		    	tmp.add(PathUtils.normalizePath(xbrlURL));	    	
 		    	loadedFiles.add(PathUtils.normalizePath(xbrlURL).toLowerCase());
-		    	localDao.getArrSchemaDocument().add(dataModel.readSchemaDocument(xqItem,xbrlURL,localDao));
+		    	localDao.getArrSchemaDocument().add(dataModel.prepareXbrlModelFromItem(xqItem,xbrlURL,localDao));
 							
 				loadLinkbase();
 				
@@ -403,7 +403,7 @@ public class DiscoverFiles {
 				System.out.println("Please input either instance/schema file.");	
 				
 				final String ff = "frta_4.2.2";
-				ErrorModel.addError(ff, q,"");
+				ErrorModel.addErrorCode(ff, q,"");
 				}
 		
 			} catch (Exception e) {
@@ -420,7 +420,7 @@ public class DiscoverFiles {
 		 XQItem xqItem=null;  
 		 InputStreamReader inreader=null;		   
 			try {
-				 inreader=XmlLoader.getReader(xbrlurl);		 			 			 			 
+				 inreader=XmlLoader.openInputStreamReader(xbrlurl);		 			 			 			 
 				 xqItem=((SaxonXQConnection)XQueryConnection.getConnection()).createItemFromDocument(inreader,null,null);
 				 inreader.close();
 				 
@@ -477,13 +477,16 @@ public class DiscoverFiles {
 			absDocPath=PathUtils.findFile(PathUtils.normalizePath(fileName),fileBasePath);
 			if(absDocPath.equals("NULL") && file.contains("http")){					
 					FileDownloader.download(file, (SharedDAO.getAPPPATH()+File.separator));
-					absDocPath=PathUtils.normalizePath(file);
+					absDocPath=PathUtils.normalizePath(fileName);
 					absDocPath=SharedDAO.getAPPPATH().replace('\\', '/')+absDocPath;					
 			}
 			if(absDocPath.equals("NULL") && fileBasePath.contains("http")){
 				FileDownloader.download(fileBasePath.concat(fileName), (SharedDAO.getAPPPATH()+File.separator));
 				absDocPath=fileName;
 				absDocPath=SharedDAO.getAPPPATH().replace('\\', '/')+PathUtils.normalizePath(absDocPath);
+			}
+			if(!absDocPath.equals("NULL") && !new File(absDocPath).isFile()){
+				absDocPath="NULL";
 			}
 		}	
 		logger.log(Level.INFO, "Exiting lookForFile method, of DiscoverFiles");
@@ -534,12 +537,12 @@ public class DiscoverFiles {
 		String schemaloc ="";
 		String baseDir=null;
 		Report xsd=null;
-		HashMap frismap=ErrorModel.getErrorCategory("USGAAP", localDao.getErrorDetail());
-		final TreeMap edgarFrisMap =ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(xbrlURL), frismap);
+		HashMap frismap=ErrorModel.addErrorType("USGAAP", localDao.getErrorDetail());
+		final TreeMap edgarFrisMap =ErrorModel.addFile(StringEscapeUtils.escapeHtml(xbrlURL), frismap);
 		try {
 			for(int i=0;i<schemalocForPath.size();i++)
 	       	{
-	   			 schemaloc =((SchemaRef)schemalocForPath.get(i)).getHref();
+	   			 schemaloc =((ArcroleRef)schemalocForPath.get(i)).getHref();
 	   			 
 	   			if(schemaloc.contains("http")){
 	   				if(schemaloc.contains("\\")){
@@ -550,7 +553,7 @@ public class DiscoverFiles {
 	   				}
 	   				if(!SharedDAO.getHrefList().contains(schemaloc) && localDao.isCHKUSGAAP()){
 	   					final String uscaap ="60309";
-	   					ErrorModel.addError(uscaap, edgarFrisMap, (schemaloc));
+	   					ErrorModel.addErrorCode(uscaap, edgarFrisMap, (schemaloc));
 	   					continue;
 	   				}
 	   				}
@@ -558,8 +561,8 @@ public class DiscoverFiles {
 	   				baseDir=localDao.getFILEPATH();
 	   			}
 	   			
-	   			if(((SchemaRef)schemalocForPath.get(i)).getXmlBase()!=null){				
-	   				String location=((SchemaRef)schemalocForPath.get(i)).getXmlBase();
+	   			if(((ArcroleRef)schemalocForPath.get(i)).getArcroleURI()!=null){				
+	   				String location=((ArcroleRef)schemalocForPath.get(i)).getArcroleURI();
 	   				schemaloc=location.concat(schemaloc);			  
 			    }
 	   			
@@ -591,7 +594,7 @@ public class DiscoverFiles {
 		   		if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){
 		   			
 		   			loadedFiles.add(PathUtils.normalizePath(schemaloc).toLowerCase());		   			
-		   			xsd=dataModel.loadSchemaDocument(schemaloc, localDao,baseDir);	
+		   			xsd=dataModel.prepareXbrlModel(schemaloc, localDao,baseDir);	
 		   			localDao.getArrSchemaDocument().add(xsd);
 		   		}
 	   		}
@@ -603,10 +606,10 @@ public class DiscoverFiles {
 		} 
 		catch (Exception e) {
 			logger.log(Level.ERROR, "Error in loadPreSchema method of DiscoverFiles:",e);
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(xbrlURL), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(xbrlURL), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(xbrlURL));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(xbrlURL));
 		}
 		logger.log(Level.INFO, "Exiting loadPreSchema method, of DiscoverFiles");
 	}
@@ -619,7 +622,7 @@ public class DiscoverFiles {
 		try {
 			List schemaRefs=(List)localDao.getInstanceDocument().getSchemaRefs();
 			for(int i=0;i<schemaRefs.size();i++){
-				String href=((SchemaRef)schemaRefs.get(i)).getHref();			
+				String href=((ArcroleRef)schemaRefs.get(i)).getHref();			
 				String file=lookForFile(href,localDao.getFILEPATH());
 				if(!file.equals("NULL")){
 
@@ -643,7 +646,7 @@ public class DiscoverFiles {
 				   	
 				   	if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){			   	
 					   	loadedFiles.add(PathUtils.normalizePath(absDocPath).toLowerCase());			   						   				   		
-						xsd=dataModel.loadSchemaDocument(absDocPath, localDao,baseDir);
+						xsd=dataModel.prepareXbrlModel(absDocPath, localDao,baseDir);
 				   		localDao.getArrSchemaDocument().add(xsd);											   		
 				   	}
 				}
@@ -653,10 +656,10 @@ public class DiscoverFiles {
 			}
 		} 
 		catch (Exception e) {
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()));
 		}
 		
 		logger.log(Level.INFO, "Exiting loadSchema method, of DiscoverFiles");
@@ -714,10 +717,10 @@ public class DiscoverFiles {
 						loadedFiles.add(PathUtils.normalizePath(docPath).toLowerCase());
 						
 						//a document carrying only the file name is used to find an already loaded one
-						linkRecover.setFileName(docPath.substring(docPath.lastIndexOf("/")+1));
+						linkRecover.setPath(docPath.substring(docPath.lastIndexOf("/")+1));
 						
 					if(!localDao.getArrLinkbaseDocument().contains(linkRecover)){
-						LinkbaseDocument lModel= dataModel.loadLinkbaseDocument(docPath.split("\\|")[0], localDao,baseDir);			
+						LinkbaseDocument lModel= dataModel.prepareStandardModel(docPath.split("\\|")[0], localDao,baseDir);			
 						localDao.getArrLinkbaseDocument().add(lModel);	
 					}
 				}
@@ -733,17 +736,17 @@ public class DiscoverFiles {
 		   			loadedFiles.add(PathUtils.normalizePath(docPath.split("\\|")[0]).toLowerCase());	   		
 					
 					if(!localDao.getArrLinkbaseDocument().contains(linkRecover)){
-						LinkbaseDocument lModel= dataModel.loadLinkbaseDocument(docPath.split("\\|")[0], localDao,docPath.split("~!@#")[1]);
+						LinkbaseDocument lModel= dataModel.prepareStandardModel(docPath.split("\\|")[0], localDao,docPath.split("~!@#")[1]);
 			   			localDao.getArrLinkbaseDocument().add(lModel);			   				
 					}
 		   	}
 		} 
 		catch (Exception e) {
 			e.printStackTrace();	
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(docPath), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(docPath), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 		}
 		
 		logger.log(Level.INFO, "Exiting loadLinkbase method, of DiscoverFiles");
@@ -818,7 +821,7 @@ public class DiscoverFiles {
 								   		xbrlDocument.setFileName(docPath);
 								   	}
 							   	if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){
-							   			Report xsdModel=dataModel.loadSchemaDocument(file.split("\\|")[0], localDao,baseDir);
+							   			Report xsdModel=dataModel.prepareXbrlModel(file.split("\\|")[0], localDao,baseDir);
 								   		localDao.getArrSchemaDocument().add(xsdModel);
 								   		loadImportLinkbase(xsdModel.getLinkbaseRefs(),xsdModel.getBaseDir());
 								   		loadedFiles.add(PathUtils.normalizePath(docPath).toLowerCase());
@@ -836,10 +839,10 @@ public class DiscoverFiles {
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(docPath), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(docPath), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 		}
 		
 		
@@ -875,7 +878,7 @@ public class DiscoverFiles {
 							else{
 								genericPath=getParentPath(path.split("\\|")[0]);
 							}
-							xsd= dataModel.loadLinkbaseDocument(path.split("\\|")[0], localDao,genericPath);
+							xsd= dataModel.prepareStandardModel(path.split("\\|")[0], localDao,genericPath);
 							localDao.getArrLinkbaseDocument().add(xsd);
 							loadedFiles.add(PathUtils.normalizePath(absDocPath).toLowerCase());
 						}
@@ -888,10 +891,10 @@ public class DiscoverFiles {
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(absDocPath), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(absDocPath), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 		}
 		
 		logger.log(Level.INFO, "Exiting loadImportLinkbase method, of DiscoverFiles");
@@ -950,7 +953,7 @@ public class DiscoverFiles {
 							   		xbrlDocument.setFileName(absDocPath);
 							   	}
 							   	if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){
-							   			Report xsdModel=dataModel.loadSchemaDocument(path.split("\\|")[0], localDao,genericPath);
+							   			Report xsdModel=dataModel.prepareXbrlModel(path.split("\\|")[0], localDao,genericPath);
 								   		localDao.getArrSchemaDocument().add(xsdModel);
 								   		loadImportLinkbase(xsdModel.getLinkbaseRefs(),xsdModel.getBaseDir());
 								   		loadedFiles.add(PathUtils.normalizePath(absDocPath).toLowerCase());
@@ -967,10 +970,10 @@ public class DiscoverFiles {
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(absDocPath), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(absDocPath), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 		}				
 		logger.log(Level.INFO, "Exiting loadImportSchema method, of DiscoverFiles");
 	}
@@ -1020,7 +1023,7 @@ public class DiscoverFiles {
 			baseDir=getParentPath(fileArr[0]);					
 		}
 		
-		xsd=s.readSchema(fileArr[0], localDAO2,baseDir);
+		xsd=s.loadDocument(fileArr[0], localDAO2,baseDir);
 		return xsd;
 	}
 	
@@ -1054,7 +1057,7 @@ public class DiscoverFiles {
 		}
 		
 		logger.log(Level.INFO, "Exiting readLinkbaseFile method, of DiscoverFiles");
-		linkDoc=linkModel.readLinkbase(fileArr[0],localDAO2,baseDir);	
+		linkDoc=linkModel.loadDocumentFromDao(fileArr[0],localDAO2,baseDir);	
 		
 		return linkDoc;
 	}
@@ -1165,10 +1168,10 @@ public class DiscoverFiles {
 	} 
 	catch (Exception e) {
 			e.printStackTrace();
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(file), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(file), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 	}
 		logger.log(Level.INFO, "Exiting readLinkbaseAndImports method, of DiscoverFiles");
 		return expression;	
@@ -1239,10 +1242,10 @@ public class DiscoverFiles {
 		catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("Exception in file : "+absDocPath);
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(file), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(file), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 		}
 		logger.log(Level.INFO, "Exiting loadImportSchema method, of DiscoverFiles");
 	}
@@ -1301,10 +1304,10 @@ public class DiscoverFiles {
 			} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("Exception in file : "+xbrlURL);
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(absDocPath), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(absDocPath), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(e.getMessage()));
 		}
 		logger.log(Level.INFO, "Exiting loadImportLinkbase method, of DiscoverFiles");
 	}
@@ -1353,10 +1356,10 @@ public class DiscoverFiles {
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			final HashMap map=ErrorModel.getErrorCategory("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.getFileErrors(StringEscapeUtils.escapeHtml(file), map);
+			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(file), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addError(f, p, StringEscapeUtils.escapeHtml(absDocPath));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(absDocPath));
 		}
 		logger.log(Level.INFO, "Exiting readSchemaHref method, of DiscoverFiles");
 	}

@@ -16,20 +16,15 @@ import com.valrotra.xbrl.validator.dao.LabelInfo;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Locator;
-import com.valrotra.xbrl.validator.dao.Period;
-import com.valrotra.xbrl.validator.dao.QName2;
+import com.valrotra.xbrl.validator.dao.Segment;
 import com.valrotra.xbrl.validator.dao.QualifiedName;
 import com.valrotra.xbrl.validator.dao.Concept;
 import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.RoleRef;
-import com.valrotra.xbrl.validator.dao.SchemaRef;
-import com.valrotra.xbrl.validator.dao.Segment;
 import com.valrotra.xbrl.validator.dao.ReportTemplate;
 import com.valrotra.xbrl.validator.dao.XmlElement;
 import com.valrotra.xbrl.validator.dao.Unit;
 import com.valrotra.xbrl.validator.dao.ValidationContext;
-import com.valrotra.xbrl.validator.schema.DeepEqualCheck;
-import com.valrotra.xbrl.validator.schema.DeepEqualCheckAlt;
+import net.sf.saxon.functions.DeepEqual;
 import com.valrotra.xbrl.validator.xmlreader.PathUtils;
 
 import java.io.BufferedReader;
@@ -420,11 +415,11 @@ public class InstanceModel {
         	sb.append("let $x := /xbrli:xbrl/link:roleRef | /xbrli:xbrl/roleRef return $x");
             result = expression
                     .executeQuery(sb.toString());
-            RoleRef roleRef;
+            ArcroleRef roleRef;
             AxisIterator iter = null;
             NodeInfo node = null;
             while (result.next()) {
-                roleRef = new RoleRef();
+                roleRef = new ArcroleRef();
                 SaxonXQItem it = ((SaxonXQItem) result.getItem());
                 if (it.getSaxonItem() instanceof NodeInfo) {
 
@@ -441,7 +436,7 @@ public class InstanceModel {
 						} else if (node.getDisplayName().equals("role") || node.getDisplayName().endsWith(":role")) {
 							roleRef.setRole(node.getStringValue());
 						} else if (node.getDisplayName().contains("roleURI")) {
-							roleRef.setArcRole(node.getStringValue());
+							roleRef.setArcroleURI(node.getStringValue());
 						}
 					}
                     iter.close();
@@ -547,18 +542,18 @@ public class InstanceModel {
 							 try{
 								 if(fileName.endsWith(".xsd")){
 									 if(dao.getInstanceDocument()!=null){
-										 dao.getArrSchemaDocument().add(DiscoverFiles.discoverSchema(label.getText(), dao.getInstanceDocument().getLabel()+f.getDescription()+label.getRef(), dao));
+										 dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(label.getText(), dao.getInstanceDocument().getLabel()+f.getDescription()+label.getRef(), dao));
 									 }
 									 else{
-										 dao.getArrSchemaDocument().add(DiscoverFiles.discoverSchema(label.getText(), dao.getFILEPATH()+f.getDescription()+label.getRef(), dao));
+										 dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(label.getText(), dao.getFILEPATH()+f.getDescription()+label.getRef(), dao));
 									 }
 
 								 }else if(fileName.endsWith(".xml")){
 									 if(dao.getInstanceDocument()!=null){
-										 dao.getArrLinkbaseDocument().add(DiscoverFiles.discoverLinkbase(label.getText(), dao.getInstanceDocument().getLabel()+f.getDescription()+label.getRef(), dao));
+										 dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(label.getText(), dao.getInstanceDocument().getLabel()+f.getDescription()+label.getRef(), dao));
 									 }
 									 else{
-										 dao.getArrLinkbaseDocument().add(DiscoverFiles.discoverLinkbase(label.getText(), dao.getFILEPATH()+f.getDescription()+label.getRef(), dao));
+										 dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(label.getText(), dao.getFILEPATH()+f.getDescription()+label.getRef(), dao));
 									 }
 								 }
 							 }catch (XQException e) {
@@ -611,11 +606,11 @@ public class InstanceModel {
             result = expression
                     .executeQuery(sb.toString());
 
-            SchemaRef schemaRef;
+            ArcroleRef schemaRef;
             AxisIterator iter = null;
             NodeInfo node = null;
             while (result.next()) {
-                schemaRef = new SchemaRef();
+                schemaRef = new ArcroleRef();
                 SaxonXQItem it = ((SaxonXQItem) result.getItem());
                 if (it.getSaxonItem() instanceof NodeInfo) {
 
@@ -980,7 +975,7 @@ public class InstanceModel {
 
     public boolean isDeepEqual(NodeInfo node1,NodeInfo node2){
 		try{
-			return DeepEqualCheck.deepEquals(SingletonIterator.makeIterator(node1),
+			return DeepEqual.deepEquals(SingletonIterator.makeIterator(node1),
 					SingletonIterator.makeIterator(node2), new GenericAtomicComparer(
 					CodepointCollator.getInstance(), node1.getConfiguration().getConversionContext()),
 					node1.getConfiguration(), 42);
@@ -1018,7 +1013,7 @@ public class InstanceModel {
             }
             if (info.getDisplayName().contains("identifier")) {
 
-                QName2 identifier = new QName2();
+                Segment identifier = new Segment();
                 identifier.setOrder(info.getLineNumber());
                 identifier.setName(info.getStringValue());
 
@@ -1069,9 +1064,9 @@ public class InstanceModel {
      * @return Period
      */
 
-    private Period readPeriod(NodeInfo node) {
+    private Segment readPeriod(NodeInfo node) {
         logger.log(Level.INFO, "Entering readPeriod method of InstanceModel");
-        Period period = new Period();
+        Segment period = new Segment();
         NodeInfo info = null;
         period.setLine(node.getLineNumber());
 
@@ -1425,7 +1420,7 @@ public class InstanceModel {
                     if (((Arc2) list.get(j)).getArcrole().equalsIgnoreCase(
                             "http://www.xbrl.org/2003/arcrole/fact-footnote")) {
                         for (int k = 0; k < footnoteLink.getLocators().size(); k++) {
-                            if (((Arc2) list.get(j)).getToLocator()
+                            if (((Arc2) list.get(j)).getToLabel()
                                     .equalsIgnoreCase(
                                             ((FootNote) footnoteLink
                                                     .getLocators().get(k))
@@ -1440,7 +1435,7 @@ public class InstanceModel {
                 }
 
             } else if (locator.getId().equalsIgnoreCase(
-                    ((Arc2) list.get(j)).getToLocator())) {
+                    ((Arc2) list.get(j)).getToLabel())) {
                 locator.getReferences().add(((Arc2) list.get(j)));
                 ((Arc2)list.get(j)).setSecondaryNode(locator);
                 if (((Arc2) list.get(j)).getArcrole().equalsIgnoreCase(
@@ -1483,7 +1478,7 @@ public class InstanceModel {
                     "http://www.xbrl.org/2003/arcrole/fact-footnote")) {
 
                 for (int k = 0; k < footnoteLink.getLocators().size(); k++) {
-                    if (((Arc2) list.get(j)).getToLocator().equalsIgnoreCase(
+                    if (((Arc2) list.get(j)).getToLabel().equalsIgnoreCase(
                             ((FootNote) footnoteLink.getLocators().get(k))
                                     .getLabel())) {
                         ((Arc2) list.get(j)).setFootnote((FootNote) footnoteLink.getLocators().get(k));
@@ -2298,7 +2293,7 @@ public class InstanceModel {
 		    				report.setName(splitter[f].substring(splitter[f].lastIndexOf('/')+1));
 		    				if (!dao.getArrSchemaDocument().contains(report)){
 
-		    				DiscoverFiles.discoverSchema(splitter[f], dao.getFILEPATH(), dao);
+		    				DiscoverFiles.readSchemaFile(splitter[f], dao.getFILEPATH(), dao);
 
 		    				}
 		    			}
@@ -2695,7 +2690,7 @@ public class InstanceModel {
 
    public boolean isDeepEqualAlt(NodeInfo node1,NodeInfo node2){
 	try{
-		return DeepEqualCheckAlt.deepEquals(SingletonIterator.makeIterator(node1),
+		return DeepEqual.deepEquals(SingletonIterator.makeIterator(node1),
 				SingletonIterator.makeIterator(node2), new GenericAtomicComparer(
 				CodepointCollator.getInstance(), node1.getConfiguration().getConversionContext()),
 				node1.getConfiguration(), 42);

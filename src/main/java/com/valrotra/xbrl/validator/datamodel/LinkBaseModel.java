@@ -11,55 +11,54 @@ import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Locator;
 import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.RoleRef;
 import com.valrotra.xbrl.validator.dao.SchemaElement;
 import com.valrotra.xbrl.validator.dao.SharedDAO;
 import com.valrotra.xbrl.validator.dao.XbrlInstance;
-import com.valrotra.xbrl.validator.dao.formula.arc.FormulaBinding;
-import com.valrotra.xbrl.validator.dao.formula.arc.FormulaResource;
-import com.valrotra.xbrl.validator.dao.formula.arc.GenericArc;
+import com.valrotra.xbrl.validator.dao.model.arc.FormulaBinding;
+import com.valrotra.xbrl.validator.dao.model.arc.FormulaResource;
+import com.valrotra.xbrl.validator.dao.model.arc.GenericArc;
 import com.valrotra.xbrl.validator.dao.formula.arc.VariableSetFilterArc;
-import com.valrotra.xbrl.validator.dao.formula.aspect.AspectRuleElement;
-import com.valrotra.xbrl.validator.dao.formula.aspect.ConceptAspect;
-import com.valrotra.xbrl.validator.dao.formula.aspect.EntityIdentifier;
-import com.valrotra.xbrl.validator.dao.formula.aspect.Formula;
-import com.valrotra.xbrl.validator.dao.formula.aspect.FormulaRule;
-import com.valrotra.xbrl.validator.dao.formula.aspect.MeasureAspect;
-import com.valrotra.xbrl.validator.dao.formula.aspect.OccAspect;
-import com.valrotra.xbrl.validator.dao.formula.aspect.PeriodAspect;
-import com.valrotra.xbrl.validator.dao.formula.aspect.UnitAspect;
+import com.valrotra.xbrl.validator.dao.model.rule.AspectRuleElement;
+import com.valrotra.xbrl.validator.dao.model.rule.ConceptAspect;
+import com.valrotra.xbrl.validator.dao.model.rule.EntityIdentifier;
+import com.valrotra.xbrl.validator.dao.model.formula.Formula;
+import com.valrotra.xbrl.validator.dao.model.rule.FormulaRule;
+import com.valrotra.xbrl.validator.dao.model.rule.MeasureAspect;
+import com.valrotra.xbrl.validator.dao.model.rule.OccAspect;
+import com.valrotra.xbrl.validator.dao.model.rule.PeriodAspect;
+import com.valrotra.xbrl.validator.dao.model.rule.UnitAspect;
 import com.valrotra.xbrl.validator.dao.formula.assertion.AcceptanceAttribute;
-import com.valrotra.xbrl.validator.dao.formula.assertion.Assertion;
+import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
 import com.valrotra.xbrl.validator.dao.formula.assertion.AssertionType;
 import com.valrotra.xbrl.validator.dao.formula.assertion.ConsistencyAssertion;
-import com.valrotra.xbrl.validator.dao.formula.assertion.ExistenceAssertion;
-import com.valrotra.xbrl.validator.dao.formula.assertion.ValueAssertion;
+import com.valrotra.xbrl.validator.dao.model.assertion.ExistenceAssertion;
+import com.valrotra.xbrl.validator.dao.model.assertion.ValueAssertion;
 import com.valrotra.xbrl.validator.dao.formula.base.ArcAttribute;
-import com.valrotra.xbrl.validator.dao.formula.base.ArcBase;
+import com.valrotra.xbrl.validator.dao.model.arc.ArcBase;
 import com.valrotra.xbrl.validator.dao.formula.base.ArcType;
-import com.valrotra.xbrl.validator.dao.formula.base.Aspect;
-import com.valrotra.xbrl.validator.dao.formula.base.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 import com.valrotra.xbrl.validator.dao.formula.base.FilterBase;
 import com.valrotra.xbrl.validator.dao.formula.base.FilterFlag;
 import com.valrotra.xbrl.validator.dao.formula.base.ResourceAttribute;
 import com.valrotra.xbrl.validator.dao.declaration.AttributeDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.AttributeGroupDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.ComplexTypeDeclaration;
-import com.valrotra.xbrl.validator.dao.formula.declaration.ConceptFilter;
+import com.valrotra.xbrl.validator.dao.declaration.ExtendedRecord;
 import com.valrotra.xbrl.validator.dao.declaration.ElementName;
-import com.valrotra.xbrl.validator.dao.formula.declaration.EntityFilter;
 import com.valrotra.xbrl.validator.dao.declaration.ExtendedItem;
-import com.valrotra.xbrl.validator.dao.formula.declaration.GeneralFilter;
+import com.valrotra.xbrl.validator.dao.declaration.ValueRecord;
 import com.valrotra.xbrl.validator.dao.declaration.GroupDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.MetaInfo;
-import com.valrotra.xbrl.validator.dao.formula.declaration.PeriodFilter;
+import com.valrotra.xbrl.validator.dao.declaration.QualifiedRecord;
+import com.valrotra.xbrl.validator.dao.declaration.ElementDeclaration;
 import com.valrotra.xbrl.validator.dao.declaration.ReportItem;
 import com.valrotra.xbrl.validator.dao.declaration.ReportSection;
 import com.valrotra.xbrl.validator.dao.declaration.SimpleTypeDeclaration;
 import com.valrotra.xbrl.validator.dao.formula.variable.CustomFunction;
-import com.valrotra.xbrl.validator.dao.formula.variable.DimensionValue;
+import com.valrotra.xbrl.validator.dao.model.variable.DimensionValue;
 import com.valrotra.xbrl.validator.dao.formula.variable.EqualityDefinition;
-import com.valrotra.xbrl.validator.dao.formula.variable.FactVariable;
+import com.valrotra.xbrl.validator.dao.model.variable.FactVariable;
 import com.valrotra.xbrl.validator.dao.formula.variable.FunctionInput;
 import com.valrotra.xbrl.validator.dao.formula.variable.GeneralVariable;
 import com.valrotra.xbrl.validator.dao.formula.variable.Parameter;
@@ -121,10 +120,10 @@ public class LinkBaseModel {
     public LinkbaseDocument loadDocumentFromDao(String path, LocalDAO dao,
 	    String namespace) {
 	log.log(Level.INFO, "Entering loadDocument method of LinkBaseModel");
-	schemaParams = ErrorModel.addFile("Schema", dao.getErrorDetail());
+	schemaParams = ErrorModel.addErrorType("Schema", dao.getErrorDetail());
 	TreeMap treeMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(path),
 		schemaParams);
-	ErrorModel.addFile("USGAAP", dao.getErrorDetail());
+	ErrorModel.addErrorType("USGAAP", dao.getErrorDetail());
 	dao.getInstances().add(path);
 	XQItem node = XQueryFunctions.getXQItem(path, treeMap);
 	log.log(Level.INFO, "Exiting loadDocument method of LinkBaseModel");
@@ -472,12 +471,12 @@ public class LinkBaseModel {
 				if (!dao.getArrSchemaDocument().contains(
 					schemaDocument)) {
 				    if (linkbaseDocument.isModified()) {
-					dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(
+					dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(
 						value, linkbaseDocument.getNamespace() + linkbaseDocument.getTargetNamespace(), dao));
 				    } else {
 					dao.getArrSchemaDocument()
 						.add(DiscoverFiles
-							.loadSchemaDocument(
+							.readSchemaFile(
 								value,
 								linkbaseDocument
 									.getNamespace(),dao));
@@ -486,15 +485,15 @@ public class LinkBaseModel {
 			    } else if (value.endsWith(".xml")) {
 				if (dao.getArrLinkbaseDocument().isEmpty()) {
 				    if (linkbaseDocument.isModified()) {
-					dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(value,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
+					dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(value,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
 				    } else {
-					dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(value,linkbaseDocument.getNamespace(),dao));
+					dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(value,linkbaseDocument.getNamespace(),dao));
 				    }
 				} else if (!dao.getArrLinkbaseDocument().contains(linkbaseDoc)) {
 				    if (linkbaseDocument.isModified()) {
-					dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(value,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
+					dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(value,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
 				    } else {
-					dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(value,linkbaseDocument.getNamespace(),dao));
+					dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(value,linkbaseDocument.getNamespace(),dao));
 				    }
 				}
 			    }
@@ -653,16 +652,16 @@ public class LinkBaseModel {
 				try {
 				    if (fileName.endsWith(".xsd")) {
 					if (linkbaseDocument.isModified()) {
-					    dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(
+					    dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(
 						    arcRoleHrefURI,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
 					} else {
-					    dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(arcRoleHrefURI,linkbaseDocument.getNamespace(),dao));
+					    dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(arcRoleHrefURI,linkbaseDocument.getNamespace(),dao));
 					}
 				    } else if (fileName.endsWith(".xml")) {
 					if (linkbaseDocument.isModified()) {
-					    dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(arcRoleHrefURI,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
+					    dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(arcRoleHrefURI,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
 					} else {
-					    dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(arcRoleHrefURI,linkbaseDocument.getNamespace(),dao));
+					    dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(arcRoleHrefURI,linkbaseDocument.getNamespace(),dao));
 					}
 				    }
 				} catch (XQException e) {
@@ -711,7 +710,7 @@ public class LinkBaseModel {
 	Report schemaDocument =null;
 	linkbaseDoc = new LinkbaseDocument();
 	schemaDocument = new Report();
-	RoleRef roleRef = null;
+	ArcroleRef roleRef = null;
 	ArrayList roleRefList = null;
 	roleRefList = new ArrayList();
 	String cargoHrefURI = "";
@@ -721,7 +720,7 @@ public class LinkBaseModel {
 			    + " return $x");
 	    NodeInfo info = null;
 	    while (result.next()) {
-		roleRef = new RoleRef();
+		roleRef = new ArcroleRef();
 		item = result.getItem();
 		SaxonXQItem content = (SaxonXQItem) item;
 		if (content.getSaxonItem() instanceof NodeInfo) {
@@ -757,16 +756,16 @@ public class LinkBaseModel {
 				try {
 				    if (fileName.endsWith(".xsd")) {
 					if (linkbaseDocument.isModified()) {
-					    dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(
+					    dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(
 						    cargoHrefURI,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
 					} else {
-					    dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(cargoHrefURI,linkbaseDocument.getNamespace(),dao));
+					    dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(cargoHrefURI,linkbaseDocument.getNamespace(),dao));
 					}
 				    } else if (fileName.endsWith(".xml")) {
 					if (linkbaseDocument.isModified()) {
-					    dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(cargoHrefURI,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
+					    dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(cargoHrefURI,linkbaseDocument.getNamespace()+linkbaseDocument.getTargetNamespace(),dao));
 					} else {
-					    dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(cargoHrefURI,linkbaseDocument.getNamespace(),dao));
+					    dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(cargoHrefURI,linkbaseDocument.getNamespace(),dao));
 					}
 				    }
 				} catch (XQException e) {
@@ -784,9 +783,9 @@ public class LinkBaseModel {
 			}
 			else if (info.getDisplayName().contains("roleURI")) {
 			    if (info.getStringValue().equals("")) {
-				roleRef.setArcRole("NULL");
+				roleRef.setArcroleURI("NULL");
 			    } else {
-				roleRef.setArcRole(info.getStringValue());
+				roleRef.setArcroleURI(info.getStringValue());
 			    }
 			}
 
@@ -1163,7 +1162,7 @@ public class LinkBaseModel {
 			    entity.setSource(new QName(k1.getStringValue()));
 			}
 		    }
-		    rule.setEntityIdentifier(entity);
+		    rule.setEntityIdentifierRule(entity);
 		    iterator1.close();
 		}
 		else if (k.getDisplayName().equals("formula:period")) {
@@ -1178,7 +1177,7 @@ public class LinkBaseModel {
 			while(iterator2.moveNext()){
 			    NodeInfo k2 = (NodeInfo) iterator2.current();
 			    if(k2.getDisplayName().equals("value")){
-				period.setValue(k2.getStringValue());
+				period.setExpression(k2.getStringValue());
 			    }else if(k2.getDisplayName().equals("start")){
 				period.setStart(k2.getStringValue());
 			    }else if(k2.getDisplayName().equals("end")){
@@ -1195,7 +1194,7 @@ public class LinkBaseModel {
 			}
 		    }
 		    iterator1a.close();
-		    rule.setPeriod(period);
+		    rule.setPeriodRule(period);
 		}
 		else if (k.getDisplayName().equals("formula:unit")) {
 		    AxisIterator iterator1 = k.iterateAxis(Axis.ATTRIBUTE);
@@ -1233,7 +1232,7 @@ public class LinkBaseModel {
 			}
 		    }
 		    iterator1.close();
-		    rule.setUnit(unit);
+		    rule.setUnitRule(unit);
 		}
 		else if (k.getDisplayName().equals("formula:concept")) {
 		    concept.setLine(k.getLineNumber());
@@ -1245,7 +1244,7 @@ public class LinkBaseModel {
 			    concept.setQName(new QName(k1.getStringValue()));
 			}
 			else if(k1.getDisplayName().equals("formula:qnameExpression")){
-			    concept.setQNameExpression(k1.getStringValue());
+			    concept.setExpression(k1.getStringValue());
 			}
 		    }
 		    iterator1.close();
@@ -1257,7 +1256,7 @@ public class LinkBaseModel {
 			 }
 		    }
 		    iterator2.close();
-		    rule.setConcept(concept);
+		    rule.setConceptRule(concept);
 		}
 		else if (k.getDisplayName().equals("formula:explicitDimension") || k.getDisplayName().equals("formula:typedDimension")) {
 		    dimension = new AspectRuleElement();
@@ -1287,21 +1286,21 @@ public class LinkBaseModel {
 				    dimension.setMember(concept);
 				}
 				else if(k2.getDisplayName().equals("formula:qnameExpression")){
-				    concept.setQNameExpression(k2.getStringValue());
+				    concept.setExpression(k2.getStringValue());
 				    dimension.setMember(concept);
 				}
 			    }
 			    iterator2.close();
 			}
 			else if (k1.getDisplayName().equals("formula:xpath")) {
-			    dimension.setXpath(k1.getStringValue());
+			    dimension.setExpression(k1.getStringValue());
 			}
 			else if (k1.getDisplayName().equals("formula:value")) {
 			    dimension.setValue(k1.getStringValue());
 			}
 		    }
 		    iterator1.close();
-		    rule.getDimensions().add(dimension);
+		    rule.getDimensionRules().add(dimension);
 		}
 		else if (k.getDisplayName().equals("formula:occEmpty") || k.getDisplayName().equals("formula:occFragments") || k.getDisplayName().equals("formula:occXpath")) {
 		    occAspect.setLine(k.getLineNumber());
@@ -1327,7 +1326,7 @@ public class LinkBaseModel {
 			occAspect.getChildNames().add(k2.getDisplayName());
 		    }
 		    iterator2.close();
-		    rule.setOcc(occAspect);
+		    rule.setOccRule(occAspect);
 		}
 	    }
 	 return rule;
@@ -1398,7 +1397,7 @@ public class LinkBaseModel {
     	AxisIterator iterator = i2.iterateAxis(Axis.ATTRIBUTE);
     	AxisIterator iterator2 = i2.iterateAxis(Axis.CHILD);
     	setResourceAttributes(i2,resource);
-    	resource.setSequence(i2.getLineNumber());
+    	resource.setLine(i2.getLineNumber());
     	resource.setLinkRole(documentName);
     	while (iterator.moveNext()) {
     	    k2 = (NodeInfo) iterator.current();
@@ -1406,7 +1405,7 @@ public class LinkBaseModel {
     		resource.setAspectModel(k2.getStringValue());
     	    }
     	    else if (k2.getDisplayName().equals("value")) {
-    		resource.setValue(k2.getStringValue());
+    		resource.setExpression(k2.getStringValue());
     	    }
     	    else if (k2.getDisplayName().equals("implicitFiltering")) {
     		if(k2.getStringValue().equals("true")){
@@ -1455,7 +1454,7 @@ public class LinkBaseModel {
         default: break;
         }
 	assertion.setFrom(i.getDisplayName());
-	assertion.setSequence(i.getLineNumber());
+	assertion.setLine(i.getLineNumber());
 	assertion.setLinkRole(documentName);
 	AxisIterator iterator = i.iterateAxis(Axis.ATTRIBUTE);
 	boolean strict = false;
@@ -1476,9 +1475,9 @@ public class LinkBaseModel {
 		
 		case test:
 		    if(assertion instanceof ExistenceAssertion){
-			((ExistenceAssertion)assertion).setTest(j.getStringValue());
+			((ExistenceAssertion)assertion).setExpression(j.getStringValue());
 		    }else{
-			((ValueAssertion)assertion).setTest(j.getStringValue());
+			((ValueAssertion)assertion).setExpression(j.getStringValue());
 		    }
 		 break;
 		case strict:
@@ -1526,7 +1525,7 @@ public class LinkBaseModel {
 	    	root.setLabel(j.getStringValue());
 		break;
 	        case minimum:
-	        ((AttributeGroupDeclaration)root).setMinimum(j.getStringValue());
+	        ((AttributeGroupDeclaration)root).setNamespace(j.getStringValue());
         	break;
 	        default:
 	    	break;
@@ -1538,7 +1537,7 @@ public class LinkBaseModel {
 
     private Aspect readEntityFilter(NodeInfo i, LocalDAO dao, String tag) {
 	NodeInfo j = null;
-	Aspect root = new EntityFilter();
+	Aspect root = new ExtendedItem();
 	AxisIterator iterator = i.iterateAxis(Axis.ATTRIBUTE);
 	root.setFrom(i.getDisplayName());
 	String type = i.getDisplayName().substring(i.getDisplayName().indexOf(":") + 1).toLowerCase();
@@ -1562,16 +1561,16 @@ public class LinkBaseModel {
 		root.setLabel(j.getStringValue());
 		break;
 	        case value:
-		((EntityFilter)root).setValue(j.getStringValue());
+		((ExtendedItem)root).setNamespaceUri(j.getStringValue());
 		break;
 	        case test:
-		((EntityFilter)root).setTest(j.getStringValue());
+		((ExtendedItem)root).setSourceUrl(j.getStringValue());
 		break;
 	        case scheme:
-		((EntityFilter)root).setScheme(j.getStringValue());
+		((ExtendedItem)root).setTargetUrl(j.getStringValue());
 		break;
 	        case pattern:
-		((EntityFilter)root).setPattern(j.getStringValue());
+		((ExtendedItem)root).setSchemaUrl(j.getStringValue());
 		break;
 	        default:
 	 	    break;
@@ -1582,7 +1581,7 @@ public class LinkBaseModel {
 
     private Aspect readGeneralFilter(NodeInfo i, LocalDAO dao, String tag) {
 	NodeInfo j = null;
-	Aspect root = new GeneralFilter();
+	Aspect root = new ValueRecord();
 	AxisIterator iterator = i.iterateAxis(Axis.ATTRIBUTE);
 	root.setFrom(i.getDisplayName());
 	String type = i.getDisplayName().substring(i.getDisplayName().indexOf(":") + 1).toLowerCase();
@@ -1606,7 +1605,7 @@ public class LinkBaseModel {
 		root.setLabel(j.getStringValue());
 		break;
 	        case test:
-		((GeneralFilter)root).setTest(j.getStringValue());
+		((ValueRecord)root).setMarker(j.getStringValue());
 		break;
 	        default:
 	 	    break;
@@ -1618,7 +1617,7 @@ public class LinkBaseModel {
 
     private Aspect readMatchFilter(NodeInfo i, LocalDAO dao, String tag) {
 	NodeInfo j = null;
-	Aspect root = new ExtendedItem();
+	Aspect root = new QualifiedRecord();
 	AxisIterator iterator = i.iterateAxis(Axis.ATTRIBUTE);
 	root.setFrom(i.getDisplayName());
 	String type = i.getDisplayName().substring(i.getDisplayName().indexOf(":") + 1).toLowerCase();
@@ -1642,10 +1641,10 @@ public class LinkBaseModel {
 	        	    root.setLabel(j.getStringValue());
 	        		break;
 	        	case variable:
-	        		((ExtendedItem)root).setVariable(new QName(j.getStringValue()));
+	        		((QualifiedRecord)root).setNameRef(new QName(j.getStringValue()));
 	        		break;
 	        	case dimension:
-	        		((ExtendedItem)root).setDimension(new QName(j.getStringValue()));
+	        		((QualifiedRecord)root).setTypeName(new QName(j.getStringValue()));
 	        		break;
 	        	default:
 	        	    break;
@@ -1657,7 +1656,7 @@ public class LinkBaseModel {
 
     private Aspect readPeriodFilter(NodeInfo i, LocalDAO dao, String tag) {
 	NodeInfo j = null;
-	Aspect root = new PeriodFilter();
+	Aspect root = new ElementDeclaration();
 	AxisIterator iterator = i.iterateAxis(Axis.ATTRIBUTE);
 	root.setFrom(i.getDisplayName());
 	String type = i.getDisplayName().substring(i.getDisplayName().indexOf(":") + 1).toLowerCase();
@@ -1685,19 +1684,19 @@ public class LinkBaseModel {
 	        root.setArcrole(j.getStringValue());
         	break;
 	        case test:
-	        ((PeriodFilter)root).setTest(j.getStringValue());
+	        ((ElementDeclaration)root).setNamespace(j.getStringValue());
 	        break;
 	        case date:
-	        ((PeriodFilter)root).setDate(j.getStringValue());
+	        ((ElementDeclaration)root).setPrefix(j.getStringValue());
 	        break;
 	        case time:
-	        ((PeriodFilter)root).setTime(j.getStringValue());
+	        ((ElementDeclaration)root).setLocalName(j.getStringValue());
 	        break;
 	        case boundary:
-	        ((PeriodFilter)root).setBoundary(j.getStringValue());
+	        ((ElementDeclaration)root).setBoundary(j.getStringValue());
 	        break;
 	        case variable:
-	        ((PeriodFilter)root).setVariable(new QName(j.getStringValue()));
+	        ((ElementDeclaration)root).setQualifiedName(new QName(j.getStringValue()));
 	        break;
 	        default:
 	        	    break;
@@ -1732,10 +1731,10 @@ public class LinkBaseModel {
 	        root.setLabel(j.getStringValue());
         	break;
 	        case variable:
-	        ((ComplexTypeDeclaration)root).setVariable(j.getStringValue());
+	        ((ComplexTypeDeclaration)root).setNamespace(j.getStringValue());
 	        break;
 	        case location:
-	        	((ComplexTypeDeclaration)root).setLocation(j.getStringValue());
+	        	((ComplexTypeDeclaration)root).setPrefix(j.getStringValue());
 	        break;
 	        default:
 	        	    break;
@@ -1751,8 +1750,8 @@ public class LinkBaseModel {
 		while (iterator1.moveNext()) {
 		    NodeInfo k = (NodeInfo) iterator1.current();
 		    if (k.getDisplayName().equals("tf:qname")) {
-			name.setQName(new QName(j.getStringValue()));
-			((ComplexTypeDeclaration)root).setParent(name);
+			name.setQname(new QName(j.getStringValue()));
+			((ComplexTypeDeclaration)root).setLeftTerm(name);
 			break;
 		    }
 		}
@@ -1763,8 +1762,8 @@ public class LinkBaseModel {
 		while (iterator2.moveNext()) {
 		    NodeInfo k2 = (NodeInfo) iterator2.current();
 		    if (k2.getDisplayName().equals("tf:qname")) {
-			name.setQName(new QName(j.getStringValue()));
-			((ComplexTypeDeclaration)root).setAncestor(name);
+			name.setQname(new QName(j.getStringValue()));
+			((ComplexTypeDeclaration)root).setRightTerm(name);
 			break;
 		    }
 		}
@@ -1801,7 +1800,7 @@ public class LinkBaseModel {
 	    	root.setLabel(j.getStringValue());
         	break;
 	        case test:
-	    	((SimpleTypeDeclaration)root).setTest(j.getStringValue());
+	    	((SimpleTypeDeclaration)root).setNamespace(j.getStringValue());
         	break;
 	        default:
 	        	    break;
@@ -1814,7 +1813,7 @@ public class LinkBaseModel {
 	Aspect root = new GroupDeclaration();
 	root.setFrom(i.getDisplayName());
 	String type = i.getDisplayName().substring(i.getDisplayName().indexOf(":") + 1).toLowerCase();
-	FilterName filterName = FilterName.valueOf(type);
+	ValidationRuleType filterName = ValidationRuleType.valueOf(type);
 	root.setLineNumber(i.getLineNumber());
 	root.setFilterType(type);
 	switch (filterName) {
@@ -1849,12 +1848,12 @@ public class LinkBaseModel {
 	while (iterator.moveNext()) {
 	    j = (NodeInfo) iterator.current();
 	    if (j.getDisplayName().equals("uf:qname")) {
-		element.setQName(new QName(j.getStringValue()));
-		((GroupDeclaration)unitItem).setMeasureName(element);
+		element.setQname(new QName(j.getStringValue()));
+		((GroupDeclaration)unitItem).setTerm(element);
 	    }
 	    if (j.getDisplayName().equals("uf:qnameExpression")) {
-		element.setQNameExpression(j.getStringValue());
-		((GroupDeclaration)unitItem).setMeasureName(element);
+		element.setText(j.getStringValue());
+		((GroupDeclaration)unitItem).setTerm(element);
 	    }
 	}
     }
@@ -1884,12 +1883,12 @@ public class LinkBaseModel {
 		while (iterator3.moveNext()) {
 		    NodeInfo k2 = (NodeInfo) iterator3.current();
 		    if (k2.getDisplayName().equals("df:qname")) {
-			dimension.setQName(new QName(k2.getStringValue()));
-			((ReportSection)dmf).setDimension(dimension);
+			dimension.setQname(new QName(k2.getStringValue()));
+			((ReportSection)dmf).setDetail(dimension);
 		    }
 		    else if (k2.getDisplayName().equals("df:qnameExpression")) {
-			dimension.setQNameExpression(k2.getStringValue());
-			((ReportSection)dmf).setDimension(dimension);
+			dimension.setText(k2.getStringValue());
+			((ReportSection)dmf).setDetail(dimension);
 		    }
 		}
 	    }
@@ -1912,18 +1911,18 @@ public class LinkBaseModel {
 		    }
 		    if(type != null){
 			switch (type) {
-			case qname: member.setQName(new QName(k2.getStringValue())); metaInfo.setMember(member);break;
-			case qnameexpression: member.setQNameExpression(k2.getStringValue());metaInfo.setMember(member); ((ReportSection)dmf).setVariableMember(true);break;
-			case linkrole: metaInfo.setLinkrole(k2.getStringValue());break;
-			case arcrole: metaInfo.setArcrole(k2.getStringValue());break;
-			case axis: metaInfo.setAxis(k2.getStringValue());break;
-			case variable: metaInfo.setVariable(k2.getStringValue()); ((ReportSection)dmf).setVariableMember(true);break;
+			case qname: member.setQname(new QName(k2.getStringValue())); metaInfo.setLink(member);break;
+			case qnameexpression: member.setText(k2.getStringValue());metaInfo.setLink(member); ((ReportSection)dmf).setActive(true);break;
+			case linkrole: metaInfo.setLongName(k2.getStringValue());break;
+			case arcrole: metaInfo.setDetailText(k2.getStringValue());break;
+			case axis: metaInfo.setOrigin(k2.getStringValue());break;
+			case variable: metaInfo.setShortName(k2.getStringValue()); ((ReportSection)dmf).setActive(true);break;
 			default:
 		            break;
 			}
 		    }
 		}
-		((ReportSection)dmf).getMembers().add(metaInfo);
+		((ReportSection)dmf).getItems().add(metaInfo);
 	    }
 	}
     }
@@ -1948,7 +1947,7 @@ public class LinkBaseModel {
 		aspect.setLabel(k.getStringValue());
 		break;
 	    case test:
-		((ReportSection)aspect).setTest(k.getStringValue());
+		((ReportSection)aspect).setAlias(k.getStringValue());
 		break;
 	    default:
 		break;
@@ -1969,10 +1968,10 @@ public class LinkBaseModel {
     }
 
     private Aspect readConceptRule(NodeInfo i, LocalDAO dao, String tag) {
-	Aspect root = new ConceptFilter();
+	Aspect root = new ExtendedRecord();
 	root.setFrom(i.getDisplayName());
 	String type = i.getDisplayName().substring(i.getDisplayName().indexOf(":") + 1).toLowerCase();
-	FilterName filterName = FilterName.valueOf(type);
+	ValidationRuleType filterName = ValidationRuleType.valueOf(type);
 	root.setLineNumber(i.getLineNumber());
 	root.setFilterType(type);
 	switch (filterName) {
@@ -2051,13 +2050,13 @@ public class LinkBaseModel {
 	    j = (NodeInfo) iterator.current();
 	    if (j.getDisplayName().equals("cf:qname")) {
 		ElementName element = new ElementName();
-		element.setQName(new QName(j.getStringValue()));
-		((ConceptFilter)aspect).getConceptNames().add(element);
+		element.setQname(new QName(j.getStringValue()));
+		((ExtendedRecord)aspect).getEntries().add(element);
 	    }
 	    if (j.getDisplayName().equals("cf:qnameExpression")) {
 		ElementName element = new ElementName();
-		element.setQNameExpression(j.getStringValue());
-		((ConceptFilter)aspect).getConceptNames().add(element);
+		element.setText(j.getStringValue());
+		((ExtendedRecord)aspect).getEntries().add(element);
 	    }
 	}
     }
@@ -2088,31 +2087,31 @@ public class LinkBaseModel {
 		aspect.setArcrole(j.getStringValue());
 		break;
 	    case balance:
-		((ConceptFilter)aspect).setBalance(j.getStringValue());
+		((ExtendedRecord)aspect).setSuffix(j.getStringValue());
 		break;
 	    case periodtype:
-		((ConceptFilter)aspect).setPeriodType(j.getStringValue());
+		((ExtendedRecord)aspect).setKind(j.getStringValue());
 		break;
 	    case strict:
 		if (j.getStringValue().equalsIgnoreCase("true")) {
-		    ((ConceptFilter)aspect).setStrict(true);
+		    ((ExtendedRecord)aspect).setRequired(true);
 		    break;
 		}
-		((ConceptFilter)aspect).setStrict(false);
+		((ExtendedRecord)aspect).setRequired(false);
 		break;
 	    case value:
 		if (j.getStringValue().contains("true")) {
-		    ((ConceptFilter)aspect).setAttributeValue(j.getStringValue());
+		    ((ExtendedRecord)aspect).setPrefix(j.getStringValue());
 		    break;
 		}
-		((ConceptFilter)aspect).setAttributeValue(j.getStringValue());
+		((ExtendedRecord)aspect).setPrefix(j.getStringValue());
 		break;
 	    case test:
-		((GroupDeclaration)aspect).setTest(j.getStringValue());
+		((GroupDeclaration)aspect).setNamespace(j.getStringValue());
 		break;
 	    case variable: {
 		QName qName = new QName(j.getStringValue());
-		((AttributeDeclaration)aspect).setVariable(qName);
+		((AttributeDeclaration)aspect).setQualifiedName(qName);
 		break;
 	    }
 	    default:
@@ -2245,9 +2244,9 @@ public class LinkBaseModel {
 		}
 	    } else if (j.getDisplayName().contains("nils")) {
 		if (j.getStringValue().equals("true")) {
-		    variable.setNils(true);
+		    variable.setNillable(true);
 		} else {
-		    variable.setNils(false);
+		    variable.setNillable(false);
 		}
 	    } else if (j.getDisplayName().contains("matches")) {
 		if (j.getStringValue().equals("true")) {
@@ -2256,7 +2255,7 @@ public class LinkBaseModel {
 		    variable.setMatches(false);
 		}
 	    } else if (j.getDisplayName().equals("fallbackValue")) {
-		variable.setExpression(j.getStringValue());
+		variable.setFallbackValue(j.getStringValue());
 	    }
 	}
 	return variable;
@@ -2267,7 +2266,7 @@ public class LinkBaseModel {
      */
     private void indexArc(XbrlInstance linkBean, ArcBase resources) {
 	ArrayList temp=null;
-	if (resources.getArcName().equals("variable:variableArc")) {
+	if (resources.getLocalName().equals("variable:variableArc")) {
 	    if (linkBean.getContextMap().containsKey(resources.getFromLabel())) {
 		temp = (ArrayList) linkBean.getContextMap().get(resources.getFromLabel());
 		temp.add((FormulaResource) resources);
@@ -2278,7 +2277,7 @@ public class LinkBaseModel {
 		linkBean.getContextMap().put(resources.getFromLabel(), temp);
 	    }
 	}
-	else if (resources.getArcName().equals("variable:variableFilterArc")) {
+	else if (resources.getLocalName().equals("variable:variableFilterArc")) {
 	    if (linkBean.getUnitMap().containsKey(resources.getFromLabel())) {
 		temp = (ArrayList) linkBean.getUnitMap().get(resources.getFromLabel());
 		temp.add((FormulaBinding) resources);
@@ -2289,7 +2288,7 @@ public class LinkBaseModel {
 		linkBean.getUnitMap().put(resources.getFromLabel(), temp);
 	    }
 	}
-	else if (resources.getArcName().equals("variable:variableSetFilterArc")) {
+	else if (resources.getLocalName().equals("variable:variableSetFilterArc")) {
 	    if (linkBean.getElementMap().containsKey(resources.getFromLabel())) {
 		temp = (ArrayList) linkBean.getElementMap().get(resources.getFromLabel());
 		temp.add((VariableSetFilterArc) resources);
@@ -2300,7 +2299,7 @@ public class LinkBaseModel {
 		linkBean.getElementMap().put(resources.getFromLabel(), temp);
 	    }
 	}
-	if (resources.getArcName().equals("gen:arc")|| resources.getArcName().equals("generic:arc")) {
+	if (resources.getLocalName().equals("gen:arc")|| resources.getLocalName().equals("generic:arc")) {
 	    if (linkBean.getFactMap().containsKey(resources.getFromLabel())) {
 		temp = (ArrayList) linkBean.getFactMap().get(resources.getFromLabel());
 		temp.add((GenericArc) resources);
@@ -2932,9 +2931,9 @@ public class LinkBaseModel {
 		try {
 		    if (fileName.endsWith(".xsd")) {
 			    if (linkbaseDoc.isModified()) {
-				dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(href,linkbaseDoc.getNamespace()+linkbaseDoc.getTargetNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
+				dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(href,linkbaseDoc.getNamespace()+linkbaseDoc.getTargetNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
 			    } else {
-				dao.getArrSchemaDocument().add(DiscoverFiles.loadSchemaDocument(href,linkbaseDoc.getNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
+				dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(href,linkbaseDoc.getNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
 			    }
 			concept.setName2(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
 			concept.setName(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
@@ -2949,9 +2948,9 @@ public class LinkBaseModel {
 			
 		    } else if (fileName.endsWith(".xml")) {
 			if(linkbaseDoc.isModified()){
-			    dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(href,linkbaseDoc.getNamespace()+linkbaseDoc.getTargetNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
+			    dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(href,linkbaseDoc.getNamespace()+linkbaseDoc.getTargetNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
 			}else{
-			    dao.getArrLinkbaseDocument().add(DiscoverFiles.loadLinkbaseDocument(href,linkbaseDoc.getNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
+			    dao.getArrLinkbaseDocument().add(DiscoverFiles.readLinkbaseFile(href,linkbaseDoc.getNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
 			}
 		    }
 		} catch (XQException e) {

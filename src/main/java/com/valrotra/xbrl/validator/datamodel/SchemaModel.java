@@ -58,7 +58,7 @@ public class SchemaModel {
 	        
 	        logger.log(Level.INFO,"Entering loadDocument method , of SchemaModel");
 	        
-	        errorDetailMap = ErrorModel.addFile("FRIS", dao.getErrorDetail());
+	        errorDetailMap = ErrorModel.addErrorType("FRIS", dao.getErrorDetail());
 	    	
 	    	XQItem document = XQueryFunctions.getXQItem(mainfilename, ErrorModel.addFile(StringEscapeUtils.escapeHtml(mainfilename), errorDetailMap));
 	    	

@@ -60,6 +60,7 @@ public class XhtmlChecker {
             // the document is bound to $cdocs for all queries
             expression.bindItem(new QName("cdocs"), item);
             checkFile(map, pathToDoc);
+            checkSpecialCharacters(map);
             checkTableParagraphs(map);
             checkLinkAttributes(map);
             checkEmptyTableRows(map);

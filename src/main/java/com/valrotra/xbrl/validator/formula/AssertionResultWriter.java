@@ -2,12 +2,12 @@ package com.valrotra.xbrl.validator.formula;
 
 import com.valrotra.xbrl.validator.dao.Fact2;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
-import com.valrotra.xbrl.validator.dao.formula.assertion.Assertion;
+import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
 import com.valrotra.xbrl.validator.dao.formula.assertion.AssertionResult;
 import com.valrotra.xbrl.validator.dao.formula.assertion.ConsistencyAssertion;
-import com.valrotra.xbrl.validator.dao.formula.binding.VariableBinding;
-import com.valrotra.xbrl.validator.dao.formula.definition.Formula;
-import com.valrotra.xbrl.validator.dao.formula.variable.FactVariable;
+import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
+import com.valrotra.xbrl.validator.dao.model.formula.Formula;
+import com.valrotra.xbrl.validator.dao.model.variable.FactVariable;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

@@ -962,11 +962,11 @@ public class DimensionMatcher {
 		}
 		// gets the dimension name
 		Object dimName = null;
-		if (defDim.getDetail().getQName() != null) {
-			dimName = defDim.getDetail().getQName()
+		if (defDim.getDetail().getQname() != null) {
+			dimName = defDim.getDetail().getQname()
 					.getLocalPart();
-		} else if (defDim.getDetail().getExpression() != null) {
-			dimName = defDim.getDetail().getExpression();
+		} else if (defDim.getDetail().getText() != null) {
+			dimName = defDim.getDetail().getText();
 		}
 		List<MetaInfo> members = ((ReportSection) defDim).getItems();
 		// checks if explicit dimension exists in the first variable binding
@@ -1047,10 +1047,10 @@ public class DimensionMatcher {
 		boolean dimFound = false;
 		// gets axis
 		Object val = null;
-		if (dim.getDetail().getQName() != null) {
-			val =  dim.getDetail().getQName().getLocalPart().toString().trim();
-		} else if (dim.getDetail().getExpression() != null) {
-			val = dim.getDetail().getExpression().trim();
+		if (dim.getDetail().getQname() != null) {
+			val =  dim.getDetail().getQname().getLocalPart().toString().trim();
+		} else if (dim.getDetail().getText() != null) {
+			val = dim.getDetail().getText().trim();
 			try {
 				FormulaEvaluator evaluator = new FormulaEvaluator(dao);
 				val = evaluator.executeQuery((ArrayList) vars, (String) val).getSequenceAsString(null);
@@ -1239,7 +1239,7 @@ public class DimensionMatcher {
 							Iterator<String> hk = pre.keySet().iterator();
 							ArrayList dimensionList = new ArrayList();
 							((Fact2) list.get(i)).getParentFact()
-									.buildDimensionMap(((Fact2) list.get(i)).getParentFact().getPeriod(),
+									.getDimensionMap(((Fact2) list.get(i)).getParentFact().getPeriod(),
 													((Fact2) list.get(i))
 															.getParentFact()
 															.getEntity(), mm,
@@ -1332,7 +1332,7 @@ public class DimensionMatcher {
 																}
 																if (disease
 																		.getName2()
-																		.equalsIgnoreCase(filterItems.get(t).getLink().getQName().getLocalPart().trim().split(":")[1])){
+																		.equalsIgnoreCase(filterItems.get(t).getLink().getQname().getLocalPart().trim().split(":")[1])){
 																	matching.add((Fact2) list.get(i));
 																	isDone2 = true;
 																	break;
@@ -1448,8 +1448,8 @@ public class DimensionMatcher {
 				}
 			}
 		} else if (item.getLink() != null) {
-			if (item.getLink().getQName() == null) {
-				value = item.getLink().getExpression();
+			if (item.getLink().getQname() == null) {
+				value = item.getLink().getText();
 				try {
 					FormulaEvaluator evaluator = new FormulaEvaluator(dao);
 					value = evaluator.executeQuery((ArrayList) vars, value).getSequenceAsString(null);
@@ -1458,7 +1458,7 @@ public class DimensionMatcher {
 					e.printStackTrace();
 				}
 			} else {
-				Object o = item.getLink().getQName()
+				Object o = item.getLink().getQname()
 						.getLocalPart();
 				value = o.toString().trim();
 			}
@@ -1507,14 +1507,13 @@ public class DimensionMatcher {
         String member = "";
         String xQueryStatement = null;
 
-        if (!fact.getParentFact().getSegment().getElements().isEmpty()) {
+        if (!fact.getParentFact().getEntity().getPeriod().getElements().isEmpty()) {
 
-            listMemberNodes = fact.getParentFact().getSegment().getItemKeys();
+            listMemberNodes = fact.getParentFact().getEntity().getPeriod().getExplicitMembers();
         } else {
             listMemberNodes = fact.getParentFact()
                     .getScenario()
-                    .getContent()
-                    .getItemKeys();
+                    .getExplicitMembers();
         }
 
         // member is taken as the explicitly specified dimension field from the
@@ -1533,19 +1532,18 @@ public class DimensionMatcher {
                         List<ItemKey> nodeKeysVariable;
                         if (((Fact2) ((VariableBinding) variableBindings
                                 .get(i)).getFacts().get(j))
-                                .getParentFact().getSegment().getElements().isEmpty()) {
+                                .getParentFact().getEntity().getPeriod().getElements().isEmpty()) {
                             nodeKeysVariable = ((Fact2) ((VariableBinding) variableBindings
                                     .get(i)).getFacts().get(j))
                                     .getParentFact()
                                     .getScenario()
-                                    .getContent()
-                                    .getItemKeys();
+                                    .getExplicitMembers();
 
                         } else {
                             nodeKeysVariable = ((Fact2) ((VariableBinding) variableBindings
                                     .get(i)).getFacts().get(j))
-                                    .getParentFact().getSegment()
-                                    .getItemKeys();
+                                    .getParentFact().getEntity().getPeriod()
+                                    .getExplicitMembers();
                         }
                         for (int k = 0; k < nodeKeysVariable.size(); k++) {
                             if ((nodeKeysVariable.get(k)).getContextRef()
@@ -1570,8 +1568,8 @@ public class DimensionMatcher {
             
 
         } else if (meta.getLink() != null) {
-            if (meta.getLink().getQName() == null) {
-                member = meta.getLink().getExpression();
+            if (meta.getLink().getQname() == null) {
+                member = meta.getLink().getText();
                 try {
                     member = new FormulaEvaluator(localDAO)
                             .executeQuery(
@@ -1585,7 +1583,7 @@ public class DimensionMatcher {
                     e.printStackTrace();
                 }
             } else {
-                member = meta.getLink().getQName().getLocalPart().trim();
+                member = meta.getLink().getQname().getLocalPart().trim();
             }
 
         }
@@ -1834,9 +1832,9 @@ public class DimensionMatcher {
         try {
             for (int i = 0; i < facts1.size(); i++) {
                 for (int j = 0; j < v2.getFacts().size(); j++) {
-                    NodeInfo tmp1 = facts1.get(i).getParentFact().getSegment()
+                    NodeInfo tmp1 = facts1.get(i).getParentFact().getEntity().getPeriod()
                             .getNode();
-                    NodeInfo tmp2 = ((Fact2) v2.getFacts().get(j)).getParentFact().getSegment()
+                    NodeInfo tmp2 = ((Fact2) v2.getFacts().get(j)).getParentFact().getEntity().getPeriod()
                             .getNode();
                     if (tmp1 != null && tmp2 != null) {
                         try {
@@ -1977,7 +1975,7 @@ public class DimensionMatcher {
                 Iterator dimensions = arcSet.getIndex().keySet().iterator();
                 Concept dimension;
                 for (Concept dim : (Set<Concept>) arcSet.getIndex().keySet()) {
-                    Concept conceptDimension = dimVal.findConcept(dim.getName());
+                    Concept conceptDimension = dimVal.getDefaultFlag(dim.getName());
                     if (conceptDimension != null && arcSet.getArcsFrom().contains(fact.getContext())) {
                         indexMap = arcSet.getIndex();
                         return indexMap;
@@ -2003,7 +2001,7 @@ public class DimensionMatcher {
             for (ArcSet arcSet : arcSetMap.get(primaryItem))
                 for (Concept dim : (Set<Concept>) arcSet.getIndex().keySet()) {
                     if (!hypercubeDimensionIndexMap.containsKey(dim.getName())) {
-                        Concept concDim = dimVal.findConcept(dim.getName());
+                        Concept concDim = dimVal.getDefaultFlag(dim.getName());
                         if (concDim != null && ((List) arcSet.getIndex().get(dim)).contains(concDim)
                                 && arcSet.getArcsFrom().contains(fact.getContext()))
                             if (hypercubeDimensionIndexMap.containsKey(dim.getName())) {
@@ -2541,10 +2539,10 @@ public class DimensionMatcher {
     private ArrayList filterByEntityIdentifier(String entityID, ArrayList ctFactList){
     	ArrayList<Fact2> resultFactList = new ArrayList<Fact2>();
 		for(int i = 0; i < ctFactList.size(); i++){
-			if(((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getLocalName() == null || ((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getLocalName().isEmpty()){
+			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName() == null || ((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName().isEmpty()){
 				
 			}else{
-				if(entityID.equals(((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getLocalName())){
+				if(entityID.equals(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName())){
 					resultFactList.add((Fact2)ctFactList.get(i));
 				}				
 			}
@@ -2563,7 +2561,7 @@ public class DimensionMatcher {
         	Pattern p = Pattern.compile(testPattern);
         	Matcher m;
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getLocalName());
+        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName());
         		if (m.find()) {
                 	resultFactList.add((Fact2) ctFactList.get(i));
                 }
@@ -2593,8 +2591,8 @@ public class DimensionMatcher {
 
         try {
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		if(((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getLocalName().equals(testPattern1)){
-        			if(((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getNamespace().equals(testPattern2)){
+        		if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName().equals(testPattern1)){
+        			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getNamespace().equals(testPattern2)){
         				resultFactList.add(((Fact2) ctFactList.get(i)));
         			}
         		}
@@ -2621,7 +2619,7 @@ public class DimensionMatcher {
         	Pattern p = Pattern.compile(testPattern);
         	Matcher m;
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getFilter().getAspect().getNamespace());
+        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getNamespace());
         		if (m.find()) {
                 	resultFactList.add((Fact2) ctFactList.get(i));
                 }
@@ -2737,7 +2735,7 @@ public class DimensionMatcher {
     }
 
     public ArrayList filterByElementName(ArrayList items, ComplexTypeDeclaration decl, List matchedBindings, HashMap bindings, FormulaEvaluator ev, LocalDAO dao) {
-        String elemName = decl.getRightTerm().getQName().getLocalPart().toString().trim();
+        String elemName = decl.getRightTerm().getQname().getLocalPart().toString().trim();
         ArrayList<Fact2> itms = new ArrayList();
         try {
             if(elemName.contains("xbrl") || elemName.contains("xbrli:xbrl")){
@@ -2882,12 +2880,12 @@ public class DimensionMatcher {
             for (int i = 0; i < facts.size(); i++) {
                 for (int k = 0; k < rb.getFacts().size(); k++) {
                     if (neg == false) {
-                        if (((Fact2) facts.get(i)).getParentFact().getContext().getEntity().sameAs(((Fact2) rb.getFacts().get(k)).getParentFact().getContext().getEntity())) {
+                        if (((Fact2) facts.get(i)).getParentFact().getEntity().isSameEntity(((Fact2) rb.getFacts().get(k)).getParentFact().getEntity())) {
                             result2.add((Fact2) rb.getFacts().get(k));
                             result.add((Fact2) facts.get(i));
                         }
                     } else {
-                        if (!((Fact2) facts.get(i)).getParentFact().getContext().getEntity().sameAs(((Fact2) rb.getFacts().get(k)).getParentFact().getContext().getEntity())) {
+                        if (!((Fact2) facts.get(i)).getParentFact().getEntity().isSameEntity(((Fact2) rb.getFacts().get(k)).getParentFact().getEntity())) {
                             result2.add((Fact2) rb.getFacts().get(k));
                             result.add((Fact2) facts.get(i));
                         }
@@ -3109,12 +3107,12 @@ public class DimensionMatcher {
         List<Fact2> leftFacts = lb.getFacts();
         try {
             for (int i = 0; i < leftFacts.size(); i++) {
-                if (((Fact2) leftFacts.get(i)).getParentFact().getContext().getScenario().getNode() != null) {
-                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getContext().getScenario().getNode());
+                if (((Fact2) leftFacts.get(i)).getParentFact().getScenario().getNode() != null) {
+                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getScenario().getNode());
                 }
                 for (int k = 0; k < rb.getFacts().size(); k++) {
-                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getContext().getScenario().getNode() != null) {
-                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getContext().getScenario().getNode());
+                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getScenario().getNode() != null) {
+                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getScenario().getNode());
                     }
                     if (sameMemberLists(firstMembers, secondMembers)) {
                         result.add((Fact2) rb.getFacts().get(k));
@@ -3155,12 +3153,12 @@ public class DimensionMatcher {
         List<Fact2> leftFacts = lb.getFacts();
         try {
             for (int i = 0; i < leftFacts.size(); i++) {
-                if (((Fact2) leftFacts.get(i)).getParentFact().getSegment().getNode() != null) {
-                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getSegment().getNode());
+                if (((Fact2) leftFacts.get(i)).getParentFact().getEntity().getPeriod().getNode() != null) {
+                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getEntity().getPeriod().getNode());
                 }
                 for (int k = 0; k < rb.getFacts().size(); k++) {
-                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getSegment().getNode() != null) {
-                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getSegment().getNode());
+                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getEntity().getPeriod().getNode() != null) {
+                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getEntity().getPeriod().getNode());
                     }
                     if (sameMemberLists(firstMembers, secondMembers)) {
                         result.add((Fact2) rb.getFacts().get(k));
@@ -3808,8 +3806,8 @@ public class DimensionMatcher {
 		List<Aspect> aspects = new ArrayList<Aspect>();
 
 		aspects.addAll(cartesianProduct1.getFilters());
-		aspects.addAll(cartesianProduct1.getGroupFilters());
-		aspects.addAll(cartesianProduct1.getSetFilters());
+		aspects.addAll(cartesianProduct1.getAndFilters());
+		aspects.addAll(cartesianProduct1.getOrFilters());
 
 		List<String> vDimNames = new ArrayList<String>();
 		List<String> tDimensionNames2 = new ArrayList<String>();
@@ -3819,8 +3817,8 @@ public class DimensionMatcher {
 
 		aspects = new ArrayList<Aspect>();
 		aspects.addAll(cartesianProduct3.getFilters());
-		aspects.addAll(cartesianProduct3.getGroupFilters());
-		aspects.addAll(cartesianProduct3.getSetFilters());
+		aspects.addAll(cartesianProduct3.getAndFilters());
+		aspects.addAll(cartesianProduct3.getOrFilters());
 		tDimensionNames2.addAll(typedDimensionNames(aspects));
 		vDimNames.addAll(tDimensionNames2);
 
@@ -3917,7 +3915,7 @@ public class DimensionMatcher {
 			if (aspects.get(i).getType().equals("typeddimension"))
 			{
 				ReportSection reportElement = (ReportSection) aspects.get(i);
-				vdimensionNames.add(reportElement.getDetail().getQName().getLocalPart().trim());
+				vdimensionNames.add(reportElement.getDetail().getQname().getLocalPart().trim());
 			}
 		}
 		return vdimensionNames;
@@ -3952,9 +3950,9 @@ public class DimensionMatcher {
 					return dimensionMatched;
 			} else
 			{
-				XQItem X1 = findTypedMember(fact1.getParentFact().getContextItem(), TQName);
+				XQItem X1 = findTypedMember(fact1.getParentFact().getItem(), TQName);
 
-				XQItem X2 = findTypedMember(fact2.getParentFact().getContextItem(), TQName);
+				XQItem X2 = findTypedMember(fact2.getParentFact().getItem(), TQName);
 
 				if (X1 == null || X2 == null)
 				{
@@ -4252,8 +4250,8 @@ public class DimensionMatcher {
 		{
 			try
 			{
-				List<XQItem> typedMembers1 = findTypedMembers(fact1.getParentFact().getContextItem());
-				List<XQItem> typedMembers2 = findTypedMembers(fact2.getParentFact().getContextItem());
+				List<XQItem> typedMembers1 = findTypedMembers(fact1.getParentFact().getItem());
+				List<XQItem> typedMembers2 = findTypedMembers(fact2.getParentFact().getItem());
 				if (typedMembers1 != null && typedMembers2 != null)
 				{
 					// every typed member of fact1 has to equal every typed member of fact2
@@ -4284,8 +4282,8 @@ public class DimensionMatcher {
 		}
 		try
 		{
-			XQItem X1 = findTypedMember(fact1.getParentFact().getContextItem(), TQName);
-			XQItem X2 = findTypedMember(fact2.getParentFact().getContextItem(), TQName);
+			XQItem X1 = findTypedMember(fact1.getParentFact().getItem(), TQName);
+			XQItem X2 = findTypedMember(fact2.getParentFact().getItem(), TQName);
 			if (X1 == null || X2 == null)
 			{
 				return false;
@@ -4380,8 +4378,8 @@ public class DimensionMatcher {
 		
 		ArrayList aspects1 = new ArrayList();
 		aspects1.addAll(varref1.getAspects());
-		aspects1.addAll(varref1.getFilterAspects());
-		aspects1.addAll(varref1.getDimensionAspects());
+		aspects1.addAll(varref1.getAndFilters());
+		aspects1.addAll(varref1.getOrFilters());
 		
 		List openDimensions1  = new ArrayList();
 		List openDimensions2  = new ArrayList();
@@ -4391,20 +4389,20 @@ public class DimensionMatcher {
 			
 			if(((Aspect)aspects1.get(i)).getType().equals("explicitdimension")){
 				
-				openDimensions1.add(((ReportSection)aspects1.get(i)).getDetail().getQName().getLocalPart().trim());
+				openDimensions1.add(((ReportSection)aspects1.get(i)).getDetail().getQname().getLocalPart().trim());
 			}
 		}
 		
 		ArrayList aspects2 = new ArrayList();
 		aspects2.addAll(varref2.getAspects());
-		aspects2.addAll(varref2.getFilterAspects());
-		aspects2.addAll(varref2.getDimensionAspects());
+		aspects2.addAll(varref2.getAndFilters());
+		aspects2.addAll(varref2.getOrFilters());
 		
 		for (int i = 0; i < aspects2.size(); i++) {
 			
 			if(((Aspect)aspects2.get(i)).getType().equals("explicitdimension")){
 				
-				openDimensions2.add(((ReportSection)aspects2.get(i)).getDetail().getQName().getLocalPart().trim());
+				openDimensions2.add(((ReportSection)aspects2.get(i)).getDetail().getQname().getLocalPart().trim());
 			}
 		}
 		
@@ -4670,7 +4668,7 @@ public class DimensionMatcher {
 					alias = ExpressionRewriter.rewrite(dim.getAlias());
 				}
 				
-				fcon = ((Fact2)vbindingFacts.get(j)).getParentFact().getSegment().getDimensionHolder().getMembers();
+				fcon = ((Fact2)vbindingFacts.get(j)).getParentFact().getEntity().getPeriod().getMembers();
 				
 				if(fcon.isEmpty()){
 					
@@ -4681,7 +4679,7 @@ public class DimensionMatcher {
 				
 					for (int j2 = 0; j2 < fcon.size(); j2++) {
 																	
-						if( ((XmlElement)fcon.get(j2)).getNamespace().equals(dim.getDetail().getQName().getLocalPart().trim())){
+						if( ((XmlElement)fcon.get(j2)).getNamespace().equals(dim.getDetail().getQname().getLocalPart().trim())){
 							
 							if(alias != null){
 								
@@ -4887,9 +4885,9 @@ public class DimensionMatcher {
 		try {
 		         for (int index = 0; index < facts1.size(); index++) {
 		        	 
-		                 if (!((Fact2)facts1.get(index)).getParentFact().getSegment().getDimensionHolder().getTypedMembers().isEmpty()){
-		            	 axes1 = ((Fact2)facts1.get(index)).getParentFact().getSegment().getDimensionHolder().getExplicitMembers();
-		            	 node1 = ((Fact2)facts1.get(index)).getParentFact().getSegment().getDimensionHolder().getNode();		            	 
+		                 if (!((Fact2)facts1.get(index)).getParentFact().getEntity().getPeriod().getTypedMembers().isEmpty()){
+		            	 axes1 = ((Fact2)facts1.get(index)).getParentFact().getEntity().getPeriod().getExplicitMembers();
+		            	 node1 = ((Fact2)facts1.get(index)).getParentFact().getEntity().getPeriod().getNode();		            	 
 		            	}
 		        	 else {
 		        		 axes1 = ((Fact2)facts1.get(index)).getParentFact().getScenario().getExplicitMembers();
@@ -4900,9 +4898,9 @@ public class DimensionMatcher {
 		         for (int fact2 = 0; fact2 < facts2.size(); fact2++) {
 		        	 List axes2;
 		        	 NodeInfo node2;
-		               if (!((Fact2)facts2.get(fact2)).getParentFact().getSegment().getDimensionHolder().getTypedMembers().isEmpty()){		            	 
-		            	 axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getSegment().getDimensionHolder().getExplicitMembers();
-		            	 node2 = ((Fact2)facts2.get(fact2)).getParentFact().getSegment().getDimensionHolder().getNode();
+		               if (!((Fact2)facts2.get(fact2)).getParentFact().getEntity().getPeriod().getTypedMembers().isEmpty()){		            	 
+		            	 axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getEntity().getPeriod().getExplicitMembers();
+		            	 node2 = ((Fact2)facts2.get(fact2)).getParentFact().getEntity().getPeriod().getNode();
 		            	}
 		        	 else {
 		        		     axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getScenario().getExplicitMembers();

@@ -8,7 +8,7 @@ import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Report;
 import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
-import com.valrotra.xbrl.validator.dao.model.assertion.AssertionResult;
+import com.valrotra.xbrl.validator.dao.formula.assertion.AssertionResult;
 import com.valrotra.xbrl.validator.dao.model.assertion.ExistenceAssertion;
 import com.valrotra.xbrl.validator.dao.model.assertion.ValueAssertion;
 import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
@@ -79,7 +79,7 @@ public class FormulaEvaluator {
 
 	public FormulaEvaluator(LocalDAO dao){
 		this.dao=dao;
-		formulaMessages=ErrorModel.addCategory("FORMULA",dao.getErrorDetail());
+		formulaMessages=ErrorModel.addErrorType("FORMULA",dao.getErrorDetail());
 		messages=ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report)dao.getArrSchemaDocument().get(0)).getName()),formulaMessages);
 		if(dao.getInstanceDocument()!=null){
 		expression=dao.getInstanceDocument().getExpression();
@@ -172,11 +172,11 @@ public class FormulaEvaluator {
 					if(e1.getMessage().contains("has not been declared"))
 					{
 						if(!e1.getMessage().contains("xff") && !e1.getMessage().contains("xfi")){
-						ErrorModel.addErrorCode("xbrlve_unresolvedDependency", messages, source.getName()+"!!"+source.getLineNumber());
+						ErrorModel.addErrorCode("xbrlve_unresolvedDependency", messages, source.getName()+"!!"+source.getLine());
 	
 						dao.setFormulaErrorCount( dao.getFormulaErrorCount()+1);
 	
-						dao.getFormulaErrorWriter().write("<Error code = 'xbrlve_unresolvedDependency' Type = 'error'><ErrorDescription><Description>xbrlve_unresolvedDependency</Description><ElementName linenumber = '"+source.getLineNumber()+"'>"+source.getName()+"</ElementName></ErrorDescription></Error>");
+						dao.getFormulaErrorWriter().write("<Error code = 'xbrlve_unresolvedDependency' Type = 'error'><ErrorDescription><Description>xbrlve_unresolvedDependency</Description><ElementName linenumber = '"+source.getLine()+"'>"+source.getName()+"</ElementName></ErrorDescription></Error>");
 	
 						return false;
 						}else{
@@ -205,18 +205,18 @@ public class FormulaEvaluator {
 		int x=0;
 			for(int j=0;j<combination.size();j++){
 				boolean iso = false;
-				if(((VariableBinding)combination.get(j)).getBinding() instanceof DefaultItem){
-					iso=((DefaultItem)((VariableBinding)combination.get(j)).getBinding()).isImplicit();	
+				if(((VariableBinding)combination.get(j)).getVariable() instanceof DefaultItem){
+					iso=((DefaultItem)((VariableBinding)combination.get(j)).getVariable()).isImplicit();	
 				}
-				else if(((VariableBinding)combination.get(j)).getBinding() instanceof FactVariable){
-					iso=((FactVariable)((VariableBinding)combination.get(j)).getBinding()).isOptional();
+				else if(((VariableBinding)combination.get(j)).getVariable() instanceof FactVariable){
+					iso=((FactVariable)((VariableBinding)combination.get(j)).getVariable()).isOptional();
 				}
 				
-				if(((VariableBinding)combination.get(j)).getBinding() instanceof FactVariable &&  ((FactVariable)((VariableBinding)combination.get(j)).getBinding()).isNillable() && ((VariableBinding)combination.get(j)).getFacts().isEmpty()){
+				if(((VariableBinding)combination.get(j)).getVariable() instanceof FactVariable &&  ((FactVariable)((VariableBinding)combination.get(j)).getVariable()).isNillable() && ((VariableBinding)combination.get(j)).getFacts().isEmpty()){
 					iso=true;
 				}
 				
-				if(((VariableBinding)combination.get(j)).getBinding() instanceof ConceptSource){
+				if(((VariableBinding)combination.get(j)).getVariable() instanceof ConceptSource){
 					iso=true;
 				}
 			
@@ -261,18 +261,18 @@ public class FormulaEvaluator {
 						boolean isoptional=true;
 						while(isoptional){
 							isoptional=false;
-							if(((VariableBinding)bindings.get(i)).getBinding() instanceof DefaultItem){
-								isoptional=((DefaultItem)((VariableBinding)bindings.get(i)).getBinding()).isImplicit();	
+							if(((VariableBinding)bindings.get(i)).getVariable() instanceof DefaultItem){
+								isoptional=((DefaultItem)((VariableBinding)bindings.get(i)).getVariable()).isImplicit();	
 							}
-							else if(((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable){
-								isoptional=((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).isOptional();
+							else if(((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable){
+								isoptional=((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).isOptional();
 							}
 							
-							if(((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable &&  ((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).isNillable() && ((VariableBinding)bindings.get(i)).getFacts().isEmpty()){
+							if(((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable &&  ((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).isNillable() && ((VariableBinding)bindings.get(i)).getFacts().isEmpty()){
 								isoptional=true;
 							}
 							
-							if(((VariableBinding)bindings.get(i)).getBinding() instanceof ConceptSource){
+							if(((VariableBinding)bindings.get(i)).getVariable() instanceof ConceptSource){
 								isoptional=true;
 							}
 							
@@ -317,14 +317,14 @@ public class FormulaEvaluator {
 	public boolean isUnboundVariable(ArrayList combination, VariableBinding binding){
 	
 		 if(binding!=null && binding.getFacts().isEmpty() && binding.getValues().isEmpty()){
-			  if(binding.getBinding() instanceof FactVariable &&  !((FactVariable)binding.getBinding()).isNillable()){
+			  if(binding.getVariable() instanceof FactVariable &&  !((FactVariable)binding.getVariable()).isNillable()){
 				  return true;
 			  }
 		  }
 		 if(combination!=null){
 		  for(int i=0;i<combination.size();i++){
 			  if(((VariableBinding)combination.get(i)).getFacts().isEmpty() && ((VariableBinding)combination.get(i)).getValues().isEmpty()){
-				  if(((VariableBinding)combination.get(i)).getBinding() instanceof FactVariable &&  !((FactVariable)((VariableBinding)combination.get(i)).getBinding()).isNillable()){
+				  if(((VariableBinding)combination.get(i)).getVariable() instanceof FactVariable &&  !((FactVariable)((VariableBinding)combination.get(i)).getVariable()).isNillable()){
 					  return true;
 				  }
 			  }
@@ -353,19 +353,19 @@ public class FormulaEvaluator {
 					
 				boolean isoptional=false;
 				int dev=0;
-				if(((VariableBinding)bindings.get(i)).getBinding() instanceof DefaultItem){
-					isoptional=((DefaultItem)((VariableBinding)bindings.get(i)).getBinding()).isImplicit();	
+				if(((VariableBinding)bindings.get(i)).getVariable() instanceof DefaultItem){
+					isoptional=((DefaultItem)((VariableBinding)bindings.get(i)).getVariable()).isImplicit();	
 				}
 				else{
-				if(((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable){
-					isoptional=((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).isOptional();
+				if(((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable){
+					isoptional=((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).isOptional();
 				}
 		
-				if(((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable &&  ((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).isNillable() && ((VariableBinding)bindings.get(i)).getFacts().isEmpty()){
+				if(((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable &&  ((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).isNillable() && ((VariableBinding)bindings.get(i)).getFacts().isEmpty()){
 					isoptional=true;
 				}
 				
-				if(((VariableBinding)bindings.get(i)).getBinding() instanceof ConceptSource){
+				if(((VariableBinding)bindings.get(i)).getVariable() instanceof ConceptSource){
 					isoptional=true;
 				}
 			
@@ -415,18 +415,18 @@ public class FormulaEvaluator {
 						boolean isoptional1=true;
 						while(isoptional1){
 							isoptional1=false;
-							if(((VariableBinding)bindings.get(next)).getBinding() instanceof DefaultItem){
-								isoptional1=((DefaultItem)((VariableBinding)bindings.get(next)).getBinding()).isImplicit();	
+							if(((VariableBinding)bindings.get(next)).getVariable() instanceof DefaultItem){
+								isoptional1=((DefaultItem)((VariableBinding)bindings.get(next)).getVariable()).isImplicit();	
 							}
-							else if(((VariableBinding)bindings.get(next)).getBinding() instanceof FactVariable){
-								isoptional1=((FactVariable)((VariableBinding)bindings.get(next)).getBinding()).isOptional();
+							else if(((VariableBinding)bindings.get(next)).getVariable() instanceof FactVariable){
+								isoptional1=((FactVariable)((VariableBinding)bindings.get(next)).getVariable()).isOptional();
 							}
 							
-							if(((VariableBinding)bindings.get(next)).getBinding() instanceof FactVariable &&  ((FactVariable)((VariableBinding)bindings.get(next)).getBinding()).isNillable() && ((VariableBinding)bindings.get(next)).getFacts().isEmpty()){
+							if(((VariableBinding)bindings.get(next)).getVariable() instanceof FactVariable &&  ((FactVariable)((VariableBinding)bindings.get(next)).getVariable()).isNillable() && ((VariableBinding)bindings.get(next)).getFacts().isEmpty()){
 								isoptional1=true;
 							}
 							
-							if(((VariableBinding)bindings.get(next)).getBinding() instanceof ConceptSource){
+							if(((VariableBinding)bindings.get(next)).getVariable() instanceof ConceptSource){
 								isoptional1=true;
 							}
 							
@@ -560,14 +560,14 @@ public class FormulaEvaluator {
 
 			boolean isoptional=false;
 
-			if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof FactVariable){
-				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getBinding()).isOptional();
-				if(isoptional && !((FactVariable)((VariableBinding)newFilterCombination.get(i)).getBinding()).isNillable()){
+			if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof FactVariable){
+				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getVariable()).isOptional();
+				if(isoptional && !((FactVariable)((VariableBinding)newFilterCombination.get(i)).getVariable()).isNillable()){
 					optional.add(new VariableBinding((VariableBinding)newFilterCombination.get(i)));
 				}
 			}
-			else if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof DefaultItem){
-				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getBinding()).isImplicit();
+			else if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof DefaultItem){
+				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getVariable()).isImplicit();
 				if(isoptional && !((VariableBinding)newFilterCombination.get(i)).getFacts().isEmpty()){
 					optional.add(new VariableBinding((VariableBinding)newFilterCombination.get(i)));	
 				}
@@ -850,17 +850,17 @@ public class FormulaEvaluator {
 		if(formula!=null){
 		if(count > 1){
 
-			TreeMap inconsistent=ErrorModel.addFile(StringEscapeUtils.escapeHtml( formula.getValueExpression().replace("%20", " ")), formulaMessages);
+			TreeMap inconsistent=ErrorModel.addFile(StringEscapeUtils.escapeHtml( formula.getExpression().replace("%20", " ")), formulaMessages);
 			dao.getFormulaErrorWriter().newLine();
 
 
 			 dao.setFormulaErrorCount(dao.getFormulaErrorCount()+1);
 			 
-			 dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:nonSingletonOutputValue' Type = 'error'><ErrorDescription><Description>Formula value expression evaluates to produce a sequence that contains more than one item.</Description><ElementName linenumber = '"+formula.getLineNumber()+"'>"+formula.getLabel()+" values : "+result+"</ElementName></ErrorDescription></Error>");
+			 dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:nonSingletonOutputValue' Type = 'error'><ErrorDescription><Description>Formula value expression evaluates to produce a sequence that contains more than one item.</Description><ElementName linenumber = '"+formula.getLine()+"'>"+formula.getLabel()+" values : "+result+"</ElementName></ErrorDescription></Error>");
 			 
-			 ErrorLog.log("[xbrlfe:nonSingletonOutputValue] - "+formula.getLabel()+" at line "+formula.getLineNumber()+" formula's value expression produce more than one output - "+StringEscapeUtils.escapeHtml( formula.getValueExpression().replace("%20", " ")));
+			 ErrorLog.log("[xbrlfe:nonSingletonOutputValue] - "+formula.getLabel()+" at line "+formula.getLine()+" formula's value expression produce more than one output - "+StringEscapeUtils.escapeHtml( formula.getExpression().replace("%20", " ")));
 
-			 ErrorModel.addErrorCode("xbrlfe_nonSingletonOutputValue",inconsistent,"Source : "+formula.getId()+"!!"+formula.getLineNumber());
+			 ErrorModel.addErrorCode("xbrlfe_nonSingletonOutputValue",inconsistent,"Source : "+formula.getId()+"!!"+formula.getLine());
 
 		}
 
@@ -888,13 +888,13 @@ public class FormulaEvaluator {
 			}
 			}catch(Exception e){}
 			assertionResult1.setBindings(newfact);
-			if(assertion.getResultMap().containsKey(result)){
-				((List)assertion.getResultMap().get(result)).add(assertionResult1);
+			if(assertion.getResults().containsKey(result)){
+				((List)assertion.getResults().get(result)).add(assertionResult1);
 
 			}else{
 				List assertionResults = new ArrayList();
 				assertionResults.add(assertionResult1);
-				assertion.getResultMap().put(result,assertionResults);
+				assertion.getResults().put(result,assertionResults);
 
 		}
 		}else{
@@ -1003,7 +1003,7 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 	if((testExpression==null || testExpression.isEmpty())  && assertion instanceof ExistenceAssertion){
 	
 	dao.setFormulaErrorCount(dao.getFormulaErrorCount()+1);
-	assertion.setCount(assertion.getCount()+1);
+	assertion.setResultCount(assertion.getResultCount()+1);
 	missing = true;
 	}
 	
@@ -1246,20 +1246,20 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 				String label = ((VariableBinding) bindings.get(i)).getName();
 	
 				boolean isOptional=false;
-				 if(((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable){
-					isOptional=((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).isOptional();
+				 if(((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable){
+					isOptional=((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).isOptional();
 					}
 				 boolean isNil=false;
 				 
-				 if((((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable) &&  (((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).getFallbackValue()!=null) && "()".equals((String)((FactVariable)((VariableBinding)bindings.get(i)).getBinding()).getFallbackValue()) && (((VariableBinding)bindings.get(i)).getFacts().isEmpty())){
+				 if((((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable) &&  (((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).getFallbackValue()!=null) && "()".equals((String)((FactVariable)((VariableBinding)bindings.get(i)).getVariable()).getFallbackValue()) && (((VariableBinding)bindings.get(i)).getFacts().isEmpty())){
 					 isNil=true;
 				 }
 				 
 				 // implicit default items and multi-valued other variables are declared as sequences
 				 boolean isSequence=false;
-				 if(((VariableBinding)bindings.get(i)).getBinding() instanceof DefaultItem){
-					 isSequence=((DefaultItem)((VariableBinding)bindings.get(i)).getBinding()).isImplicit();
-				 }else if(!(((VariableBinding)bindings.get(i)).getBinding() instanceof FactVariable) && (((VariableBinding)bindings.get(i)).getFacts().size()>1 || ((VariableBinding)bindings.get(i)).getValues().size()>1)){
+				 if(((VariableBinding)bindings.get(i)).getVariable() instanceof DefaultItem){
+					 isSequence=((DefaultItem)((VariableBinding)bindings.get(i)).getVariable()).isImplicit();
+				 }else if(!(((VariableBinding)bindings.get(i)).getVariable() instanceof FactVariable) && (((VariableBinding)bindings.get(i)).getFacts().size()>1 || ((VariableBinding)bindings.get(i)).getValues().size()>1)){
 					 isSequence=true;
 				 }
 				 
@@ -1401,7 +1401,7 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 		}
 					
 		if(!label.equals(".")){
-			if(!bindings.getFacts().isEmpty() || !bindings.getValues().isEmpty() && !"()".equals(bindings.getValues().get(0)) || bindings.getBinding() instanceof DefaultItem || (bindings.getBinding() instanceof ConceptSource)){
+			if(!bindings.getFacts().isEmpty() || !bindings.getValues().isEmpty() && !"()".equals(bindings.getValues().get(0)) || bindings.getVariable() instanceof DefaultItem || (bindings.getVariable() instanceof ConceptSource)){
 				queryOut+="declare variable $"+label+" external; \n";	}else{
 				queryOut+="declare variable $"+label+" as empty-sequence() external; \n";	
 			    rewritable.add(label);
@@ -1460,7 +1460,7 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 				boundExpression = ((ConceptSource)filterSource).getExpression();
 				variableQname=((ConceptSource)filterSource).getQName();
 			}else if(filterSource instanceof DefaultItem){
-				boundExpression = ((DefaultItem)filterSource).getDefaultExpression();
+				boundExpression = ((DefaultItem)filterSource).getExpression();
 			}
 		  try{
 			
@@ -1668,13 +1668,13 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 
 
 	private boolean isOptionalOrDimensional(VariableBinding mainBinding) {
-		if(mainBinding.getBinding() instanceof FactVariable){
-		if( ((FactVariable) mainBinding.getBinding()).isOptional()){
+		if(mainBinding.getVariable() instanceof FactVariable){
+		if( ((FactVariable) mainBinding.getVariable()).isOptional()){
 		return true;
 		}
 		}
-		if(mainBinding.getBinding() instanceof DefaultItem){
-			if( ((DefaultItem) mainBinding.getBinding()).isImplicit()){
+		if(mainBinding.getVariable() instanceof DefaultItem){
+			if( ((DefaultItem) mainBinding.getVariable()).isImplicit()){
 			return true;
 			}
 			}
@@ -1685,14 +1685,14 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 		for(int i=0;i<newFilterCombination.size();i++){
 
 			boolean isoptional=false;
-			if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof FactVariable){
-				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getBinding()).isOptional();
+			if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof FactVariable){
+				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getVariable()).isOptional();
 				if(!isoptional && !optionalOrDimensional.contains(newFilterCombination.get(i))){				
 					return i;
 				}
 			}
-			else if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof DefaultItem){
-				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getBinding()).isImplicit();
+			else if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof DefaultItem){
+				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getVariable()).isImplicit();
 				if(!isoptional && !optionalOrDimensional.contains(newFilterCombination.get(i))){					
 					return i;
 				}
@@ -1708,14 +1708,14 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 			boolean isoptional=false;
 
 			
-			if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof FactVariable){
-				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getBinding()).isOptional();
+			if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof FactVariable){
+				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getVariable()).isOptional();
 				if(isoptional && !newFilterCombination.equals(newFilterCombination.get(i))){				
 					return (VariableBinding) newFilterCombination.get(i);
 				}
 			}
-			else if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof DefaultItem){
-				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getBinding()).isImplicit();
+			else if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof DefaultItem){
+				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getVariable()).isImplicit();
 				if(isoptional && !newFilterCombination.equals(newFilterCombination.get(i))){					
 					return (VariableBinding) newFilterCombination.get(i);
 				}
@@ -1744,14 +1744,14 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 			boolean isoptional=false;
 
 			
-			if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof FactVariable){
-				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getBinding()).isOptional();
+			if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof FactVariable){
+				isoptional=((FactVariable)((VariableBinding)newFilterCombination.get(i)).getVariable()).isOptional();
 				if(isoptional && !optionalOrDimensional.contains(newFilterCombination.get(i))){				
 					return (VariableBinding) newFilterCombination.get(i);
 				}
 			}
-			else if(((VariableBinding)newFilterCombination.get(i)).getBinding() instanceof DefaultItem){
-				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getBinding()).isImplicit();
+			else if(((VariableBinding)newFilterCombination.get(i)).getVariable() instanceof DefaultItem){
+				isoptional=((DefaultItem)((VariableBinding)newFilterCombination.get(i)).getVariable()).isImplicit();
 				if(isoptional && !optionalOrDimensional.contains(newFilterCombination.get(i))){					
 					return (VariableBinding) newFilterCombination.get(i);
 				}

@@ -1,5 +1,6 @@
 package com.valrotra.xbrl.validator.formula;
 
+import com.valrotra.xbrl.validator.connection.XQueryConnection;
 import com.valrotra.xbrl.validator.dao.Arc2;
 import com.valrotra.xbrl.validator.dao.Concept;
 import com.valrotra.xbrl.validator.dao.Context2;
@@ -10,19 +11,18 @@ import com.valrotra.xbrl.validator.dao.LabelInfo;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Locator;
-import com.valrotra.xbrl.validator.dao.Period;
-import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.SchemaDocument;
-import com.valrotra.xbrl.validator.dao.SchemaRef;
 import com.valrotra.xbrl.validator.dao.Segment;
+import com.valrotra.xbrl.validator.dao.Report;
+import com.valrotra.xbrl.validator.dao.ArcroleRef;
 import com.valrotra.xbrl.validator.dao.Unit;
+import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.XmlElement;
 import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
-import com.valrotra.xbrl.validator.dao.model.output.FormulaOutputInstance;
+import com.valrotra.xbrl.validator.dao.model.formula.FormulaOutputInstance;
 import com.valrotra.xbrl.validator.dao.model.rule.AspectRuleElement;
 import com.valrotra.xbrl.validator.dao.model.rule.ConceptAspect;
 import com.valrotra.xbrl.validator.dao.model.rule.EntityIdentifier;
-import com.valrotra.xbrl.validator.dao.model.rule.Formula;
+import com.valrotra.xbrl.validator.dao.model.formula.Formula;
 import com.valrotra.xbrl.validator.dao.model.rule.FormulaRule;
 import com.valrotra.xbrl.validator.dao.model.rule.MeasureAspect;
 import com.valrotra.xbrl.validator.dao.model.rule.OccAspect;
@@ -61,7 +61,7 @@ public class FormulaOutputWriter {
 		this.dao = dao;
 	}
 	
-	public void writeFormulaResult(Formula formula, List vbs, LocalDAO dao,	String source,Report report) {
+	public void writeFormulaResult(Formula formula, List vbs, LocalDAO dao,	String source,XbrlInstance report) {
 
 		Fact2 outputFact = null;
 		Context2 outputContext = null;
@@ -88,19 +88,19 @@ public class FormulaOutputWriter {
 								.getFormulaErrorWriter()
 								.write(
 										"<Error code = 'xbrlfe:illegalUseOfUncoveredQName' Type = 'error'><ErrorDescription><Description>source contains the uncovered QName but its formula does not use implicit filtering.</Description><ElementName linenumber = '"
-												+ formula.getLineNumber()
+												+ formula.getLine()
 												+ "'>"
 												+ formula.getSource()
 												+ "</ElementName></ErrorDescription></Error>");
 						ErrorLog.error("[xbrlfe:illegalUseOfUncoveredQName] - "
-								+ formula.getSource() + " at line " + formula.getLineNumber()
+								+ formula.getSource() + " at line " + formula.getLine()
 								+ " source contains the uncovered QName but its formula does not use implicit filtering. - "
 								+ StringEscapeUtils.escapeHtml(formula.getFileName()
 										.replace("%20", " ")));
 						ErrorModel.addErrorCode(
 								"xbrlfe_illegalUseOfUncoveredQName", formulaDetails,
 								"Source : " + formula.getSource() + "!!"
-										+ formula.getLineNumber());
+										+ formula.getLine());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -110,16 +110,16 @@ public class FormulaOutputWriter {
 			VariableBinding vb = new VariableBinding();
 			if (formula.getSource().getLocalPart().trim().contains("uncovered")) {
 				if (formula.isImplicitFiltering() == true) {
-					if (formula.getAspectRules().isEmpty()) {
+					if (formula.getRules().isEmpty()) {
 						// take the first variable that covers no aspect
 						for (int i = 0; i < vbs.size(); i++) {
-							if (((VariableBinding) vbs.get(i)).isConceptCovered() == false
+							if (((VariableBinding) vbs.get(i)).isConceptFiltered() == false
 									&& ((VariableBinding) vbs.get(i)).isDimensionCovered() == false
-									&& ((VariableBinding) vbs.get(i)).isEntityIdentifierCovered() == false
-									&& ((VariableBinding) vbs.get(i)).isScenarioCovered() == false
-									&& ((VariableBinding) vbs.get(i)).isSegmentCovered() == false
-									&& ((VariableBinding) vbs.get(i)).isPeriodCovered() == false
-									&& ((VariableBinding) vbs.get(i)).isUnitCovered() == false) {
+									&& ((VariableBinding) vbs.get(i)).isEntityIdentifierFiltered() == false
+									&& ((VariableBinding) vbs.get(i)).isScenarioFiltered() == false
+									&& ((VariableBinding) vbs.get(i)).isSegmentFiltered() == false
+									&& ((VariableBinding) vbs.get(i)).isPeriodFiltered() == false
+									&& ((VariableBinding) vbs.get(i)).isUnitFiltered() == false) {
 								name = ((VariableBinding) vbs.get(i)).getName();
 								break;
 							}
@@ -131,35 +131,35 @@ public class FormulaOutputWriter {
 						boolean unit = true;
 						boolean occ = true;
 
-						for (int i = 0; i < formula.getAspectRules().size(); i++) {
+						for (int i = 0; i < formula.getRules().size(); i++) {
 
-							if (((FormulaRule) formula.getAspectRules().get(i)).getConceptRule() == null) {
+							if (((FormulaRule) formula.getRules().get(i)).getConceptRule() == null) {
 								concept = false;
 							}
-							if (((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule() == null) {
+							if (((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule() == null) {
 								period = false;
 							}
-							if (((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule() == null) {
+							if (((FormulaRule) formula.getRules().get(i)).getPeriodRule() == null) {
 								entity = false;
 							}
-							if (((FormulaRule) formula.getAspectRules().get(i)).getDimensionRules().isEmpty()) {
+							if (((FormulaRule) formula.getRules().get(i)).getDimensionRules().isEmpty()) {
 								unit = false;
 							}
-							if (((FormulaRule) formula.getAspectRules().get(i)).getUnitRule() == null) {
+							if (((FormulaRule) formula.getRules().get(i)).getUnitRule() == null) {
 								occ = false;
 							}
 						}
 
 						// take the variable whose covered aspects match the rules given
 						for (int i = 0; i < vbs.size(); i++) {
-							if (concept == ((VariableBinding) vbs.get(i)).isConceptCovered()
+							if (concept == ((VariableBinding) vbs.get(i)).isConceptFiltered()
 									&& period == ((VariableBinding) vbs.get(i))
-											.isEntityIdentifierCovered()
+											.isEntityIdentifierFiltered()
 									&& unit == ((VariableBinding) vbs.get(i))
 											.isDimensionCovered()
 									&& entity == ((VariableBinding) vbs.get(i))
-											.isPeriodCovered()
-									&& occ == ((VariableBinding) vbs.get(i)).isUnitCovered()) {
+											.isPeriodFiltered()
+									&& occ == ((VariableBinding) vbs.get(i)).isUnitFiltered()) {
 
 								name = ((VariableBinding) vbs.get(i)).getName();
 								break;
@@ -209,7 +209,7 @@ public class FormulaOutputWriter {
 		Unit localunit = new Unit();
 		String planeCountryId = null;
 		if (name != null) {
-			if (formula.getAspectRules().size() > 0) {
+			if (formula.getRules().size() > 0) {
 				FactOutputValidator entCheck = new FactOutputValidator();
 				String name1 = name;
 				String name2 = null;
@@ -227,7 +227,7 @@ public class FormulaOutputWriter {
 										0)));
 						localcontext = new Context2(
 								((Fact2) ((VariableBinding) vbs.get(j)).getFacts()
-										.get(0)).getContext());
+										.get(0)).getParentFact());
 						localunit.setId(((Fact2) ((VariableBinding) vbs.get(j))
 								.getFacts().get(0)).getUnitRef());
 						if (dao.getInstanceDocument().getUnits().contains(localunit)) {
@@ -243,10 +243,10 @@ public class FormulaOutputWriter {
 				outputContext = new Context2();
 				outputUnit = new Unit();
 				boolean entityFixed = false, periodFixed = false, unitFixed = false, conceptFixed = false, occFixed = false, aspectCoverFixed = false;
-				for (int i = 0; i < formula.getAspectRules().size(); i++) {
+				for (int i = 0; i < formula.getRules().size(); i++) {
 					if (!entityFixed) {
-						if (!((FormulaRule) formula.getAspectRules().get(i)).getDimensionRules().isEmpty()) {
-								applyDimensionRules(outputContext,((FormulaRule) formula.getAspectRules().get(i)).getDimensionRules(), localcontext, localvb, vbs, ((FormulaRule) formula.getAspectRules().get(i)), dao);
+						if (!((FormulaRule) formula.getRules().get(i)).getDimensionRules().isEmpty()) {
+								applyDimensionRules(outputContext,((FormulaRule) formula.getRules().get(i)).getDimensionRules(), localcontext, localvb, vbs, ((FormulaRule) formula.getRules().get(i)), dao);
 								entityFixed=true;
 						} else {
 							Segment segment = null;
@@ -261,7 +261,7 @@ public class FormulaOutputWriter {
 							}
 							if(isFound){
 								if(isSegmentAspectRule(((FormulaRule) formula
-										.getAspectRules().get(i)).getConceptRule(), localvb
+										.getRules().get(i)).getConceptRule(), localvb
 										.getName(), dao)){
 									outputContext.getEntity().setSegment(segment);
 								}else{
@@ -272,32 +272,32 @@ public class FormulaOutputWriter {
 					}
 					
 					if(!aspectCoverFixed && ((FormulaRule) formula
-							.getAspectRules().get(i)).getOccRule()!=null){
+							.getRules().get(i)).getOccRule()!=null){
 							handleAspectCover(((FormulaRule) formula
-									.getAspectRules().get(i)).getOccRule(),outputContext,localcontext,vbs,dao);
+									.getRules().get(i)).getOccRule(),outputContext,localcontext,vbs,dao);
 							System.out.println();
 							aspectCoverFixed=true;
 						}
 					
 					if (!periodFixed) {
-						if (((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule() != null) {
-							if (((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule().getCount() > 0) {
+						if (((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule() != null) {
+							if (((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule().getCount() > 0) {
 								applyPeriodRule(outputContext,
-										((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule(),
+										((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule(),
 										localcontext, vbs, dao);
 								periodFixed = true;
 							}
 						} else {
-							outputContext.getEntity().setIdentifier(localcontext.getEntity().getIdentifier());
+							outputContext.getEntity().setSegment(localcontext.getEntity().getSegment());
 						}
 					}
 					if (!conceptFixed) {
-						if (((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule() != null) {
-							if (((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule().getCount() > 0) {
+						if (((FormulaRule) formula.getRules().get(i)).getPeriodRule() != null) {
+							if (((FormulaRule) formula.getRules().get(i)).getPeriodRule().getCount() > 0) {
 								applyConceptRule(outputContext,
-										((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule(),
+										((FormulaRule) formula.getRules().get(i)).getPeriodRule(),
 										localcontext,
-										((FormulaRule) formula.getAspectRules().get(i)), vbs, dao);
+										((FormulaRule) formula.getRules().get(i)), vbs, dao);
 								conceptFixed = true;
 							}
 						} else {
@@ -305,29 +305,29 @@ public class FormulaOutputWriter {
 						}
 					}
 					if (!unitFixed) {
-						if (((FormulaRule) formula.getAspectRules().get(i)).getUnitRule() != null) {
+						if (((FormulaRule) formula.getRules().get(i)).getUnitRule() != null) {
 							UnitAspect aspect = ((FormulaRule) formula
-									.getAspectRules().get(i)).getUnitRule();
+									.getRules().get(i)).getUnitRule();
 							outputUnit=new Unit(buildUnitFactors(
 									outputUnit, aspect,
 									localunit, ((FormulaRule) formula
-									.getAspectRules().get(i)), vbs, dao));
+									.getRules().get(i)), vbs, dao));
 							unitFixed = true;
 						} else {
 							outputUnit = new Unit(localunit);
 						}
 					}
 					if (!occFixed) {
-						if (((FormulaRule) formula.getAspectRules().get(i)).getConceptRule() != null) {
+						if (((FormulaRule) formula.getRules().get(i)).getConceptRule() != null) {
 							planeCountryId = getContextID(outputContext,localvb,
 									formula);
 							String COAval=null;
 							if(((FormulaRule)
-				                    formula.getAspectRules() .get(i)).getConceptRule().getQName()!=null){
-								COAval=((FormulaRule) formula.getAspectRules() .get(i)).getConceptRule().getQName().getLocalPart().trim();
+				                    formula.getRules() .get(i)).getConceptRule().getQName()!=null){
+								COAval=((FormulaRule) formula.getRules() .get(i)).getConceptRule().getQName().getLocalPart().trim();
 							}else{
 									String expr1 = ((FormulaRule) formula
-									.getAspectRules().get(i)).getConceptRule().getExpression()
+									.getRules().get(i)).getConceptRule().getExpression()
 									.toString();
 									expr1 = expr1.trim();
 									ArrayList<VariableBinding> VBCoveredTrue = new ArrayList<VariableBinding>();
@@ -345,7 +345,7 @@ public class FormulaOutputWriter {
 									.getId());
 							outputFact.setValue(value);
 							outputFact.setDecimals(localvb.getDecimals());
-							outputContext.setId(planeCountryId);
+							outputContext.setContextId(planeCountryId);
 						} else {
 							planeCountryId = getContextID(outputContext,localvb, formula);
 							applyPartialValue(outputFact, localvb.getName(), localvb, dao);
@@ -354,7 +354,7 @@ public class FormulaOutputWriter {
 									.getId());
 							outputFact.setValue(value);
 							outputFact.setDecimals(localvb.getDecimals());
-							outputContext.setId(planeCountryId);
+							outputContext.setContextId(planeCountryId);
 						}
 						occFixed = true;
 					}
@@ -410,7 +410,7 @@ public class FormulaOutputWriter {
 										0)));
 						localcontext = new Context2(
 								((Fact2) ((VariableBinding) vbs.get(j)).getFacts()
-										.get(0)).getContext());
+										.get(0)).getParentFact());
 						localunit.setId(((Fact2) ((VariableBinding) vbs.get(j))
 								.getFacts().get(0)).getUnitRef());
 						if (dao.getInstanceDocument().getUnits().contains(localunit)) {
@@ -468,43 +468,43 @@ public class FormulaOutputWriter {
 			new Unit();
 			boolean entityFixed = false, periodFixed = false, unitFixed = false, conceptFixed = false, occFixed = false;
 			FactOutputValidator entCheck = new FactOutputValidator();
-			for (int i = 0; i < formula.getAspectRules().size(); i++) {												
+			for (int i = 0; i < formula.getRules().size(); i++) {												
 				if (!unitFixed) {
-					if (!((FormulaRule) formula.getAspectRules().get(i)).getDimensionRules().isEmpty()) {
+					if (!((FormulaRule) formula.getRules().get(i)).getDimensionRules().isEmpty()) {
 						
-						applyDimensionFilters(outputContext,((FormulaRule) formula.getAspectRules().get(i)).getDimensionRules(),vbs,dao);
+						applyDimensionFilters(outputContext,((FormulaRule) formula.getRules().get(i)).getDimensionRules(),vbs,dao);
 						unitFixed=true;
 					}
 				}
 				if (!entityFixed) {
-					if (((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule() != null) {
-						if (((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule().getCount() > 0) {
-							applyEntityScheme(outputContext,((FormulaRule) formula.getAspectRules().get(i)).getEntityIdentifierRule(), vbs,dao);
+					if (((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule() != null) {
+						if (((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule().getCount() > 0) {
+							applyEntityScheme(outputContext,((FormulaRule) formula.getRules().get(i)).getEntityIdentifierRule(), vbs,dao);
 							entityFixed = true;
 						}
 					}
 				}
 				if (!periodFixed) {
-					if (((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule() != null) {
-						if (((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule().getCount() > 0) {
-							applyConceptRule(outputContext,((FormulaRule) formula.getAspectRules().get(i)).getPeriodRule(),context,((FormulaRule) formula.getAspectRules().get(i)), vbs,dao);
+					if (((FormulaRule) formula.getRules().get(i)).getPeriodRule() != null) {
+						if (((FormulaRule) formula.getRules().get(i)).getPeriodRule().getCount() > 0) {
+							applyConceptRule(outputContext,((FormulaRule) formula.getRules().get(i)).getPeriodRule(),context,((FormulaRule) formula.getRules().get(i)), vbs,dao);
 							periodFixed = true;
 						}
 					}
 				}
 				if (!conceptFixed) {
 					
-					if (((FormulaRule) formula.getAspectRules().get(i)).getUnitRule() != null) {
+					if (((FormulaRule) formula.getRules().get(i)).getUnitRule() != null) {
 						UnitAspect aspect = ((FormulaRule) formula
-								.getAspectRules().get(i)).getUnitRule();
+								.getRules().get(i)).getUnitRule();
 						outputUnit = new Unit(buildFactorSet(
 								aspect, outputUnit, vbs,dao));
 						conceptFixed = true;
 					}
 				}
 				if (!occFixed) {
-					if (((FormulaRule) formula.getAspectRules().get(i)).getConceptRule() != null) {
-						String COAval = evaluateAspectValue(((FormulaRule) formula.getAspectRules().get(i)).getConceptRule(),vbs,dao);
+					if (((FormulaRule) formula.getRules().get(i)).getConceptRule() != null) {
+						String COAval = evaluateAspectValue(((FormulaRule) formula.getRules().get(i)).getConceptRule(),vbs,dao);
 						outputFact.setName(COAval);
 						outputFact.setValue(source);
 						outputFact.setConcept(resolveQNameUri(COAval, dao));
@@ -517,7 +517,7 @@ public class FormulaOutputWriter {
 			planeCountryId = getContextID(outputContext, outputFact, formula);
 			outputFact.setContextRef(planeCountryId);
 			outputFact.setUnitRef(outputUnit.getId());
-			outputContext.setId(planeCountryId);
+			outputContext.setContextId(planeCountryId);
 			if (entCheck.isValid(outputFact, outputContext, outputUnit, formula,
 					dao)) {
 
@@ -643,18 +643,18 @@ public class FormulaOutputWriter {
 			for(int j=0;j<vbs.size();j++){
 				if(memberRule.getVariable().equals(((VariableBinding)vbs.get(j)).getName())){
 					if(isSegment){
-						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getEntity().getSegment().getType().isEmpty()){
-							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getEntity().getSegment().getExplicitMembers().size();i++){
-								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getEntity().getSegment().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
-									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getEntity().getSegment().getExplicitMembers().get(i)).getMember();
+						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getType().isEmpty()){
+							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().size();i++){
+								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
+									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().get(i)).getMember();
 								}
 							}
 						}
 					}else{
-						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getScenario().getType().isEmpty()){
-							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getScenario().getExplicitMembers().size();i++){
-								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getScenario().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
-									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getContext().getScenario().getExplicitMembers().get(i)).getMember();
+						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getType().isEmpty()){
+							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().size();i++){
+								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
+									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().get(i)).getMember();
 								}
 							}
 						}
@@ -679,11 +679,11 @@ public class FormulaOutputWriter {
 		String targetName = null;
 
 		for (int i = 0; i < du.size(); i++) {
-			for (int j = 0; j < ((LinkbaseDocument) du.get(i)).getReports().size(); j++) {
-				arc = ((Report) ((LinkbaseDocument) du.get(i))
-						.getReports().get(j)).getArcs();
-				rep = ((Report) ((LinkbaseDocument) du.get(i))
-						.getReports().get(j)).getLocators();
+			for (int j = 0; j < ((LinkbaseDocument) du.get(i)).getArcs().size(); j++) {
+				arc = ((XbrlInstance) ((LinkbaseDocument) du.get(i))
+						.getArcs().get(j)).getContexts();
+				rep = ((XbrlInstance) ((LinkbaseDocument) du.get(i))
+						.getArcs().get(j)).getUnits();
 				
 				if(!rep.contains(localLocator)){
 					continue;
@@ -691,12 +691,12 @@ public class FormulaOutputWriter {
 					localLocator = (Locator) rep.get(rep
 							.indexOf(localLocator));
 					for (int k = 0; k < arc.size(); k++) {
-						if (((Arc2) arc.get(k)).getFrom().equals(localLocator)) {
+						if (((Arc2) arc.get(k)).getFromLabel().equals(localLocator)) {
 							if (((Arc2) arc.get(k)).getArcrole()
 									.equals(
 											"http://xbrl.org/int/dim/arcrole/domain-member")) {
 								targetName = ((Arc2) arc
-										.get(k)).getTo();
+										.get(k)).getToLabel();
 								break;
 							}
 
@@ -704,19 +704,19 @@ public class FormulaOutputWriter {
 					}
 				}
 				for (int k = 0; k < arc.size(); k++) {
-					if (((Arc2) arc.get(k)).getTo().equals(targetName)) {
+					if (((Arc2) arc.get(k)).getToLabel().equals(targetName)) {
 						if (((Arc2) arc.get(k)).getArcrole().equals(
 								"http://xbrl.org/int/dim/arcrole/all")) {
 
-							if (((Arc2) arc.get(k)).getContextElement() == null
+							if (((Arc2) arc.get(k)).getArcType() == null
 									|| ((Arc2) arc.get(k))
-											.getContextElement().isEmpty()) {
+											.getArcType().isEmpty()) {
 								return true;
 							} else if (((Arc2) arc.get(k))
-									.getContextElement().equals("segment")) {
+									.getArcType().equals("segment")) {
 								return true;
 							} else if (((Arc2) arc.get(k))
-									.getContextElement().equals("scenario")) {
+									.getArcType().equals("scenario")) {
 								return false;
 							}
 						}
@@ -742,14 +742,14 @@ public class FormulaOutputWriter {
 			}
 
 			for (int i = 0; i < ld.size(); i++) {
-				if (((LinkbaseDocument) ld.get(i)).isFormula()) {
-					if (((LinkbaseDocument) ld.get(i)).getNamespaces()
+				if (((LinkbaseDocument) ld.get(i)).isProcessed()) {
+					if (((LinkbaseDocument) ld.get(i)).getContext()
 							.getPrefixes().contains(des)) {
 						index = ((LinkbaseDocument) ld
-								.get(i)).getNamespaces().getPrefixes().indexOf(
+								.get(i)).getContext().getPrefixes().indexOf(
 								des);
 						tag = (String) ((LinkbaseDocument) ld
-								.get(i)).getNamespaces().getUris().get(index);
+								.get(i)).getContext().getNamespaces().get(index);
 						tag = des + "=" + "\"" + tag + "\"";
 						break;
 					}
@@ -795,17 +795,17 @@ public class FormulaOutputWriter {
 		List li = dao2.getArrSchemaDocument();
 
 		for (int i = 0; i < li.size(); i++) {
-			if (!(((SchemaDocument) li.get(i)).isExternal())) {
-				if (((SchemaDocument) li.get(i))
-						.getConcepts()
+			if (!(((Report) li.get(i)).isExternal())) {
+				if (((Report) li.get(i))
+						.getFootnotes()
 						.contains(concept)) {
-					concept = (Concept) (((SchemaDocument) li
+					concept = (Concept) (((Report) li
 							.get(i))
-							.getConcepts()
+							.getFootnotes()
 							.get(
-									((SchemaDocument) li
+									((Report) li
 											.get(i))
-											.getConcepts()
+											.getFootnotes()
 											.indexOf(
 													concept)));
 					return concept;
@@ -833,7 +833,7 @@ public class FormulaOutputWriter {
 					name2 = name2.replaceAll("$", "");
 				}
 				if (name.contains("uncovered")) {
-					if (!((VariableBinding) vbs.get(i)).isUnitCovered()) {
+					if (!((VariableBinding) vbs.get(i)).isUnitFiltered()) {
 						unit = new Unit();
 						unit.setId(((Fact2) ((VariableBinding) vbs.get(i)).getFacts().get(
 								0)).getUnitRef());
@@ -867,16 +867,16 @@ public class FormulaOutputWriter {
 							.getFormulaErrorWriter()
 							.write(
 									"<Error code = 'xbrlfe:undefinedSAV' Type = 'error'><ErrorDescription><Description>source does not imply a SAV for an aspect rule that depends on it.</Description><ElementName linenumber = '"
-											+ formulaRule.getLineNumber() + "'>"
+											+ formulaRule.getLine() + "'>"
 											+ name
 											+ "</ElementName></ErrorDescription></Error>");
 					ErrorLog.error("[xbrlfe:undefinedSAV] - " + name
-							+ " at line " + formulaRule.getLineNumber()
+							+ " at line " + formulaRule.getLine()
 							+ " source does not imply a SAV for an aspect rule that depends on it - ");
 					ErrorModel.addErrorCode(
 							"xbrlfe_undefinedSAV", formulaDetails,
 							" Source : " + name + "!!"
-									+ formulaRule.getLineNumber());
+									+ formulaRule.getLine());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1011,8 +1011,8 @@ public class FormulaOutputWriter {
 			id= resolveAspectValue(vbs,eidentifier.getSource().getLocalPart().trim());
 			identity= resolveAspectText(vbs,eidentifier.getSource().getLocalPart().trim());
 		}
-		outputContext.getEntity().getIdentifier().setValue(id);
-		outputContext.getEntity().getIdentifier().setScheme(identity);
+		outputContext.getEntity().getSegment().setName(id);
+		outputContext.getEntity().getSegment().setNamespace(identity);
 	
 	}
 
@@ -1076,10 +1076,10 @@ public class FormulaOutputWriter {
 	private String findNamespaceUri(LocalDAO dao, String name, String qname) {
 		String nsUri="http://xbrl.org/formula/conformance/example";
 		for(int i=0;i<dao.getArrLinkbaseDocument().size();i++){
-			if(((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getFileName().equals(name)){
-				for(int j=0;j<((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getNamespaces().getPrefixes().size();j++){
-					if(((String)((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getNamespaces().getPrefixes().get(j)).endsWith(qname.substring(0,qname.indexOf(":")))){
-						nsUri= (String)((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getNamespaces().getUris().get(j);
+			if(((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getPath().equals(name)){
+				for(int j=0;j<((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getContext().getPrefixes().size();j++){
+					if(((String)((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getContext().getPrefixes().get(j)).endsWith(qname.substring(0,qname.indexOf(":")))){
+						nsUri= (String)((LinkbaseDocument)dao.getArrLinkbaseDocument().get(i)).getContext().getNamespaces().get(j);
 						return nsUri;
 					}
 				}
@@ -1098,11 +1098,11 @@ public class FormulaOutputWriter {
 		}
 
 		for (int i = 0; i < dao.getArrSchemaDocument().size(); i++) {
-			if (!((SchemaDocument) dao.getArrSchemaDocument().get(i))
+			if (!((Report) dao.getArrSchemaDocument().get(i))
 					.isExternal()) {
-				if (((SchemaDocument) dao.getArrSchemaDocument().get(i))
-						.getConcepts().contains(concept)) {
-					concept = (Concept) ((SchemaDocument) dao.getArrSchemaDocument().get(i)).getConcepts().get(((SchemaDocument) dao.getArrSchemaDocument().get(i)).getConcepts().indexOf(concept));
+				if (((Report) dao.getArrSchemaDocument().get(i))
+						.getFootnotes().contains(concept)) {
+					concept = (Concept) ((Report) dao.getArrSchemaDocument().get(i)).getFootnotes().get(((Report) dao.getArrSchemaDocument().get(i)).getFootnotes().indexOf(concept));
 					if (concept.getType().equals("xbrli:sharesItemType")) {
 						return true;
 					}
@@ -1136,11 +1136,11 @@ public class FormulaOutputWriter {
 		localLocator.setLabel(src);
 		
 		for (int i = 0; i < du.size(); i++) {
-			for (int j = 0; j < ((LinkbaseDocument) du.get(i)).getReports().size(); j++) {
-				arc = ((Report) ((LinkbaseDocument) du.get(i))
-						.getReports().get(j)).getArcs();
-				rep = ((Report) ((LinkbaseDocument) du.get(i))
-						.getReports().get(j)).getLocators();
+			for (int j = 0; j < ((LinkbaseDocument) du.get(i)).getArcs().size(); j++) {
+				arc = ((XbrlInstance) ((LinkbaseDocument) du.get(i))
+						.getArcs().get(j)).getContexts();
+				rep = ((XbrlInstance) ((LinkbaseDocument) du.get(i))
+						.getArcs().get(j)).getUnits();
 
 				if(!rep.contains(localLocator)){
 					continue;
@@ -1148,12 +1148,12 @@ public class FormulaOutputWriter {
 					localLocator = (Locator) rep.get(rep
 							.indexOf(localLocator));
 					for (int k = 0; k < arc.size(); k++) {
-						if (((Arc2) arc.get(k)).getFrom().equals(localLocator)) {
+						if (((Arc2) arc.get(k)).getFromLabel().equals(localLocator)) {
 							if (((Arc2) arc.get(k)).getArcrole()
 									.equals(
 											"http://xbrl.org/int/dim/arcrole/domain-member")) {
 								targetName = ((Arc2) arc
-										.get(k)).getTo();
+										.get(k)).getToLabel();
 									break;
 							}
 	
@@ -1161,19 +1161,19 @@ public class FormulaOutputWriter {
 					}
 				}
 				for (int k = 0; k < arc.size(); k++) {
-					if (((Arc2) arc.get(k)).getTo().equals(targetName)) {
+					if (((Arc2) arc.get(k)).getToLabel().equals(targetName)) {
 						if (((Arc2) arc.get(k)).getArcrole().equals(
 								"http://xbrl.org/int/dim/arcrole/all")) {
 	
-							if (((Arc2) arc.get(k)).getContextElement() == null
+							if (((Arc2) arc.get(k)).getArcType() == null
 									|| ((Arc2) arc.get(k))
-											.getContextElement().isEmpty()) {
+											.getArcType().isEmpty()) {
 								return true;
 							} else if (((Arc2) arc.get(k))
-									.getContextElement().equals("segment")) {
+									.getArcType().equals("segment")) {
 								return true;
 							} else if (((Arc2) arc.get(k))
-									.getContextElement().equals("scenario")) {
+									.getArcType().equals("scenario")) {
 								return false;
 							}
 						}
@@ -1207,9 +1207,9 @@ public class FormulaOutputWriter {
 		}
 		
 		if(identity!=null){
-			outputContext.getEntity().getIdentifier().setScheme(identity);
+			outputContext.getEntity().getSegment().setNamespace(identity);
 		}else{
-			outputContext.getEntity().getIdentifier().setScheme(localcontext.getEntity().getIdentifier().getScheme());
+			outputContext.getEntity().getSegment().setNamespace(localcontext.getEntity().getSegment().getNamespace());
 		}
 		if(id!=null){
 			FormulaEvaluator eval=new FormulaEvaluator(dao);
@@ -1218,9 +1218,9 @@ public class FormulaOutputWriter {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			outputContext.getEntity().getIdentifier().setValue(id);
+			outputContext.getEntity().getSegment().setName(id);
 		}else{
-			outputContext.getEntity().getIdentifier().setValue(localcontext.getEntity().getIdentifier().getValue());
+			outputContext.getEntity().getSegment().setName(localcontext.getEntity().getSegment().getName());
 		}
 			return;
 		}
@@ -1230,9 +1230,9 @@ public class FormulaOutputWriter {
 		boolean match=false;
 		if(localPart.contains("uncovered")){
 			for(int i=0;i<vbs.size();i++){
-				if(((VariableBinding)vbs.get(i)).isEntityIdentifierCovered()==false){
+				if(((VariableBinding)vbs.get(i)).isEntityIdentifierFiltered()==false){
 					match=true;
-					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getContext().getEntity().getIdentifier().getValue();
+					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getName();
 				}
 			}
 		}
@@ -1247,7 +1247,7 @@ public class FormulaOutputWriter {
 			}
 			if(localPart.equals(sName)){
 				match=true;
-				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getContext().getEntity().getIdentifier().getValue();
+				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getName();
 			}
 		}
 		if(match==false){
@@ -1281,9 +1281,9 @@ public class FormulaOutputWriter {
 		boolean match=false;
 		if(localPart.contains("uncovered")){
 			for(int i=0;i<vbs.size();i++){
-				if(((VariableBinding)vbs.get(i)).isEntityIdentifierCovered()==false){
+				if(((VariableBinding)vbs.get(i)).isEntityIdentifierFiltered()==false){
 					match=true;
-					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getContext().getEntity().getIdentifier().getScheme();
+					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getNamespace();
 				}
 			}
 		}else{
@@ -1299,7 +1299,7 @@ public class FormulaOutputWriter {
 			}
 			if(localPart.equals(sName)){
 				match=true;
-				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getContext().getEntity().getIdentifier().getScheme();
+				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getNamespace();
 			}
 		}
 	}
@@ -1352,7 +1352,7 @@ public class FormulaOutputWriter {
 					name2 = name2.replaceAll("$", "");
 				}
 				if(name.contains("uncovered")){
-					if(((VariableBinding)vbs.get(i)).isUnitCovered()==false){
+					if(((VariableBinding)vbs.get(i)).isUnitFiltered()==false){
 						localUnit=new Unit();
 						localUnit.setId(((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getUnitRef());
 						if(dao.getInstanceDocument().getUnits().contains(localUnit)){
@@ -1464,7 +1464,7 @@ public class FormulaOutputWriter {
 					}
 					if(des.equals(sname)){
 						match=true;
-						outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getContext().getPeriod());
+						outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getPeriod());
 						break;
 					}
 			}
@@ -1477,11 +1477,11 @@ public class FormulaOutputWriter {
 							.getFormulaErrorWriter()
 							.write(
 									"<Error code = 'xbrlfe:undefinedSAV' Type = 'error'><ErrorDescription><Description>source does not imply a SAV for an aspect rule that depends on it.</Description><ElementName linenumber = '"
-											+ l.getLineNumber() + "'>"
+											+ l.getLine() + "'>"
 											+ des
 											+ "</ElementName></ErrorDescription></Error>");
-					ErrorLog.error("[xbrlfe:undefinedSAV] - "+des+" at line "+l.getLineNumber()+" source does not imply a SAV for an aspect rule that depends on it - ");
-					ErrorModel.addErrorCode("xbrlfe_undefinedSAV",formulaDetails, "Source : "+des+"!!"+l.getLineNumber());
+					ErrorLog.error("[xbrlfe:undefinedSAV] - "+des+" at line "+l.getLine()+" source does not imply a SAV for an aspect rule that depends on it - ");
+					ErrorModel.addErrorCode("xbrlfe_undefinedSAV",formulaDetails, "Source : "+des+"!!"+l.getLine());
 					return;
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -1494,7 +1494,7 @@ public class FormulaOutputWriter {
 				DimensionMatcher e= new DimensionMatcher();
 				FormulaEvaluator eval=new FormulaEvaluator(dao);
 				try {
-					e.load(localcontext.getNode());
+					e.findPeriodNode(XQueryConnection.getConnection().createItemFromObject(localcontext.getNode(), null));
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -1538,7 +1538,7 @@ public class FormulaOutputWriter {
 							}
 							if(des.equals(sName)){
 								match=true;
-								outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getContext().getPeriod());
+								outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getPeriod());
 								break;
 							}
 					}
@@ -1551,11 +1551,11 @@ public class FormulaOutputWriter {
 									.getFormulaErrorWriter()
 									.write(
 											"<Error code = 'xbrlfe:undefinedSAV' Type = 'error'><ErrorDescription><Description>source does not imply a SAV for an aspect rule that depends on it.</Description><ElementName linenumber = '"
-													+ l.getLineNumber() + "'>"
+													+ l.getLine() + "'>"
 													+ des
 													+ "</ElementName></ErrorDescription></Error>");
-							ErrorLog.error("[xbrlfe:undefinedSAV] - "+des+" at line "+l.getLineNumber()+" source does not imply a SAV for an aspect rule that depends on it - ");
-							ErrorModel.addErrorCode("xbrlfe_undefinedSAV",formulaDetails, "Source : "+des+"!!"+l.getLineNumber());
+							ErrorLog.error("[xbrlfe:undefinedSAV] - "+des+" at line "+l.getLine()+" source does not imply a SAV for an aspect rule that depends on it - ");
+							ErrorModel.addErrorCode("xbrlfe_undefinedSAV",formulaDetails, "Source : "+des+"!!"+l.getLine());
 							return;
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -1984,7 +1984,7 @@ public class FormulaOutputWriter {
 			String tem = "";
 			tem = tem + "<context id=";
 			String tems = tem;
-			tem = tems + "\"" + context.getId() + "\"";
+			tem = tems + "\"" + context.getContextId() + "\"";
 			tem = tem + ">";
 			String ter = "</context>";
 
@@ -2059,7 +2059,7 @@ public class FormulaOutputWriter {
 		return scn;
 	}
 
-	private String buildPeriodXml(Period p) {
+	private String buildPeriodXml(Segment p) {
 		String st = null;
 		try {
 			if (!p.isDefined())
@@ -2091,7 +2091,7 @@ public class FormulaOutputWriter {
 		String ent="";
 		String tee="<entity>";
 		String tet="</entity>";
-		String temp="<identifier scheme="+"\""+eat.getIdentifier().getScheme()+"\""+">"+eat.getIdentifier().getValue();
+		String temp="<identifier scheme="+"\""+eat.getSegment().getNamespace()+"\""+">"+eat.getSegment().getName();
 		String ids="</identifier>";
 	
 	try{
@@ -2138,8 +2138,8 @@ public class FormulaOutputWriter {
 	String qName="";
 	
 	for(int i=0;i<doc.size();i++){
-		if(((SchemaDocument)doc.get(i)).getConcepts().contains(concept)){
-			concept=(Concept)((SchemaDocument)doc.get(i)).getConcepts().get(((SchemaDocument)doc.get(i)).getConcepts().indexOf(concept));
+		if(((Report)doc.get(i)).getFootnotes().contains(concept)){
+			concept=(Concept)((Report)doc.get(i)).getFootnotes().get(((Report)doc.get(i)).getFootnotes().indexOf(concept));
 			break;
 		}
 	}
@@ -2183,8 +2183,8 @@ public class FormulaOutputWriter {
 			} else if (fact_type.equals("duration")) {
 				id = fact_type+"_"+sd + "_" + ed;
 			} 
-			if(context.getEntity().getIdentifier().getValue()!=null){
-				id = id+"_"+"EI"+context.getEntity().getIdentifier().getValue();
+			if(context.getEntity().getSegment().getName()!=null){
+				id = id+"_"+"EI"+context.getEntity().getSegment().getName();
 			}
 			
 			if(!context.getScenario().getType().isEmpty()){
@@ -2290,9 +2290,9 @@ public class FormulaOutputWriter {
 		String tem = "";
 		try {
 			for (int i = 0; i < s.size(); i++) {
-				tem = "<link:schemaRef xlink:type="+"\""+((SchemaRef)s.get(i)).getType()+"\"";
-				tem=tem+" "+"xlink:arcrole="+"\""+((SchemaRef)s.get(i)).getArcrole()+"\"";
-				tem=tem+" "+"xlink:href="+"\""+((SchemaRef)s.get(i)).getHref()+"\"";
+				tem = "<link:schemaRef xlink:type="+"\""+((ArcroleRef)s.get(i)).getType()+"\"";
+				tem=tem+" "+"xlink:arcrole="+"\""+((ArcroleRef)s.get(i)).getArcroleURI()+"\"";
+				tem=tem+" "+"xlink:href="+"\""+((ArcroleRef)s.get(i)).getHref()+"\"";
 				tem=tem+"/>";
 				tem=tem+"\n";
 				schemaString=schemaString+tem;

@@ -80,7 +80,7 @@ public class VariableFilter {
 
 				try {
 					// Apply filters
-					switch (FilterType.valueOf(((Aspect) var1.getFilters().get(i)).getFilterTypeName())) {
+					switch (FilterType.valueOf(((Aspect) var1.getFilters().get(i)).getFilterType())) {
 					case matchperiod:
 						if (var2.getName()
 								.equals(((QualifiedRecord) var1.getFilters().get(i))
@@ -292,9 +292,9 @@ public class VariableFilter {
 			ArrayList aspects = (ArrayList) ((VariableBinding) variables.get(i))
 					.getFilters();
 			ArrayList secondaryAspects1 = (ArrayList) ((VariableBinding) variables
-					.get(i)).getSecondaryFilters();
+					.get(i)).getAndFilters();
 			ArrayList secondaryAspects2 = (ArrayList) ((VariableBinding) variables
-					.get(i)).getAdditionalFilters();
+					.get(i)).getOrFilters();
 			aspects.addAll(secondaryAspects1);
 			aspects.addAll(secondaryAspects2);
 
@@ -302,7 +302,7 @@ public class VariableFilter {
 				if (((Aspect) aspects.get(j)).isCover())
 					try {
 						switch (FilterType.valueOf(((Aspect) aspects.get(j))
-								.getFilterTypeName())) {
+								.getFilterType())) {
 						case conceptname:
 							((VariableBinding) variables.get(i)).setConceptFiltered(true);
 							break;
@@ -746,11 +746,11 @@ public class VariableFilter {
 
 			List aspects = new ArrayList();
 			aspects.addAll(((VariableBinding) variables.get(i)).getFilters());
-			aspects.addAll(((VariableBinding) variables.get(i)).getAdditionalFilters());
-			aspects.addAll(((VariableBinding) variables.get(i)).getSecondaryFilters());
+			aspects.addAll(((VariableBinding) variables.get(i)).getOrFilters());
+			aspects.addAll(((VariableBinding) variables.get(i)).getAndFilters());
 
 			for (int j = 0; j < aspects.size(); j++) {
-				String filterName = ((Aspect) aspects.get(j)).getFilterTypeName();
+				String filterName = ((Aspect) aspects.get(j)).getFilterType();
 				Aspect aspect = (Aspect) aspects.get(j);
 
 				switch (FilterType.valueOf(filterName)) {
@@ -1198,7 +1198,7 @@ public class VariableFilter {
 				if (((VariableBinding) variables.get(i)).getVariable() instanceof DefaultItem) {
 
 					((VariableBinding) variables.get(i))
-							.setFacts(variableResolver.resolveDefaultItem(
+							.setFacts(variableResolver.evaluateGeneralVariable(
 									(VariableBinding) variables.get(i), variables,
 									((VariableBinding) variables.get(i)).getFacts()
 											.isEmpty() ? dao.getInstanceDocument().getFacts()
@@ -1208,7 +1208,7 @@ public class VariableFilter {
 				else if (((VariableBinding) variables.get(i)).getVariable() instanceof ConceptSource) {
 
 					((VariableBinding) variables.get(i))
-							.setFacts(variableResolver.resolveConceptSource(
+							.setFacts(variableResolver.evaluateParameter(
 									(VariableBinding) variables.get(i), variables,
 									((VariableBinding) variables.get(i)).getFacts()
 											.isEmpty() ? dao.getInstanceDocument().getFacts()

@@ -1,6 +1,6 @@
 package com.valrotra.xbrl.validator.formula;
 
-import com.valrotra.xbrl.validator.dao.formula.binding.VariableBinding;
+import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
 
 import java.util.Collections;
 import java.util.Comparator;

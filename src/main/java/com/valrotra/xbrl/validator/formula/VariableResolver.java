@@ -69,7 +69,7 @@ public class VariableResolver {
 	public VariableResolver(LocalDAO dao, FormulaEvaluator formulaWriter) {
 		 this.dao = dao;
 		 this.formulaWriter = formulaWriter;
-		 formulaMap = ErrorModel.addFile("FORMULA", dao.getErrorDetail());
+		 formulaMap = ErrorModel.addErrorType("FORMULA", dao.getErrorDetail());
 		 this.linkbaseDocuments = dao.getGenericLinkbaseDocuments();
 	}
 	
@@ -250,14 +250,14 @@ public class VariableResolver {
 							    	  if(assertion != null){
 								    	  
 								    	  dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe_VariableNotFound' Type = 'error'>" + "<ErrorDescription><Description>xbrlfe_VariableNotFound</Description>" + 
-								    			    "<ElementName linenumber = '"+variable.getSource().getLineNumber()+"'>"+variable.getSource().getName()+" from " + assertion.getId() + "</ElementName></ErrorDescription></Error>");
+								    			    "<ElementName linenumber = '"+variable.getSource().getLine()+"'>"+variable.getSource().getName()+" from " + assertion.getId() + "</ElementName></ErrorDescription></Error>");
 								      }else{
 								    	  
 								    	  dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe_VariableNotFound' Type = 'error'>" + "<ErrorDescription><Description>xbrlfe_VariableNotFound</Description>" + 
-								    			    "<ElementName linenumber = '"+variable.getSource().getLineNumber()+"'>"+variable.getSource().getName()+" from " + formula.getId() + "</ElementName></ErrorDescription></Error>");																				 
+								    			    "<ElementName linenumber = '"+variable.getSource().getLine()+"'>"+variable.getSource().getName()+" from " + formula.getId() + "</ElementName></ErrorDescription></Error>");																				 
 
 								      }
-							    	  ErrorModel.addErrorCode("xbrlfe_VariableNotFound", errorMap, variable.getSource().getName()+"!!"+variable.getSource().getLineNumber());
+							    	  ErrorModel.addErrorCode("xbrlfe_VariableNotFound", errorMap, variable.getSource().getName()+"!!"+variable.getSource().getLine());
 	    				    		  dao.setFormulaErrorCount(dao.getFormulaErrorCount() + 1);
 	    				    		  if(assertion != null && assertion instanceof ExistenceAssertion){
 									    		 dao.getFormulaErrorWriter().write("<result id= \""+ FormulaValidator.passCount+ "\" preconditionResult = '" + "' value =\"" + "false" + "\"/>" );					    				    			
@@ -350,7 +350,7 @@ public class VariableResolver {
 
 			for (int j = 0; j < filters.size(); j++) {
 
-				if (((FormulaBinding) filterRef.get(i)).getTargetName().equals(((Aspect) filters.get(j)).getName()) ) {
+				if (((FormulaBinding) filterRef.get(i)).getName().equals(((Aspect) filters.get(j)).getName()) ) {
 					filterCopies.add(copyFilterWithName(((Aspect) filters.get(j)), ((Aspect) filters.get(j)).getName()));					
 				}
 			}
@@ -431,10 +431,10 @@ public class VariableResolver {
 
 			for (int j = 0; j < filters.size(); j++) {
 
-				if (((FormulaBinding) filterRef.get(i)).getTargetName().equals(((Aspect) filters.get(j)).getName()) ) {
+				if (((FormulaBinding) filterRef.get(i)).getName().equals(((Aspect) filters.get(j)).getName()) ) {
 					newfilter = copyFilter(((Aspect) filters.get(j)));	
 					newfilter.setName( ((Aspect) filters.get(j)).getName());
-					if(((FormulaBinding) filterRef.get(i)).isNegated()) 
+					if(((FormulaBinding) filterRef.get(i)).isExternal()) 
 					     newfilter.setNegated(true);
 					 filterElements.add(newfilter);
 					
@@ -1204,8 +1204,8 @@ public class VariableResolver {
 		  
 		 try {
 			ErrorLog.log("Parameter " + variable.getVariableName() + " ");
-		    if( ((ConceptSource)variable.getSource()).getConceptName() != null ){
-		    	  QName qname = ((ConceptSource)variable.getSource()).getConceptName();		    		
+		    if( ((ConceptSource)variable.getSource()).getQName() != null ){
+		    	  QName qname = ((ConceptSource)variable.getSource()).getQName();		    		
 		          instanceFact = findBoundValue(qname, facts);
 			    if( instanceFact == null) {
 			    	  ArrayList boundValues = formulaWriter.evaluateBoundValues((ConceptSource)variable.getSource(), bindings, facts, linkbaseDocuments);						

@@ -34,7 +34,7 @@ public class BestPracticeValidator implements Runnable {
 		linkbaseDocuments = dao.getArrLinkbaseDocument();
 		schemaDocuments = dao.getArrSchemaDocument();		
 		instanceDocument = dao.getInstanceDocument();
-		errorDetails = ErrorModel.addRule("BestPractice",dao.getErrorDetail());
+		errorDetails = ErrorModel.addErrorType("BestPractice",dao.getErrorDetail());
 	}
 	
 

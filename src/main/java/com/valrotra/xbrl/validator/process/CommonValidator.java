@@ -5,7 +5,7 @@ import com.valrotra.xbrl.validator.ElementValidators.ArcsValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ContextValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ExtendedLinkValidator;
 import com.valrotra.xbrl.validator.ElementValidators.FootNoteValidator;
-import com.valrotra.xbrl.validator.ElementValidators.FootnoteLinkValidator;
+import com.valrotra.xbrl.validator.ElementValidators.FootNoteLinkValidator;
 import com.valrotra.xbrl.validator.ElementValidators.InsElementValidator;
 import com.valrotra.xbrl.validator.ElementValidators.InstLinkBaseRefValidator;
 import com.valrotra.xbrl.validator.ElementValidators.LinkBaseRefValidator;
@@ -70,12 +70,12 @@ public class CommonValidator implements Runnable {
 		this.schemaDocuments = localDAO.getArrSchemaDocument();
 		this.instanceDocument = localDAO.getInstanceDocument();
 
-		usgaapMessages = ErrorModel.addFile("USGAAP", localDAO.getErrorDetail());
-		frisMessages = ErrorModel.addFile("FRIS", localDAO.getErrorDetail());
-		xbrlMessages = ErrorModel.addFile("XBRL", localDAO.getErrorDetail());
-		frtaMessages = ErrorModel.addFile("FRTA", localDAO.getErrorDetail());
-		dimensionMessages = ErrorModel.addFile("Dimension", localDAO.getErrorDetail());
-		inconsistencyMessages = ErrorModel.addFile("INCONSISTENCY", localDAO.getErrorDetail());
+		usgaapMessages = ErrorModel.addErrorType("USGAAP", localDAO.getErrorDetail());
+		frisMessages = ErrorModel.addErrorType("FRIS", localDAO.getErrorDetail());
+		xbrlMessages = ErrorModel.addErrorType("XBRL", localDAO.getErrorDetail());
+		frtaMessages = ErrorModel.addErrorType("FRTA", localDAO.getErrorDetail());
+		dimensionMessages = ErrorModel.addErrorType("Dimension", localDAO.getErrorDetail());
+		inconsistencyMessages = ErrorModel.addErrorType("INCONSISTENCY", localDAO.getErrorDetail());
 	}
 
 	
@@ -317,7 +317,7 @@ public class CommonValidator implements Runnable {
 		logger.log(Level.INFO,
 				"Entering validateFootNoteLink method of CommonValidator");
 		
-		new FootnoteLinkValidator(localDAO).validateFootNoteLinkForCommonValidator(
+		new FootNoteLinkValidator(localDAO).validateFootNoteLinkForCommonValidator(
 				frisMessages, usgaapMessages, xbrlMessages);
 		
 		new FootNoteValidator(localDAO).validateFootNoteForCommonValidator(frisMessages, usgaapMessages);

@@ -54,7 +54,7 @@ public class DimensionValidator implements Runnable {
 		this.linkbaseDocuments = dao.getArrLinkbaseDocument();
 		this.instanceDocument = dao.getInstanceDocument();
 
-		this.errorDetails = ErrorModel.addFile("Dimension", dao.getErrorDetail());
+		this.errorDetails = ErrorModel.addErrorType("Dimension", dao.getErrorDetail());
 		logger.log(Level.INFO, "Exiting Constructor method for DimensionValidator");
 	}
 
@@ -156,7 +156,7 @@ public class DimensionValidator implements Runnable {
 			HashMap domainList = new HashMap();
 			dimArcFound = 0;
 			
-			fact.getParentFact().collectDimensions(fact.getParentFact().getScenario(), fact.getParentFact().getEntity(), domainList, arrDemMems);
+			fact.getParentFact().getDimensionMap(fact.getParentFact().getScenario(), fact.getParentFact().getEntity(), domainList, arrDemMems);
 			domainList.remove(null);
 			for(String key : cubes.keySet()) {
 			List<ArcSet> arcSetList = cubes.get(key);

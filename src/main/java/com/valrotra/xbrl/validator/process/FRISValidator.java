@@ -1,6 +1,6 @@
 package com.valrotra.xbrl.validator.process;
 
-import com.valrotra.xbrl.validator.ElementValidators.FootnoteLinkValidator;
+import com.valrotra.xbrl.validator.ElementValidators.FootNoteLinkValidator;
 import com.valrotra.xbrl.validator.ElementValidators.InsElementValidator;
 import com.valrotra.xbrl.validator.ElementValidators.UnitValidator;
 import com.valrotra.xbrl.validator.ElementValidators.TupleValidator;
@@ -8,7 +8,7 @@ import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.SharedDAO;
 import com.valrotra.xbrl.validator.dao.Elements;
 import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.SchemaRef;
+import com.valrotra.xbrl.validator.dao.ArcroleRef;
 import com.valrotra.xbrl.validator.dao.Reference;
 import com.valrotra.xbrl.validator.dao.Unit;
 import com.valrotra.xbrl.validator.dao.Resource;
@@ -38,7 +38,7 @@ public class FRISValidator implements Runnable {
 		this.dao = dao;
 		logger.log(Level.INFO,"Entering Constructor method for FRISValidator");
 		instanceDocument = dao.getInstanceDocument();
-		errorDetails = ErrorModel.addRule("FRIS",dao.getErrorDetail());
+		errorDetails = ErrorModel.addErrorType("FRIS",dao.getErrorDetail());
 		logger.log(Level.INFO,"Exiting Constructor method for FRISValidator");
 	}
 
@@ -86,14 +86,14 @@ public class FRISValidator implements Runnable {
 		Reference ref = new Reference();
 		for (int i = 0; i < instanceDocument.getSections().size(); i++) {
 			for (int j = 0; j < schemaDocument.size(); j++) {
-				part = ((SchemaRef) instanceDocument.getSections().get(i)).getHref();
+				part = ((ArcroleRef) instanceDocument.getSections().get(i)).getHref();
 				if (part.endsWith(((Report) schemaDocument.get(j)).getName())) {
 					refs = ((Report) schemaDocument.get(j)).getResources();
 					elements = ((Report) schemaDocument.get(j)).getStructure().getReferences();
 					ref.setId((String) elements.get(((Report) schemaDocument.get(j)).getStructure().getElements().indexOf("targetNamespace")));
 					if (SharedDAO.getTaxonomiesDetail().contains(ref)) {
-						if (!((Reference) SharedDAO.getTaxonomiesDetail().get(SharedDAO.getTaxonomiesDetail().indexOf(ref))).getValue().endsWith(((SchemaRef) instanceDocument.getSections().get(i)).getHref())) {
-							ErrorModel.addErrorCode("fris_2.2.1", schemaLocErrors, ((SchemaRef) instanceDocument.getSections().get(i)).getHref() + "!!" + ((SchemaRef) instanceDocument.getSections().get(i)).getLine());
+						if (!((Reference) SharedDAO.getTaxonomiesDetail().get(SharedDAO.getTaxonomiesDetail().indexOf(ref))).getValue().endsWith(((ArcroleRef) instanceDocument.getSections().get(i)).getHref())) {
+							ErrorModel.addErrorCode("fris_2.2.1", schemaLocErrors, ((ArcroleRef) instanceDocument.getSections().get(i)).getHref() + "!!" + ((ArcroleRef) instanceDocument.getSections().get(i)).getLine());
 						}
 					}
 					for (int k = 0; k < refs.size(); k++) {
@@ -149,7 +149,7 @@ public class FRISValidator implements Runnable {
 	private void validateFootNoteLink()
 	{
 		logger.log(Level.INFO,"Entering validateFootNoteLink method of FRISValidator...");
-		FootnoteLinkValidator footnoteLinkValidator = new FootnoteLinkValidator(dao);
+		FootNoteLinkValidator footnoteLinkValidator = new FootNoteLinkValidator(dao);
 		footnoteLinkValidator.validateFootNoteLink(errorDetails);
 		logger.log(Level.INFO,"Exiting validateFootNoteLink method of FRISValidator.");
 	}
@@ -207,7 +207,7 @@ public class FRISValidator implements Runnable {
 			int flag = 0;
 			List<Elements> refs = new ArrayList<Elements>();
 			for (int i = 0; i < instanceDocument.getSections().size(); i++) {
-				part = ((SchemaRef) instanceDocument.getSections().get(i)).getHref();
+				part = ((ArcroleRef) instanceDocument.getSections().get(i)).getHref();
 				if (part.contains("/")) {
 					instance.setName(part.substring(part.lastIndexOf("/") + 1));
 				} else if (part.contains("\\")) {
@@ -322,11 +322,11 @@ public class FRISValidator implements Runnable {
 		List fn = instanceDocument.getFootnotes();
 		List factsall = instanceDocument.getPages();
 
-		if ( ((SchemaRef)refs.get(refs.size() - 1)).getLine() - ((SchemaRef)refs.get(0)).getLine() != refs.size()) {
+		if ( ((ArcroleRef)refs.get(refs.size() - 1)).getLine() - ((ArcroleRef)refs.get(0)).getLine() != refs.size()) {
 			ErrorModel.addErrorCode("fris_2.1.10", errors, "schemaRef");
 		}
 
-		if (((com.valrotra.xbrl.validator.dao.Context2)contexts.get(contexts.size() - 1)).getDepth() - ((SchemaRef)refs.get(refs.size() - 1)).getLine() != contexts.size()) {
+		if (((com.valrotra.xbrl.validator.dao.Context2)contexts.get(contexts.size() - 1)).getDepth() - ((ArcroleRef)refs.get(refs.size() - 1)).getLine() != contexts.size()) {
 			ErrorModel.addErrorCode("fris_2.1.10", errors, "context");
 		}
 
@@ -352,7 +352,7 @@ public class FRISValidator implements Runnable {
 
 		for (int i = 0; i < refs.size(); i++) {
 			for (int j = 0; j < schemaDocument.size(); j++) {
-				if (((SchemaRef)refs.get(i)).getHref().endsWith(((Report) schemaDocument.get(j)).getName())) {
+				if (((ArcroleRef)refs.get(i)).getHref().endsWith(((Report) schemaDocument.get(j)).getName())) {
 					schemaref = ((Report) schemaDocument.get(j)).getStructure();
 					for (int k = 0; k < schemaref.getReferences().size(); k++) {
 						if(!((String)schemaref.getElements().get(k)).equalsIgnoreCase("targetNamespace")){

@@ -10,27 +10,27 @@ import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.model.arc.FormulaBinding;
 import com.valrotra.xbrl.validator.dao.model.arc.FormulaResource;
 import com.valrotra.xbrl.validator.dao.model.arc.GenericArc;
-import com.valrotra.xbrl.validator.dao.model.aspect.Aspect;
-import com.valrotra.xbrl.validator.dao.model.aspect.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
-import com.valrotra.xbrl.validator.dao.model.assertion.ConsistencyAssertion;
+import com.valrotra.xbrl.validator.dao.formula.assertion.ConsistencyAssertion;
 import com.valrotra.xbrl.validator.dao.model.assertion.ExistenceAssertion;
 import com.valrotra.xbrl.validator.dao.model.assertion.ValueAssertion;
 import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
-import com.valrotra.xbrl.validator.dao.model.filter.BooleanFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.ConceptFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.DimensionFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.EntityFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.GeneralFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.MatchFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.PeriodFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.RelativeFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.SegmentScenarioFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.TupleFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.UnitFilter;
-import com.valrotra.xbrl.validator.dao.model.filter.ValueFilter;
+import com.valrotra.xbrl.validator.dao.declaration.ReportItem;
+import com.valrotra.xbrl.validator.dao.declaration.ExtendedRecord;
+import com.valrotra.xbrl.validator.dao.declaration.ReportSection;
+import com.valrotra.xbrl.validator.dao.declaration.ExtendedItem;
+import com.valrotra.xbrl.validator.dao.declaration.ValueRecord;
+import com.valrotra.xbrl.validator.dao.declaration.QualifiedRecord;
+import com.valrotra.xbrl.validator.dao.declaration.ElementDeclaration;
+import com.valrotra.xbrl.validator.dao.declaration.AttributeDeclaration;
+import com.valrotra.xbrl.validator.dao.declaration.SimpleTypeDeclaration;
+import com.valrotra.xbrl.validator.dao.declaration.ComplexTypeDeclaration;
+import com.valrotra.xbrl.validator.dao.declaration.GroupDeclaration;
+import com.valrotra.xbrl.validator.dao.declaration.AttributeGroupDeclaration;
 import com.valrotra.xbrl.validator.dao.model.formula.Formula;
-import com.valrotra.xbrl.validator.dao.model.formula.FormulaRule;
+import com.valrotra.xbrl.validator.dao.model.rule.FormulaRule;
 import com.valrotra.xbrl.validator.dao.model.variable.DefaultItem;
 import com.valrotra.xbrl.validator.dao.model.variable.DimensionValue;
 import com.valrotra.xbrl.validator.dao.model.variable.FactValue;
@@ -92,7 +92,7 @@ public class FormulaValidator implements Runnable{
 		logger.log(Level.INFO,"Entering constructor method of FormulaValidator.");
 		schemaDocuments = localDAO.getArrSchemaDocument();
 		linkbaseDocuments = localDAO.getArrLinkbaseDocument();
-		errorDetail = ErrorModel.addFile("FORMULA", localDAO.getErrorDetail());
+		errorDetail = ErrorModel.addErrorType("FORMULA", localDAO.getErrorDetail());
 		genericLinkbaseDocuments = localDAO.getGenericLinkbaseDocuments();
 		XQueryConnection.getDataSource().registerExtensionFunction(new LinkbaseFunction(localDAO));
 		XQueryConnection.getDataSource().registerExtensionFunction(new FormatNumberFunction());
@@ -274,7 +274,7 @@ public class FormulaValidator implements Runnable{
 								arcs = filterAspectsByName
 								((Arc2)contextElements.get(x1),
 									n1.getLinkbaseRefs());
-								vb1.getCandidates().addAll(arcs);
+								vb1.getFilters().addAll(arcs);
 								
 							}
 						}
@@ -291,7 +291,7 @@ public class FormulaValidator implements Runnable{
 								((Arc2)elementArrs.get(x1),
 									n1.getLinkbaseRefs());
 								
-								 vb1.getCandidates().addAll(arcs);
+								 vb1.getFilters().addAll(arcs);
 							}
 							
 						}
@@ -300,7 +300,7 @@ public class FormulaValidator implements Runnable{
 						{
 							if(((DimensionValue) n1.getResources().get(index)).getName().equals(((FormulaResource)aL.get(x2)).getName())) 
 							{
-								vb1.setDimension((DimensionValue)n1.getResources().get(index));
+								vb1.setVariable((DimensionValue)n1.getResources().get(index));
 								break;
 							}
 						}
@@ -366,7 +366,7 @@ public class FormulaValidator implements Runnable{
 					if (((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().containsKey(((Assertion)assertions.get(x3)).getLabel()))
 					{
 						preCondition =StringEscapeUtils.escapeXml( ((FactValue)((ArrayList)((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().get(
-							((Assertion)assertions.get(x3)).getLabel())).get(0)).getText());
+							((Assertion)assertions.get(x3)).getLabel())).get(0)).getExpression());
 					}
 					
 					currentErrorMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Assertion)assertions.get(x3)).getFileName()), errorDetail);
@@ -431,10 +431,10 @@ public class FormulaValidator implements Runnable{
 						if (
 							((Assertion)assertions.get(x3)).getTrueCount() == 0 		&&
 							((Assertion)assertions.get(x3)).getFalseCount() == 0    &&
-							((Assertion)assertions.get(x3)).getNotEvaluated() == 0)
+							((Assertion)assertions.get(x3)).getNotEvaluatedCount() == 0)
 						{
 							
-							((Assertion)assertions.get(x3)).setNotEvaluated(((Assertion)assertions.get(x3)).getNotEvaluated() + 1);							
+							((Assertion)assertions.get(x3)).setNotEvaluatedCount(((Assertion)assertions.get(x3)).getNotEvaluatedCount() + 1);							
 						}						
 						
 						if ((assertions.get(x3) instanceof ConsistencyAssertion) == false)
@@ -443,8 +443,8 @@ public class FormulaValidator implements Runnable{
 									
 									"<summary truecount = \""+((Assertion)assertions.get(x3)).getTrueCount()+
 									"\" falsecount = \""+((Assertion)assertions.get(x3)).getFalseCount()+
-									"\" notevaluated = \""+((Assertion)assertions.get(x3)).getNotEvaluated()+
-									"\" total =\""+(((Assertion)assertions.get(x3)).getTrueCount()+((Assertion)assertions.get(x3)).getFalseCount()+((Assertion)assertions.get(x3)).getNotEvaluated())+
+									"\" notevaluated = \""+((Assertion)assertions.get(x3)).getNotEvaluatedCount()+
+									"\" total =\""+(((Assertion)assertions.get(x3)).getTrueCount()+((Assertion)assertions.get(x3)).getFalseCount()+((Assertion)assertions.get(x3)).getNotEvaluatedCount())+
 									"\"/>");
 							dao.getFormulaErrorWriter().write("</assertion>");
 						}
@@ -476,7 +476,7 @@ public class FormulaValidator implements Runnable{
 							((Formula)formulas.get(x3)).getLabel()))
 					{
 						preCondition = StringEscapeUtils.escapeXml(((FactValue)((ArrayList)((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().get(
-							((Formula)formulas.get(x3)).getLabel())).get(0)).getText());
+							((Formula)formulas.get(x3)).getLabel())).get(0)).getExpression());
 					}
 					
 					dao.getFormulaErrorWriter().write(
@@ -607,7 +607,7 @@ public class FormulaValidator implements Runnable{
 		
 		if (assertion instanceof ExistenceAssertion)
 		{
-			if (((ExistenceAssertion) assertion).isImplicit())
+			if (((ExistenceAssertion) assertion).isImplicitFiltering())
 			{
 				varSetBuilt=true;
 				buildVariableSets(assertion, null,resourceMap,n1);
@@ -615,7 +615,7 @@ public class FormulaValidator implements Runnable{
 		}
 		else if (assertion instanceof ValueAssertion) 
 		{
-			if (((ValueAssertion) assertion).isImplicit())
+			if (((ValueAssertion) assertion).isImplicitFiltering())
 			{
 				varSetBuilt=true;
 				buildVariableSets(assertion, null,resourceMap,n1);
@@ -817,11 +817,11 @@ public class FormulaValidator implements Runnable{
 			{
 				for (int x1=0; x1<bindings.size(); x1++)
 				{
-					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getCandidates().size(); x2++)
+					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getFilters().size(); x2++)
 					{
 						try
 						{
-							DimensionFilterVariant.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue());
+							FilterVariant.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType());
 						}
 						catch(Exception e)
 						{
@@ -830,15 +830,15 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlve_filterAspectModelMismatch",
 								currentErrorMap,
-								((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"!!"
+								((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"!!"
 							);
 							
 							this.dao.setFormulaErrorCount(dao.getFormulaErrorCount() + 1);
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlve_filterAspectModelMismatch' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>xbrlve_filterAspectModelMismatch</Description>" +
-									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getLine()+"'>" +
-									((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getLineNumber()+"'>" +
+									((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
 							return false;
@@ -851,11 +851,11 @@ public class FormulaValidator implements Runnable{
 			{
 				for (int x1=0; x1<bindings.size(); x1++)
 				{
-					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getCandidates().size(); x2++)
+					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getFilters().size(); x2++)
 					{
 						try
 						{
-							NonDimensionalFilterVariant.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue());
+							FilterSubset.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType());
 						}
 						catch(Exception e)
 						{
@@ -864,15 +864,15 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlve_filterAspectModelMismatch",
 								currentErrorMap,
-								((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"!!"
+								((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"!!"
 							);
 							
 							this.dao.setFormulaErrorCount(dao.getFormulaErrorCount() + 1);
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlve_filterAspectModelMismatch' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>xbrlve_filterAspectModelMismatch</Description>" +
-									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getLine()+"'>" +
-									((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getLineNumber()+"'>" +
+									((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
 							return false;
@@ -910,9 +910,9 @@ public class FormulaValidator implements Runnable{
 			for(int x1=0;x1<formula.getRules().size();x1++)
 			{
 				
-				if(formula.getSourceVariable()!=null)
+				if(formula.getSource()!=null)
 				{
-					variableName = formula.getSourceVariable().toString();
+					variableName = formula.getSource().toString();
 					vb = findBindingByName(variableName,bindingList);
 					if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
 					{
@@ -922,10 +922,10 @@ public class FormulaValidator implements Runnable{
 								"<ErrorDescription>" +
 								"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
 								"<ElementName linenumber = '"+formula.getLine()+
-								"'>"+formula.getSourceVariable()+"</ElementName>"+									
+								"'>"+formula.getSource()+"</ElementName>"+									
 								"</ErrorDescription>" +
 								"</Error>");
-						ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + formula.getSourceVariable() + 
+						ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + formula.getSource() + 
 								" at line "+ formula.getLine() + 
 								" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 								StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));	
@@ -934,19 +934,19 @@ public class FormulaValidator implements Runnable{
 						(
 							"xbrlfe_bindEmptySourceVariable",
 							errorMap,
-							formula.getSourceVariable()+"!!"+formula.getLine()
+							formula.getSource()+"!!"+formula.getLine()
 						);						
 						
 						error= true;	
 					}
 				}
 				
-				if(((FormulaRule)formula.getRules().get(x1)).getVariableRef()!=null)
+				if(((FormulaRule)formula.getRules().get(x1)).getSource()!=null)
 				{
 					
-					if(((FormulaRule)formula.getRules().get(x1)).getVariableRef() !=null)
+					if(((FormulaRule)formula.getRules().get(x1)).getSource() !=null)
 					{
-						variableName = ((FormulaRule)formula.getRules().get(x1)).getVariableRef().toString();
+						variableName = ((FormulaRule)formula.getRules().get(x1)).getSource().toString();
 						vb = findBindingByName(variableName,bindingList);
 						if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
 						{
@@ -956,10 +956,10 @@ public class FormulaValidator implements Runnable{
 									"<ErrorDescription>" +
 									"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
 									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getLine()+
-									"'>"+((FormulaRule)formula.getRules().get(x1)).getVariableRef()+"</ElementName>"+									
+									"'>"+((FormulaRule)formula.getRules().get(x1)).getSource()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
-							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getVariableRef() + 
+							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getSource() + 
 									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getLine() + 
 									" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 									StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));	
@@ -968,7 +968,7 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlfe_bindEmptySourceVariable",
 								errorMap,
-								((FormulaRule)formula.getRules().get(x1)).getVariableRef()+"!!"+formula.getLine()
+								((FormulaRule)formula.getRules().get(x1)).getSource()+"!!"+formula.getLine()
 							);							
 							
 							error= true;	
@@ -976,11 +976,11 @@ public class FormulaValidator implements Runnable{
 					}
 				}
 				
-				if(((FormulaRule)formula.getRules().get(x1)).getFirstRef()!=null)
+				if(((FormulaRule)formula.getRules().get(x1)).getConceptRule()!=null)
 				{
-					if(((FormulaRule)formula.getRules().get(x1)).getFirstRef().getName()!=null)
+					if(((FormulaRule)formula.getRules().get(x1)).getConceptRule().getSource()!=null)
 					{
-						variableName = ((FormulaRule)formula.getRules().get(x1)).getFirstRef().getName().toString();
+						variableName = ((FormulaRule)formula.getRules().get(x1)).getConceptRule().getSource().toString();
 						vb = findBindingByName(variableName,bindingList);
 						if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
 						{
@@ -989,12 +989,12 @@ public class FormulaValidator implements Runnable{
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:bindEmptySourceVariable' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
-									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getFirstRef().getLine()+
-									"'>"+((FormulaRule)formula.getRules().get(x1)).getFirstRef().getName()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getConceptRule().getLine()+
+									"'>"+((FormulaRule)formula.getRules().get(x1)).getConceptRule().getSource()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
-							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getFirstRef().getName() + 
-									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getFirstRef().getLine() + 
+							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getConceptRule().getSource() + 
+									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getConceptRule().getLine() + 
 									" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 									StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));	
 							
@@ -1002,7 +1002,7 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlfe_bindEmptySourceVariable",
 								errorMap,
-								((FormulaRule)formula.getRules().get(x1)).getFirstRef().getName()+"!!"+formula.getLine()
+								((FormulaRule)formula.getRules().get(x1)).getConceptRule().getSource()+"!!"+formula.getLine()
 							);
 							
 							error= true;	
@@ -1010,11 +1010,11 @@ public class FormulaValidator implements Runnable{
 					}
 				}
 				
-				if(((FormulaRule)formula.getRules().get(x1)).getSecondRef()!=null)
+				if(((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule()!=null)
 				{
-					if(((FormulaRule)formula.getRules().get(x1)).getSecondRef().getName()!=null)
+					if(((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getSource()!=null)
 					{
-						variableName = ((FormulaRule)formula.getRules().get(x1)).getSecondRef().getName().toString();
+						variableName = ((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getSource().toString();
 						vb = findBindingByName(variableName,bindingList);
 						if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
 						{
@@ -1023,12 +1023,12 @@ public class FormulaValidator implements Runnable{
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:bindEmptySourceVariable' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
-									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getSecondRef().getLine()+
-									"'>"+((FormulaRule)formula.getRules().get(x1)).getSecondRef().getName()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getLine()+
+									"'>"+((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getSource()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
-							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getSecondRef().getName() + 
-									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getSecondRef().getLine() + 
+							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getSource() + 
+									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getLine() + 
 									" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 									StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));	
 
@@ -1036,7 +1036,7 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlfe_bindEmptySourceVariable",
 								errorMap,
-								((FormulaRule)formula.getRules().get(x1)).getSecondRef().getName()+"!!"+formula.getLine()
+								((FormulaRule)formula.getRules().get(x1)).getEntityIdentifierRule().getSource()+"!!"+formula.getLine()
 							);							
 							
 							error= true;	
@@ -1044,11 +1044,11 @@ public class FormulaValidator implements Runnable{
 					}
 				}
 				
-				if(((FormulaRule)formula.getRules().get(x1)).getThirdRef()!=null)
+				if(((FormulaRule)formula.getRules().get(x1)).getPeriodRule()!=null)
 				{
-					if(((FormulaRule)formula.getRules().get(x1)).getThirdRef().getName()!=null)
+					if(((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getSource()!=null)
 					{
-						variableName = ((FormulaRule)formula.getRules().get(x1)).getThirdRef().getName().toString();
+						variableName = ((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getSource().toString();
 						vb = findBindingByName(variableName,bindingList);
 						if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
 						{
@@ -1057,12 +1057,12 @@ public class FormulaValidator implements Runnable{
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:bindEmptySourceVariable' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
-									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getThirdRef().getLine()+
-									"'>"+((FormulaRule)formula.getRules().get(x1)).getThirdRef().getName()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getLine()+
+									"'>"+((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getSource()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
-							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getThirdRef().getName() + 
-									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getThirdRef().getLine() + 
+							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getSource() + 
+									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getLine() + 
 									" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 									StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));		
 							
@@ -1070,7 +1070,7 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlfe_bindEmptySourceVariable",
 								errorMap,
-								((FormulaRule)formula.getRules().get(x1)).getThirdRef().getName()+"!!"+formula.getLine()
+								((FormulaRule)formula.getRules().get(x1)).getPeriodRule().getSource()+"!!"+formula.getLine()
 							);							
 							
 							error= true;	
@@ -1078,11 +1078,11 @@ public class FormulaValidator implements Runnable{
 					}
 				}
 				
-				if(((FormulaRule)formula.getRules().get(x1)).getFourthRef() !=null)
+				if(((FormulaRule)formula.getRules().get(x1)).getUnitRule() !=null)
 				{
-					if(((FormulaRule)formula.getRules().get(x1)).getFourthRef().getName() !=null)
+					if(((FormulaRule)formula.getRules().get(x1)).getUnitRule().getSource() !=null)
 					{
-						variableName = ((FormulaRule)formula.getRules().get(x1)).getFourthRef().getName().toString();
+						variableName = ((FormulaRule)formula.getRules().get(x1)).getUnitRule().getSource().toString();
 						vb = findBindingByName(variableName,bindingList);
 						if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
 						{
@@ -1091,12 +1091,12 @@ public class FormulaValidator implements Runnable{
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:bindEmptySourceVariable' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
-									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getFourthRef().getLine()+
-									"'>"+((FormulaRule)formula.getRules().get(x1)).getFourthRef().getName()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getUnitRule().getLine()+
+									"'>"+((FormulaRule)formula.getRules().get(x1)).getUnitRule().getSource()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
-							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getFourthRef().getName() + 
-									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getFourthRef().getLine() + 
+							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getUnitRule().getSource() + 
+									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getUnitRule().getLine() + 
 									" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 									StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));
 							
@@ -1104,7 +1104,7 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlfe_bindEmptySourceVariable",
 								errorMap,
-								((FormulaRule)formula.getRules().get(x1)).getFourthRef().getName()+"!!"+((FormulaRule)formula.getRules().get(x1)).getFourthRef().getLine()								
+								((FormulaRule)formula.getRules().get(x1)).getUnitRule().getSource()+"!!"+((FormulaRule)formula.getRules().get(x1)).getUnitRule().getLine()								
 							);
 							
 							error= true;	
@@ -1112,11 +1112,11 @@ public class FormulaValidator implements Runnable{
 					}
 				}
 				
-				if(((FormulaRule)formula.getRules().get(x1)).getFifthRef() !=null)
+				if(((FormulaRule)formula.getRules().get(x1)).getOccRule() !=null)
 				{
-					if(((FormulaRule)formula.getRules().get(x1)).getFifthRef().getName() !=null)
+					if(((FormulaRule)formula.getRules().get(x1)).getOccRule().getSource() !=null)
 					{
-						variableName = ((FormulaRule)formula.getRules().get(x1)).getFifthRef().getName().toString();
+						variableName = ((FormulaRule)formula.getRules().get(x1)).getOccRule().getSource().toString();
 						vb = findBindingByName(variableName,bindingList);
 						
 						if(vb.getValue() instanceof FactVariable && !((FactVariable)vb.getValue()).getBindings().isEmpty())
@@ -1126,12 +1126,12 @@ public class FormulaValidator implements Runnable{
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlfe:bindEmptySourceVariable' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>formula's source contains the QName of a fact variable that can bind to an empty sequence.</Description>" +
-									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getFifthRef().getLine()+
-									"'>"+((FormulaRule)formula.getRules().get(x1)).getFifthRef().getName()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((FormulaRule)formula.getRules().get(x1)).getOccRule().getLine()+
+									"'>"+((FormulaRule)formula.getRules().get(x1)).getOccRule().getSource()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
-							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getFifthRef().getName() + 
-									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getFifthRef().getLine() + 
+							ErrorLog.logMessage("[xbrlfe:bindEmptySourceVariable] - " + ((FormulaRule)formula.getRules().get(x1)).getOccRule().getSource() + 
+									" at line "+ ((FormulaRule)formula.getRules().get(x1)).getOccRule().getLine() + 
 									" source contains the QName of a fact variable that can bind to an empty sequence. - "+
 									StringEscapeUtils.escapeHtml(formula.getFileName().replace("%20", " ")));	
 							
@@ -1139,7 +1139,7 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlfe_bindEmptySourceVariable",
 								errorMap,
-								((FormulaRule)formula.getRules().get(x1)).getFifthRef().getName()+"!!"+((FormulaRule)formula.getRules().get(x1)).getFifthRef().getLine()
+								((FormulaRule)formula.getRules().get(x1)).getOccRule().getSource()+"!!"+((FormulaRule)formula.getRules().get(x1)).getOccRule().getLine()
 							);
 							
 							error= true;	
@@ -1179,11 +1179,11 @@ public class FormulaValidator implements Runnable{
 			{
 				for (int x1=0; x1<bindings.size(); x1++)
 				{
-					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getCandidates().size(); x2++)
+					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getFilters().size(); x2++)
 					{
 						try
 						{
-							DimensionFilterVariant.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue());
+							FilterVariant.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType());
 						}
 						catch(Exception e)
 						{
@@ -1191,15 +1191,15 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlve_filterAspectModelMismatch",
 								ErrorModel.addFile(StringEscapeUtils.escapeHtml(a.getFileName()), errorDetail),
-								((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"!!"
+								((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"!!"
 							);
 							
 							this.dao.setFormulaErrorCount(dao.getFormulaErrorCount() + 1);
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlve_filterAspectModelMismatch' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>xbrlve_filterAspectModelMismatch</Description>" +
-									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getLine()+"'>" +
-									((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getLineNumber()+"'>" +
+									((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
 							return false;
@@ -1212,11 +1212,11 @@ public class FormulaValidator implements Runnable{
 			{
 				for (int x1=0; x1<bindings.size(); x1++)
 				{
-					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getCandidates().size(); x2++)
+					for(int x2=0; x2<((VariableBinding)bindings.get(x1)).getFilters().size(); x2++)
 					{
 						try
 						{
-							NonDimensionalFilterVariant.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue());
+							FilterSubset.valueOf(((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType());
 						}
 						catch(Exception e)
 						{
@@ -1224,15 +1224,15 @@ public class FormulaValidator implements Runnable{
 							(
 								"xbrlve_filterAspectModelMismatch",
 								ErrorModel.addFile(StringEscapeUtils.escapeHtml(a.getFileName()), errorDetail),
-								((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"!!"
+								((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"!!"
 							);
 							
 							this.dao.setFormulaErrorCount(dao.getFormulaErrorCount() + 1);
 							this.dao.getFormulaErrorWriter().write("<Error code = 'xbrlve_filterAspectModelMismatch' Type = 'error'>" +
 									"<ErrorDescription>" +
 									"<Description>xbrlve_filterAspectModelMismatch</Description>" +
-									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getLine()+"'>" +
-									((Aspect)((VariableBinding)bindings.get(x1)).getCandidates().get(x2)).getValue()+"</ElementName>"+									
+									"<ElementName linenumber = '"+((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getLineNumber()+"'>" +
+									((Aspect)((VariableBinding)bindings.get(x1)).getFilters().get(x2)).getFilterType()+"</ElementName>"+									
 									"</ErrorDescription>" +
 									"</Error>");
 							return false;
@@ -1690,7 +1690,7 @@ public class FormulaValidator implements Runnable{
 
 		assertion.setTrueCount(assertion1.getTrueCount());
 		assertion.setFalseCount(assertion1.getFalseCount());
-		assertion.setNotEvaluated(assertion1.getNotEvaluated());
+		assertion.setNotEvaluatedCount(assertion1.getNotEvaluatedCount());
 		assertion.setVariables(assertion1.getVariables());
 		assertion.setFlags(assertion1.getFlags());
 		
@@ -1912,7 +1912,7 @@ public class FormulaValidator implements Runnable{
 		{
 			if (arc.getName().equals(((Aspect)aspects.get(x1)).getName()))
 			{
-				if (arc.isComplement())
+				if (arc.isExternal())
 				{
 					isComplement = true;
 				}
@@ -1924,7 +1924,7 @@ public class FormulaValidator implements Runnable{
 				Aspect copy = copyAspect((Aspect)aspects.get(x1), isComplement, isCover);
 				if (copy == null)
 				{
-					((Aspect)aspects.get(x1)).setComplement(false);
+					((Aspect)aspects.get(x1)).setNegated(false);
 					matches.add((Aspect)aspects.get(x1));
 				}
 				else
@@ -1939,53 +1939,53 @@ public class FormulaValidator implements Runnable{
 	private Aspect copyAspect(Aspect aspect, boolean isComplement, boolean isCover)
 	{
 		Aspect copy = null;
-		if (aspect instanceof BooleanFilter)
+		if (aspect instanceof ReportItem)
 		{
-			copy = new BooleanFilter((BooleanFilter)aspect, isComplement, isCover);
+			copy = new ReportItem((ReportItem)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof ConceptFilter)
+		else if (aspect instanceof ExtendedRecord)
 		{
-			copy = new ConceptFilter((ConceptFilter)aspect, isComplement, isCover);
+			copy = new ExtendedRecord((ExtendedRecord)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof DimensionFilter)
+		else if (aspect instanceof ReportSection)
 		{
-			copy = new DimensionFilter((DimensionFilter)aspect, isComplement, isCover);
+			copy = new ReportSection((ReportSection)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof EntityFilter)
+		else if (aspect instanceof ExtendedItem)
 		{
-			copy = new EntityFilter((EntityFilter)aspect, isComplement, isCover);
+			copy = new ExtendedItem((ExtendedItem)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof GeneralFilter)
+		else if (aspect instanceof ValueRecord)
 		{
-			copy = new GeneralFilter((GeneralFilter)aspect, isComplement, isCover);
+			copy = new ValueRecord((ValueRecord)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof MatchFilter)
+		else if (aspect instanceof QualifiedRecord)
 		{
-			copy = new MatchFilter((MatchFilter)aspect, isComplement, isCover);
+			copy = new QualifiedRecord((QualifiedRecord)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof PeriodFilter)
+		else if (aspect instanceof ElementDeclaration)
 		{
-			copy = new PeriodFilter((PeriodFilter)aspect, isComplement, isCover);
+			copy = new ElementDeclaration((ElementDeclaration)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof RelativeFilter)
+		else if (aspect instanceof AttributeDeclaration)
 		{
-			copy = new RelativeFilter((RelativeFilter)aspect, isComplement, isCover);
+			copy = new AttributeDeclaration((AttributeDeclaration)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof SegmentScenarioFilter)
+		else if (aspect instanceof SimpleTypeDeclaration)
 		{
-			copy = new SegmentScenarioFilter((SegmentScenarioFilter)aspect, isComplement, isCover);
+			copy = new SimpleTypeDeclaration((SimpleTypeDeclaration)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof TupleFilter)
+		else if (aspect instanceof ComplexTypeDeclaration)
 		{
-			copy = new TupleFilter((TupleFilter)aspect, isComplement, isCover);
+			copy = new ComplexTypeDeclaration((ComplexTypeDeclaration)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof UnitFilter)
+		else if (aspect instanceof GroupDeclaration)
 		{
-			copy = new UnitFilter((UnitFilter)aspect, isComplement, isCover);
+			copy = new GroupDeclaration((GroupDeclaration)aspect, isComplement, isCover);
 		}
-		else if (aspect instanceof ValueFilter)
+		else if (aspect instanceof AttributeGroupDeclaration)
 		{
-			copy = new ValueFilter((ValueFilter)aspect, isComplement, isCover);
+			copy = new AttributeGroupDeclaration((AttributeGroupDeclaration)aspect, isComplement, isCover);
 		}
 		return copy;
 	}

@@ -34,8 +34,8 @@ public class FrtaValidator implements Runnable {
         logger.log(Level.INFO, "Entering constructor method of FRTAValidator.");
         schemaDocuments = localDao.getArrSchemaDocument();
         linkbaseDocuments = localDao.getArrLinkbaseDocument();
-        frtaErrors = ErrorModel.addErrorCategory("FRTA", localDao.getErrorDetail());
-        inconsistencyErrors = ErrorModel.addErrorCategory("Inconsistency", localDao.getErrorDetail());
+        frtaErrors = ErrorModel.addErrorType("FRTA", localDao.getErrorDetail());
+        inconsistencyErrors = ErrorModel.addErrorType("Inconsistency", localDao.getErrorDetail());
         logger.log(Level.INFO, "Exiting constructor method of FRTAValidator.");
     }
 
@@ -105,12 +105,12 @@ public class FrtaValidator implements Runnable {
         try {
             TreeMap fileTree = null;
             for (int i = 0; i < linkbaseDocuments.size(); i++) {
-                fileTree = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((LinkbaseDocument) linkbaseDocuments.get(i)).getFileName()), frtaErrors);
-                if (((LinkbaseDocument) linkbaseDocuments.get(i)).violatesLinkbaseRule()) {
+                fileTree = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((LinkbaseDocument) linkbaseDocuments.get(i)).getPath()), frtaErrors);
+                if (((LinkbaseDocument) linkbaseDocuments.get(i)).isLoaded()) {
                     ErrorModel.addErrorCode("frta_linkbase_1", fileTree, "");
                 }
-                if (((LinkbaseDocument) linkbaseDocuments.get(i)).getViolations().size() > 0) {
-                    ErrorModel.addErrorCode("frta_3.1.1", fileTree, ((LinkbaseDocument) linkbaseDocuments.get(i)).getViolations().toString());
+                if (((LinkbaseDocument) linkbaseDocuments.get(i)).getDependencies().size() > 0) {
+                    ErrorModel.addErrorCode("frta_3.1.1", fileTree, ((LinkbaseDocument) linkbaseDocuments.get(i)).getDependencies().toString());
                 }
             }
         } catch (Exception exception) {
@@ -128,7 +128,7 @@ public class FrtaValidator implements Runnable {
         try {
             for (int i = 0; i < schemaDocuments.size(); i++) {
                 // imported schemas are only checked when import validation is enabled
-                if (!((Report) schemaDocuments.get(i)).isImported() || localDAO.isIMPORT()) {
+                if (!((Report) schemaDocuments.get(i)).isRegistered() || localDAO.isIMPORT()) {
                     TreeMap fileTree = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) schemaDocuments.get(i)).getFileName()), frtaErrors);
                     if (!((Report) schemaDocuments.get(i)).isValidRoot()) {
                         ErrorModel.addErrorCode("frta_root_5",fileTree , "");

@@ -44,7 +44,7 @@ public class InconsistencyValidator implements Runnable{
 		logger.log(Level.INFO ,"Entering constructor method of InconsistencyValidator.");
 		this.schemaDocuments=dao.getArrSchemaDocument();
 		this.linkbaseDocuments=dao.getArrLinkbaseDocument();
-		errorMap=ErrorModel.addFile("INCONSISTENCY", dao.getErrorDetail());
+		errorMap=ErrorModel.addErrorType("INCONSISTENCY", dao.getErrorDetail());
 		logger.log(Level.INFO ,"Exiting constructor method of InconsistencyValidator.");
 	}
 

@@ -69,8 +69,8 @@ public class IxbrlValidator implements Runnable{
 		this.schemaDocs=dao.getArrSchemaDocument();
 		this.instanceDoc=dao.getInstanceDocument();
 		this.linkbaseDocs=dao.getArrLinkbaseDocument();
-		this.ixbrlErrors=ErrorModel.addFile("IXBRL", dao.getErrorDetail());
-		this.fris=ErrorModel.addFile("FRIS", dao.getErrorDetail());
+		this.ixbrlErrors=ErrorModel.addErrorType("IXBRL", dao.getErrorDetail());
+		this.fris=ErrorModel.addErrorType("FRIS", dao.getErrorDetail());
 	}
 	public void run(){
 		try{

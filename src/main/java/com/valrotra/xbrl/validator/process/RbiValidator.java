@@ -15,7 +15,7 @@ public class RbiValidator  implements Runnable{
 	public RbiValidator(LocalDAO dao){
 		this.dao=dao;
 		this.instanceDoc=dao.getInstanceDocument();
-		this.rbiErrors=ErrorModel.addFile("RBI", dao.getErrorDetail());
+		this.rbiErrors=ErrorModel.addErrorType("RBI", dao.getErrorDetail());
 		}
 	
 	public void run(){

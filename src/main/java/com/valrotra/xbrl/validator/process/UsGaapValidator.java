@@ -5,7 +5,7 @@ import com.valrotra.xbrl.validator.ElementValidators.ArcroleRefValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ArcsValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ContextValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ExtendedLinkValidator;
-import com.valrotra.xbrl.validator.ElementValidators.FootnoteLinkValidator;
+import com.valrotra.xbrl.validator.ElementValidators.FootNoteLinkValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ImportValidator;
 import com.valrotra.xbrl.validator.ElementValidators.InsElementValidator;
 import com.valrotra.xbrl.validator.ElementValidators.LinkBaseDocumentValidator;
@@ -24,9 +24,8 @@ import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.SharedDAO;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.Locator;
-import com.valrotra.xbrl.validator.dao.RoleRef;
+import com.valrotra.xbrl.validator.dao.ArcroleRef;
 import com.valrotra.xbrl.validator.dao.Report;
-import com.valrotra.xbrl.validator.dao.SchemaRef;
 import com.valrotra.xbrl.validator.dao.Concept;
 import com.valrotra.xbrl.validator.dao.ValidationContext;
 import com.valrotra.xbrl.validator.dao.LabelInfo;
@@ -69,7 +68,7 @@ public class UsGaapValidator implements Runnable {
 		this.schemaDocuments = dao.getArrSchemaDocument();
 		this.instanceDocument = dao.getInstanceDocument();
 		this.linkbaseDocuments = dao.getArrLinkbaseDocument();
-		this.errorMap = ErrorModel.addSection("USGAAP", dao.getErrorDetail());
+		this.errorMap = ErrorModel.addErrorType("USGAAP", dao.getErrorDetail());
 	}
 
 	@Override
@@ -135,7 +134,7 @@ public class UsGaapValidator implements Runnable {
 		String problemFile = null;
 		int errorState = -1;
 		for (int i = 0; i < instanceDocument.getSections().size(); i++) {
-			String href = ((SchemaRef) instanceDocument.getSections().get(i)).getHref();
+			String href = ((ArcroleRef) instanceDocument.getSections().get(i)).getHref();
 			if (href.contains("\\")) {
 				if (!CommonValidator.isValidFileName(href.substring(href.lastIndexOf("\\") + 1)))
 					ErrorModel.addErrorCode("50101", fileMap, href + "!!");
@@ -143,10 +142,10 @@ public class UsGaapValidator implements Runnable {
 				ErrorModel.addErrorCode("50101", fileMap, href + "!!");
 			}
 
-			errorState = checkUsGaapHref(((SchemaRef) instanceDocument.getSections().get(i)).getHref());
+			errorState = checkUsGaapHref(((ArcroleRef) instanceDocument.getSections().get(i)).getHref());
 			if (errorState == 1) {
-				ErrorModel.addErrorCode("60306", fileMap, ((SchemaRef)instanceDocument.getSections().get(i)).getHref() + "!!"
-						+ ((SchemaRef)instanceDocument.getSections().get(i)).getLine());
+				ErrorModel.addErrorCode("60306", fileMap, ((ArcroleRef)instanceDocument.getSections().get(i)).getHref() + "!!"
+						+ ((ArcroleRef)instanceDocument.getSections().get(i)).getLine());
 			}
 		}
 		if (instanceDocument.getCells() != null) {
@@ -277,7 +276,7 @@ public class UsGaapValidator implements Runnable {
 		logger.log(Level.INFO, "Entering footnoteValidation method of USGAAPValidator");
 
 		try {
-			new FootnoteLinkValidator(localDAO).validateFootNoteForUSGAAP(errorMap);
+			new FootNoteLinkValidator(localDAO).validateFootNoteForUSGAAP(errorMap);
 			new InsElementValidator(localDAO).validateFootNoteForUSGAAP(errorMap);
 			new LocatorValidator(localDAO).validateFootNoteForUSGAAP(errorMap);
 		} catch (Exception e) {
@@ -302,9 +301,9 @@ public class UsGaapValidator implements Runnable {
 				TreeMap fileMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((LinkbaseDocument) linkbaseDocuments.get(i)).getPath()), errorMap);
 				List links2 = ((LinkbaseDocument) linkbaseDocuments.get(i)).getLinks();
 				for (int j = 0; j < links2.size(); j++) {
-					int errorState = checkUsGaapHref(((RoleRef) links2.get(j)).getHref());
+					int errorState = checkUsGaapHref(((ArcroleRef) links2.get(j)).getHref());
 					if (errorState == 1) {
-						ErrorModel.addErrorCode("60306", fileMap, ((RoleRef) links2.get(j)).getHref() + "!!" + ((RoleRef) links2.get(j)).getLine());
+						ErrorModel.addErrorCode("60306", fileMap, ((ArcroleRef) links2.get(j)).getHref() + "!!" + ((ArcroleRef) links2.get(j)).getLine());
 					}
 				}
 			}

@@ -1,6 +1,5 @@
 package com.valrotra.xbrl.validator.process;
 
-import com.valrotra.xbrl.validator.ElementValidators.XhtmlValidator;
 import com.valrotra.xbrl.validator.dao.Arc2;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
@@ -11,7 +10,7 @@ import com.valrotra.xbrl.validator.datamodel.DiscoverFiles;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 import com.valrotra.xbrl.validator.datamodel.HypercubeDimensionValidator;
 import com.valrotra.xbrl.validator.datamodel.PrepareDataModel;
-import com.valrotra.xbrl.validator.util.DocumentUtils;
+import com.valrotra.xbrl.validator.transform.DocumentUtils;
 import com.valrotra.xbrl.validator.schema.ErrorMessages;
 import com.valrotra.xbrl.validator.schema.SchemaValidator;
 import com.valrotra.xbrl.validator.schema.VersionInfo;
@@ -148,7 +147,7 @@ public class Validator {
 
                 // This function will extract all the zip file and return the
                 // xml file.
-                xmlFilePath = DocumentUtils.extractXmlPath((String) ixbrl.get(0), entrypointPath);
+                xmlFilePath = DocumentUtils.convertXhtmlToXml((String) ixbrl.get(0), entrypointPath);
 
                 model = discoverFiles.load(xmlFilePath);
 
@@ -183,7 +182,7 @@ public class Validator {
 
                     checks = ErrorModel.addErrorType("XHTML", model.getErrorDetail());
                     files = ErrorModel.addFile(fileName, checks);
-                    XhtmlValidator.startXhtmlValidation((String) ixbrl.get(0), model, files);
+                    com.valrotra.xbrl.validator.ElementValidators.IxbrlValidator.startXhtmlValidation((String) ixbrl.get(0), model, files);
 
                     if (files.isEmpty()) {
                         setFlag(ixbrl, model);
@@ -282,7 +281,7 @@ public class Validator {
 
                 if (!model.isSchemaError()) {
 
-                    xmlFilePath = DocumentUtils.extractXmlPath((String) list.get(0), entrypointPath);
+                    xmlFilePath = DocumentUtils.convertXhtmlToXml((String) list.get(0), entrypointPath);
 
                     model = discoverFiles.loadIXBRL(xmlFilePath);
 
@@ -323,7 +322,7 @@ public class Validator {
                                 checks = ErrorModel.addErrorType("XHTML", model.getErrorDetail());
                                 files = ErrorModel.addFile(fileName, checks);
 
-                                XhtmlValidator.startXhtmlValidation((String) list.get(0), model, files);
+                                com.valrotra.xbrl.validator.ElementValidators.IxbrlValidator.startXhtmlValidation((String) list.get(0), model, files);
 
                                 if (files.isEmpty()) {
                                     setFlag(list, model);
@@ -437,7 +436,7 @@ public class Validator {
                 SchemaValidator.validateSchemaLocation(model, (String) ixbrl.get(0));
 
                 if (!model.isSchemaError()) {
-                    String xmlFilePath = DocumentUtils.extractXmlPath((String) list.get(0), entrypointPath);
+                    String xmlFilePath = DocumentUtils.convertXhtmlToXml((String) list.get(0), entrypointPath);
 
                     model = discoverFiles.loadIXBRL(xmlFilePath);
 
@@ -478,7 +477,7 @@ public class Validator {
                                 checks = ErrorModel.addErrorType("XHTML", model.getErrorDetail());
                                 files = ErrorModel.addFile(fileName, checks);
 
-                                XhtmlValidator.startXhtmlValidation((String) list.get(0), model, files);
+                                com.valrotra.xbrl.validator.ElementValidators.IxbrlValidator.startXhtmlValidation((String) list.get(0), model, files);
 
                                 if (files.isEmpty()) {
                                     setFlag(list, model);

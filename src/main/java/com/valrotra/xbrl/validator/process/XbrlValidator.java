@@ -6,7 +6,7 @@ import com.valrotra.xbrl.validator.ElementValidators.ArcsValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ContextValidator;
 import com.valrotra.xbrl.validator.ElementValidators.ExtendedLinkValidator;
 import com.valrotra.xbrl.validator.ElementValidators.FootNoteValidator;
-import com.valrotra.xbrl.validator.ElementValidators.FootnoteLinkValidator;
+import com.valrotra.xbrl.validator.ElementValidators.FootNoteLinkValidator;
 import com.valrotra.xbrl.validator.ElementValidators.InsElementValidator;
 import com.valrotra.xbrl.validator.ElementValidators.InstLinkBaseRefValidator;
 import com.valrotra.xbrl.validator.ElementValidators.LinkBaseRefValidator;
@@ -60,11 +60,11 @@ public class XbrlValidator implements Runnable {
 		instanceDocument = localDAO.getInstanceDocument();
 		linkbaseDocuments = localDAO.getArrLinkbaseDocument();
 		schemaDocuments = localDAO.getArrSchemaDocument();
-		xbrlErrors = ErrorModel.addCategory("XBRL",
+		xbrlErrors = ErrorModel.addErrorType("XBRL",
 				localDAO.getErrorDetail());
-		mcaErrors = ErrorModel.addCategory("MCA",
+		mcaErrors = ErrorModel.addErrorType("MCA",
 				localDAO.getErrorDetail());
-		usgaapErrors = ErrorModel.addCategory("USGAAP",
+		usgaapErrors = ErrorModel.addErrorType("USGAAP",
 				localDAO.getErrorDetail());
 		logger.log(Level.INFO, "Exiting Constructor method of XBRLValidator");
 	}
@@ -191,7 +191,7 @@ public class XbrlValidator implements Runnable {
 	private void validateFootnoteLink() {
 		logger.log(Level.INFO, "Entering validateFootNoteLink method of XBRLValidator...");
 
-		FootnoteLinkValidator footNoteLinkValidator = new FootnoteLinkValidator(localDAO);
+		FootNoteLinkValidator footNoteLinkValidator = new FootNoteLinkValidator(localDAO);
 		footNoteLinkValidator.validateFootNoteLinkForXBRL(xbrlErrors);
 		FootNoteValidator footNoteValidator = new FootNoteValidator(localDAO);
 		footNoteValidator.validateFootNoteLinkXBRL(xbrlErrors);
@@ -261,7 +261,7 @@ public class XbrlValidator implements Runnable {
 		TreeMap errorMap;
 		try {
 			for (int i = 0; i < linkbaseDocuments.size() - 1; i++) {
-				if ((!((LinkbaseDocument) linkbaseDocuments.get(i)).isTaxonomyFile())
+				if ((!((LinkbaseDocument) linkbaseDocuments.get(i)).isRegistered())
 						|| localDAO.isIMPORT()) {
 					errorMap = ErrorModel
 							.addFile(
@@ -269,14 +269,14 @@ public class XbrlValidator implements Runnable {
 											.escapeHtml(((LinkbaseDocument) linkbaseDocuments.get(i))
 													.getPath()), xbrlErrors);
 					for (int j = i + 1; j < linkbaseDocuments.size(); j++) {
-						if ((!((LinkbaseDocument) linkbaseDocuments.get(i)).getId().equals(""))
-								&& ((LinkbaseDocument) linkbaseDocuments.get(i)).getId().equals(
-										((LinkbaseDocument) linkbaseDocuments.get(j)).getId())) {
+						if ((!((LinkbaseDocument) linkbaseDocuments.get(i)).getName().equals(""))
+								&& ((LinkbaseDocument) linkbaseDocuments.get(i)).getName().equals(
+										((LinkbaseDocument) linkbaseDocuments.get(j)).getName())) {
 							ErrorModel.addErrorCode(
 									"xbrl_linkbase_id",
 									errorMap,
 									"linkbase file!!"
-											+ ((LinkbaseDocument) linkbaseDocuments.get(j)).getFileName());
+											+ ((LinkbaseDocument) linkbaseDocuments.get(j)).getPath());
 						}
 					}
 					if (((LinkbaseDocument) linkbaseDocuments.get(i)).isReferenceParentInvalid()) {
@@ -460,17 +460,17 @@ public class XbrlValidator implements Runnable {
 				lbDocument.setPath((String)strElementList.get(p));
 				if (lbList.contains(lbDocument)) {
 					tempL1 = ((LinkbaseDocument) lbList.get(lbList.indexOf(lbDocument)))
-							.getExtendedLinks();
+							.getArcs();
 					for (int j = 0; j < tempL1.size(); j++) {
-						List tempL2 = ((XbrlInstance) tempL1.get(j)).getArcs();
-						ArrayList locator = ((XbrlInstance) tempL1.get(j)).getLocators();
+						List tempL2 = ((XbrlInstance) tempL1.get(j)).getContexts();
+						ArrayList locator = ((XbrlInstance) tempL1.get(j)).getUnits();
 						for (int k = 0; k < tempL2.size(); k++) {
 							if (((Arc2) tempL2.get(k)).getArcrole()
 									.equals("http://www.xbrl.org/2003/arcrole/requires-element")) {
 								required_Flag = 0;
 								String strFromRef = ((Arc2) tempL2.get(k))
-										.getFrom();
-								String strToRef = ((Arc2) tempL2.get(k)).getTo();
+										.getFromLabel();
+								String strToRef = ((Arc2) tempL2.get(k)).getToLabel();
 
 								elem = getElementNameFromLoc(strFromRef, locator);
 								if (elem != null) {
@@ -571,9 +571,9 @@ public class XbrlValidator implements Runnable {
 			nord = ref.substring(ref.lastIndexOf("/") + 1, ref.lastIndexOf("b"));
 			for (int i = 0; i < style.size(); i++) {
 				if (((LinkbaseDocument) style.get(i)).getPath().equalsIgnoreCase(file)) {
-					for (int m = 0; m < ((LinkbaseDocument) style.get(i)).getExtendedLinks()
+					for (int m = 0; m < ((LinkbaseDocument) style.get(i)).getArcs()
 							.size(); m++) {
-						if (!((XbrlInstance) ((LinkbaseDocument) style.get(i)).getExtendedLinks()
+						if (!((XbrlInstance) ((LinkbaseDocument) style.get(i)).getArcs()
 								.get(m)).getRole().endsWith(nord)) {
 							logger.log(Level.INFO, "Exiting chkLinkbaseRole method of XBRLValidator...");
 							return 1;

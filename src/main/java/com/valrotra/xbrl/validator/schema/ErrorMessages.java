@@ -6,6 +6,8 @@ import java.util.ResourceBundle;
 
 public class ErrorMessages {
 	public static final ResourceBundle bundle = ResourceBundle.getBundle("conf");
+	/** US-GAAP label linkbase per standard schema: key = schema file name without '-', value = path under the data folder */
+	public static final ResourceBundle labelFiles = ResourceBundle.getBundle("labelFiles");
 	public static final String LABEL_ROLE = "http://www.xbrl.org/2003/role/label";
 	public static final String VERBOSE_LABEL_ROLE = "http://www.xbrl.org/2003/role/verboseLabel";
 	public static final String TOTAL_LABEL_ROLE = "http://www.xbrl.org/2003/role/totalLabel";

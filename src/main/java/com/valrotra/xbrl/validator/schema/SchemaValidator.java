@@ -2,6 +2,7 @@ package com.valrotra.xbrl.validator.schema;
 
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Report;
+import com.valrotra.xbrl.validator.dao.SharedDAO;
 import com.valrotra.xbrl.validator.xmlreader.PathUtils;
 
 import java.io.BufferedWriter;
@@ -545,7 +546,7 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 				lddao.getSources().remove(null);
 				StreamSource[] streamArray = new StreamSource[lddao
 						.getSources().size()];
-				schema = factory.newSchema(lddao.getSources().toArray(
+				schema = factory.newSchema((StreamSource[]) lddao.getSources().toArray(
 						streamArray));
 			} else
 				// create grammar
@@ -826,6 +827,12 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 				e.printStackTrace();
 			}
 		}
+		if (lsInput.getByteStream() == null) {
+			try {
+				lsInput.setByteStream(new FileInputStream(PathUtils.buildPath(PathUtils.getFileName(systemId), SharedDAO.getAPPPATH())));
+			} catch (FileNotFoundException e) {
+			}
+		}
 
 		return lsInput;
 
@@ -840,12 +847,12 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 					.getResourceAsStream(
 							PathUtils
 									.buildPath(
-											dao.getFILEPATH(),
 											systemId.substring(
-													systemId.lastIndexOf("/") + 1))));
+													systemId.lastIndexOf("/") + 1),
+											dao.getFILEPATH())));
 		} else {
 			return new InputSource(this.getClass().getResourceAsStream(
-					PathUtils.buildPath(dao.getFILEPATH(), systemId)));
+					PathUtils.buildPath(systemId, dao.getFILEPATH())));
 		}
 
 	}

@@ -23,58 +23,61 @@ public class AttributeDeclaration extends BaseRecord implements Aspect, Filter, 
     private boolean global;
 
     public AttributeDeclaration(AttributeDeclaration input, boolean global, boolean mixed) {
-        this.targetId = input.getTargetId();
+        this.targetId = input.getSource();
         this.global = global;
         this.mixed = mixed;
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
-        this.nillable = input.getNillable();
-        this.form = input.getForm();
+        this.nillable = input.getArchived();
+        this.form = input.getCode();
         this.description = input.getDescription();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.qualifiedName = input.getQualifiedName();
         this.fixed = input.isFixed();
     }
 
     public AttributeDeclaration(AttributeDeclaration attr, boolean required) {
-        this.targetId = attr.getTargetId();
-        this.global = attr.getGlobal();
-        this.mixed = attr.getMixed();
+        this.targetId = attr.getSource();
+        this.global = attr.isNegated();
+        this.mixed = attr.isCover();
 
         this.required = required;
-        this.annotation = attr.getAnnotation();
-        this.substitutionGroup = attr.getSubstitutionGroup();
+        this.annotation = attr.getReference();
+        this.substitutionGroup = attr.getLabel();
         this.sequence = attr.getSequence();
+        copyRecord(attr);
         this.name = attr.getName();
-        this.nillable = attr.getNillable();
-        this.form = attr.getForm();
+        this.nillable = attr.getArchived();
+        this.form = attr.getCode();
         this.description = attr.getDescription();
-        this.block = attr.getBlock();
-        this.defaultValue = attr.getDefaultValue();
+        this.block = attr.getOwner();
+        this.defaultValue = attr.getTitle();
         this.qualifiedName = attr.getQualifiedName();
         this.fixed = attr.isFixed();
     }
 
     public AttributeDeclaration(AttributeDeclaration attr, boolean nillable, String label) {
         this.targetId = label;
-        this.global = attr.getGlobal();
-        this.mixed = attr.getMixed();
+        this.global = attr.isNegated();
+        this.mixed = attr.isCover();
 
-        this.required = attr.getRequired();
-        this.annotation = attr.getAnnotation();
-        this.substitutionGroup = attr.getSubstitutionGroup();
+        this.required = attr.getEnabled();
+        this.annotation = attr.getReference();
+        this.substitutionGroup = attr.getLabel();
         this.sequence = attr.getSequence();
+        copyRecord(attr);
         this.name = attr.getName();
         this.nillable = nillable;
-        this.form = attr.getForm();
+        this.form = attr.getCode();
         this.description = attr.getDescription();
-        this.block = attr.getBlock();
-        this.defaultValue = attr.getDefaultValue();
+        this.block = attr.getOwner();
+        this.defaultValue = attr.getTitle();
         this.qualifiedName = attr.getQualifiedName();
         this.fixed = attr.isFixed();
     }
@@ -84,22 +87,22 @@ public class AttributeDeclaration extends BaseRecord implements Aspect, Filter, 
     }
 
     @Override
-    public void setNillable(boolean value) {
+    public void setArchived(boolean value) {
         this.nillable = value;
     }
 
     @Override
-    public boolean getNillable() {
+    public boolean getArchived() {
         return this.nillable;
     }
 
     @Override
-    public void setRequired(boolean boolValue) {
+    public void setEnabled(boolean boolValue) {
         this.required = boolValue;
     }
 
     @Override
-    public boolean getRequired() {
+    public boolean getEnabled() {
         return required;
     }
 
@@ -142,82 +145,82 @@ public class AttributeDeclaration extends BaseRecord implements Aspect, Filter, 
     }
 
     @Override
-    public String getDefaultValue() {
+    public String getTitle() {
         return defaultValue;
     }
 
     @Override
-    public void setDefaultValue(String defaultValue) {
+    public void setTitle(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public String getAnnotation() {
+    public String getReference() {
         return annotation;
     }
 
     @Override
-    public void setAnnotation(String annotation) {
+    public void setReference(String annotation) {
         this.annotation = annotation;
     }
 
     @Override
-    public String getSubstitutionGroup() {
+    public String getLabel() {
         return substitutionGroup;
     }
 
     @Override
-    public void setSubstitutionGroup(String substitutionGroup) {
+    public void setLabel(String substitutionGroup) {
         this.substitutionGroup = substitutionGroup;
     }
 
     @Override
-    public String getForm() {
+    public String getCode() {
         return form;
     }
 
     @Override
-    public void setForm(String form) {
+    public void setCode(String form) {
         this.form = form;
     }
 
     @Override
-    public String getBlock() {
+    public String getOwner() {
         return block;
     }
 
     @Override
-    public void setBlock(String block) {
+    public void setOwner(String block) {
         this.block = block;
     }
 
     @Override
-    public boolean getMixed() {
+    public boolean isCover() {
         return mixed;
     }
 
     @Override
-    public void setMixed(boolean mixed) {
+    public void setCover(boolean mixed) {
         this.mixed = mixed;
     }
 
     @Override
-    public void setTargetId(String targetId) {
+    public void setSource(String targetId) {
         this.targetId = targetId;
     }
 
     @Override
-    public String getTargetId() {
+    public String getSource() {
         return targetId;
     }
 
     @Override
-    public boolean getGlobal() {
+    public boolean isNegated() {
         return this.global;
     }
 
     @Override
-    public void setGlobal(boolean global) {
+    public void setNegated(boolean global) {
         this.global = global;
     }
 

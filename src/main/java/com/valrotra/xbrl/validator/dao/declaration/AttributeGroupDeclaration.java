@@ -21,20 +21,21 @@ public class AttributeGroupDeclaration extends BaseRecord implements Aspect, Fil
     private boolean global;
 
     public AttributeGroupDeclaration(AttributeGroupDeclaration input, boolean global, boolean mixed) {
-        this.targetId = input.getTargetId();
+        this.targetId = input.getSource();
         this.global = global;
         this.mixed = mixed;
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
-        this.nillable = input.getNillable();
-        this.form = input.getForm();
+        this.nillable = input.getArchived();
+        this.form = input.getCode();
         this.description = input.getDescription();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.namespace = input.getNamespace();
         this.fixed = input.isFixed();
     }
@@ -44,60 +45,62 @@ public class AttributeGroupDeclaration extends BaseRecord implements Aspect, Fil
     }
 
     public AttributeGroupDeclaration(AttributeGroupDeclaration attrGroup, boolean required) {
-        this.targetId = attrGroup.getTargetId();
-        this.global = attrGroup.getGlobal();
-        this.mixed = attrGroup.getMixed();
+        this.targetId = attrGroup.getSource();
+        this.global = attrGroup.isNegated();
+        this.mixed = attrGroup.isCover();
 
         this.required = required;
-        this.annotation = attrGroup.getAnnotation();
-        this.substitutionGroup = attrGroup.getSubstitutionGroup();
+        this.annotation = attrGroup.getReference();
+        this.substitutionGroup = attrGroup.getLabel();
         this.sequence = attrGroup.getSequence();
+        copyRecord(attrGroup);
         this.name = attrGroup.getName();
-        this.nillable = attrGroup.getNillable();
-        this.form = attrGroup.getForm();
+        this.nillable = attrGroup.getArchived();
+        this.form = attrGroup.getCode();
         this.description = attrGroup.getDescription();
-        this.block = attrGroup.getBlock();
-        this.defaultValue = attrGroup.getDefaultValue();
+        this.block = attrGroup.getOwner();
+        this.defaultValue = attrGroup.getTitle();
         this.namespace = attrGroup.getNamespace();
         this.fixed = attrGroup.isFixed();
     }
 
     public AttributeGroupDeclaration(AttributeGroupDeclaration input, boolean nillable, String label) {
         this.targetId = label;
-        this.global = input.getGlobal();
-        this.mixed = input.getMixed();
+        this.global = input.isNegated();
+        this.mixed = input.isCover();
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
         this.nillable = nillable;
-        this.form = input.getForm();
+        this.form = input.getCode();
         this.description = input.getDescription();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.namespace = input.getNamespace();
         this.fixed = input.isFixed();
     }
 
     @Override
-    public void setNillable(boolean value) {
+    public void setArchived(boolean value) {
         this.nillable = value;
     }
 
     @Override
-    public boolean getNillable() {
+    public boolean getArchived() {
         return this.nillable;
     }
 
     @Override
-    public void setRequired(boolean boolValue) {
+    public void setEnabled(boolean boolValue) {
         this.required = boolValue;
     }
 
     @Override
-    public boolean getRequired() {
+    public boolean getEnabled() {
         return required;
     }
 
@@ -140,82 +143,82 @@ public class AttributeGroupDeclaration extends BaseRecord implements Aspect, Fil
     }
 
     @Override
-    public String getDefaultValue() {
+    public String getTitle() {
         return defaultValue;
     }
 
     @Override
-    public void setDefaultValue(String defaultValue) {
+    public void setTitle(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public String getAnnotation() {
+    public String getReference() {
         return annotation;
     }
 
     @Override
-    public void setAnnotation(String annotation) {
+    public void setReference(String annotation) {
         this.annotation = annotation;
     }
 
     @Override
-    public String getSubstitutionGroup() {
+    public String getLabel() {
         return substitutionGroup;
     }
 
     @Override
-    public void setSubstitutionGroup(String substitutionGroup) {
+    public void setLabel(String substitutionGroup) {
         this.substitutionGroup = substitutionGroup;
     }
 
     @Override
-    public String getForm() {
+    public String getCode() {
         return form;
     }
 
     @Override
-    public void setForm(String form) {
+    public void setCode(String form) {
         this.form = form;
     }
 
     @Override
-    public String getBlock() {
+    public String getOwner() {
         return block;
     }
 
     @Override
-    public void setBlock(String block) {
+    public void setOwner(String block) {
         this.block = block;
     }
 
     @Override
-    public boolean getMixed() {
+    public boolean isCover() {
         return mixed;
     }
 
     @Override
-    public void setMixed(boolean mixed) {
+    public void setCover(boolean mixed) {
         this.mixed = mixed;
     }
 
     @Override
-    public void setTargetId(String targetId) {
+    public void setSource(String targetId) {
         this.targetId = targetId;
     }
 
     @Override
-    public String getTargetId() {
+    public String getSource() {
         return targetId;
     }
 
     @Override
-    public boolean getGlobal() {
+    public boolean isNegated() {
         return this.global;
     }
 
     @Override
-    public void setGlobal(boolean global) {
+    public void setNegated(boolean global) {
         this.global = global;
     }
 

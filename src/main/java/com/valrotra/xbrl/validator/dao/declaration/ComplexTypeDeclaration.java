@@ -25,20 +25,21 @@ public class ComplexTypeDeclaration extends BaseRecord implements Aspect, Filter
     ElementName rightTerm;
 
     public ComplexTypeDeclaration(ComplexTypeDeclaration input, boolean global, boolean mixed) {
-        this.targetId = input.getTargetId();
+        this.targetId = input.getSource();
         this.global = global;
         this.mixed = mixed;
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
-        this.nillable = input.getNillable();
-        this.form = input.getForm();
+        this.nillable = input.getArchived();
+        this.form = input.getCode();
         this.description = input.getDescription();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.leftTerm = input.getLeftTerm();
         this.rightTerm = input.getRightTerm();
         this.namespace = input.getNamespace();
@@ -51,20 +52,21 @@ public class ComplexTypeDeclaration extends BaseRecord implements Aspect, Filter
     }
 
     public ComplexTypeDeclaration(ComplexTypeDeclaration ct, boolean required) {
-        this.targetId = ct.getTargetId();
-        this.global = ct.getGlobal();
-        this.mixed = ct.getMixed();
+        this.targetId = ct.getSource();
+        this.global = ct.isNegated();
+        this.mixed = ct.isCover();
 
         this.required = required;
-        this.annotation = ct.getAnnotation();
-        this.substitutionGroup = ct.getSubstitutionGroup();
+        this.annotation = ct.getReference();
+        this.substitutionGroup = ct.getLabel();
         this.sequence = ct.getSequence();
+        copyRecord(ct);
         this.name = ct.getName();
-        this.nillable = ct.getNillable();
-        this.form = ct.getForm();
+        this.nillable = ct.getArchived();
+        this.form = ct.getCode();
         this.description = ct.getDescription();
-        this.block = ct.getBlock();
-        this.defaultValue = ct.getDefaultValue();
+        this.block = ct.getOwner();
+        this.defaultValue = ct.getTitle();
         this.leftTerm = ct.getLeftTerm();
         this.rightTerm = ct.getRightTerm();
         this.namespace = ct.getNamespace();
@@ -74,19 +76,20 @@ public class ComplexTypeDeclaration extends BaseRecord implements Aspect, Filter
 
     public ComplexTypeDeclaration(ComplexTypeDeclaration ct, boolean nillable, String label) {
         this.targetId = label;
-        this.global = ct.getGlobal();
-        this.mixed = ct.getMixed();
+        this.global = ct.isNegated();
+        this.mixed = ct.isCover();
 
-        this.required = ct.getRequired();
-        this.annotation = ct.getAnnotation();
-        this.substitutionGroup = ct.getSubstitutionGroup();
+        this.required = ct.getEnabled();
+        this.annotation = ct.getReference();
+        this.substitutionGroup = ct.getLabel();
         this.sequence = ct.getSequence();
+        copyRecord(ct);
         this.name = ct.getName();
         this.nillable = nillable;
-        this.form = ct.getForm();
+        this.form = ct.getCode();
         this.description = ct.getDescription();
-        this.block = ct.getBlock();
-        this.defaultValue = ct.getDefaultValue();
+        this.block = ct.getOwner();
+        this.defaultValue = ct.getTitle();
         this.leftTerm = ct.getLeftTerm();
         this.rightTerm = ct.getRightTerm();
         this.namespace = ct.getNamespace();
@@ -95,22 +98,22 @@ public class ComplexTypeDeclaration extends BaseRecord implements Aspect, Filter
     }
 
     @Override
-    public void setNillable(boolean value) {
+    public void setArchived(boolean value) {
         this.nillable = value;
     }
 
     @Override
-    public boolean getNillable() {
+    public boolean getArchived() {
         return this.nillable;
     }
 
     @Override
-    public void setRequired(boolean boolValue) {
+    public void setEnabled(boolean boolValue) {
         this.required = boolValue;
     }
 
     @Override
-    public boolean getRequired() {
+    public boolean getEnabled() {
         return required;
     }
 
@@ -177,82 +180,82 @@ public class ComplexTypeDeclaration extends BaseRecord implements Aspect, Filter
     }
 
     @Override
-    public String getDefaultValue() {
+    public String getTitle() {
         return defaultValue;
     }
 
     @Override
-    public void setDefaultValue(String defaultValue) {
+    public void setTitle(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public String getAnnotation() {
+    public String getReference() {
         return annotation;
     }
 
     @Override
-    public void setAnnotation(String annotation) {
+    public void setReference(String annotation) {
         this.annotation = annotation;
     }
 
     @Override
-    public String getSubstitutionGroup() {
+    public String getLabel() {
         return substitutionGroup;
     }
 
     @Override
-    public void setSubstitutionGroup(String substitutionGroup) {
+    public void setLabel(String substitutionGroup) {
         this.substitutionGroup = substitutionGroup;
     }
 
     @Override
-    public String getForm() {
+    public String getCode() {
         return form;
     }
 
     @Override
-    public void setForm(String form) {
+    public void setCode(String form) {
         this.form = form;
     }
 
     @Override
-    public String getBlock() {
+    public String getOwner() {
         return block;
     }
 
     @Override
-    public void setBlock(String block) {
+    public void setOwner(String block) {
         this.block = block;
     }
 
     @Override
-    public boolean getMixed() {
+    public boolean isCover() {
         return mixed;
     }
 
     @Override
-    public void setMixed(boolean mixed) {
+    public void setCover(boolean mixed) {
         this.mixed = mixed;
     }
 
     @Override
-    public void setTargetId(String targetId) {
+    public void setSource(String targetId) {
         this.targetId = targetId;
     }
 
     @Override
-    public String getTargetId() {
+    public String getSource() {
         return targetId;
     }
 
     @Override
-    public boolean getGlobal() {
+    public boolean isNegated() {
         return this.global;
     }
 
     @Override
-    public void setGlobal(boolean global) {
+    public void setNegated(boolean global) {
         this.global = global;
     }
 

@@ -25,28 +25,29 @@ public class ElementDeclaration extends BaseRecord implements Aspect, Filter, Se
     protected String prefix;
     protected String localName;
     protected QName qualifiedName;
-    protected String label;
+    protected String boundary;
 
     public ElementDeclaration(ElementDeclaration input, boolean global, boolean mixed) {
-        this.targetId = input.getTargetId();
+        this.targetId = input.getSource();
         this.global = global;
         this.mixed = mixed;
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
-        this.nillable = input.getNillable();
-        this.form = input.getForm();
+        this.nillable = input.getArchived();
+        this.form = input.getCode();
         this.description = input.getDescription();
         this.namespace = input.getNamespace();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.prefix = input.getPrefix();
         this.localName = input.getLocalName();
         this.qualifiedName = input.getQualifiedName();
-        this.label = input.getLabel();
+        this.boundary = input.getBoundary();
         this.fixed = input.isFixed();
     }
 
@@ -55,58 +56,60 @@ public class ElementDeclaration extends BaseRecord implements Aspect, Filter, Se
     }
 
     public ElementDeclaration(ElementDeclaration el, boolean required) {
-        this.targetId = el.getTargetId();
-        this.global = el.getGlobal();
-        this.mixed = el.getMixed();
+        this.targetId = el.getSource();
+        this.global = el.isNegated();
+        this.mixed = el.isCover();
 
         this.required = required;
-        this.annotation = el.getAnnotation();
-        this.substitutionGroup = el.getSubstitutionGroup();
+        this.annotation = el.getReference();
+        this.substitutionGroup = el.getLabel();
         this.sequence = el.getSequence();
+        copyRecord(el);
         this.name = el.getName();
-        this.nillable = el.getNillable();
-        this.form = el.getForm();
+        this.nillable = el.getArchived();
+        this.form = el.getCode();
         this.description = el.getDescription();
         this.namespace = el.getNamespace();
-        this.block = el.getBlock();
-        this.defaultValue = el.getDefaultValue();
+        this.block = el.getOwner();
+        this.defaultValue = el.getTitle();
         this.prefix = el.getPrefix();
         this.localName = el.getLocalName();
         this.qualifiedName = el.getQualifiedName();
-        this.label = el.getLabel();
+        this.boundary = el.getBoundary();
         this.fixed = el.isFixed();
     }
 
     public ElementDeclaration(ElementDeclaration el, boolean nillable, String label) {
         this.targetId = label;
-        this.global = el.getGlobal();
-        this.mixed = el.getMixed();
+        this.global = el.isNegated();
+        this.mixed = el.isCover();
 
-        this.required = el.getRequired();
-        this.annotation = el.getAnnotation();
-        this.substitutionGroup = el.getSubstitutionGroup();
+        this.required = el.getEnabled();
+        this.annotation = el.getReference();
+        this.substitutionGroup = el.getLabel();
         this.sequence = el.getSequence();
+        copyRecord(el);
         this.name = el.getName();
         this.nillable = nillable;
-        this.form = el.getForm();
+        this.form = el.getCode();
         this.description = el.getDescription();
         this.namespace = el.getNamespace();
-        this.block = el.getBlock();
-        this.defaultValue = el.getDefaultValue();
+        this.block = el.getOwner();
+        this.defaultValue = el.getTitle();
         this.prefix = el.getPrefix();
         this.localName = el.getLocalName();
         this.qualifiedName = el.getQualifiedName();
-        this.label = el.getLabel();
+        this.boundary = el.getBoundary();
         this.fixed = el.isFixed();
     }
 
     @Override
-    public void setNillable(boolean value) {
+    public void setArchived(boolean value) {
         this.nillable = value;
     }
 
     @Override
-    public boolean getNillable() {
+    public boolean getArchived() {
         return this.nillable;
     }
 
@@ -173,101 +176,101 @@ public class ElementDeclaration extends BaseRecord implements Aspect, Filter, Se
     }
 
     @Override
-    public String getDefaultValue() {
+    public String getTitle() {
         return defaultValue;
     }
 
     @Override
-    public void setDefaultValue(String defaultValue) {
+    public void setTitle(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public String getAnnotation() {
+    public String getReference() {
         return annotation;
     }
 
     @Override
-    public void setAnnotation(String annotation) {
+    public void setReference(String annotation) {
         this.annotation = annotation;
     }
 
     @Override
-    public String getSubstitutionGroup() {
+    public String getLabel() {
         return substitutionGroup;
     }
 
     @Override
-    public void setSubstitutionGroup(String substitutionGroup) {
+    public void setLabel(String substitutionGroup) {
         this.substitutionGroup = substitutionGroup;
     }
 
     @Override
-    public String getForm() {
+    public String getCode() {
         return form;
     }
 
     @Override
-    public void setForm(String form) {
+    public void setCode(String form) {
         this.form = form;
     }
 
     @Override
-    public String getBlock() {
+    public String getOwner() {
         return block;
     }
 
     @Override
-    public void setBlock(String block) {
+    public void setOwner(String block) {
         this.block = block;
     }
 
-    public String getLabel() {
-        return label;
+    public String getBoundary() {
+        return boundary;
     }
 
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setBoundary(String boundary) {
+        this.boundary = boundary;
     }
 
     @Override
-    public void setRequired(boolean boolValue) {
+    public void setEnabled(boolean boolValue) {
         this.required = boolValue;
     }
 
     @Override
-    public boolean getRequired() {
+    public boolean getEnabled() {
         return required;
     }
 
     @Override
-    public boolean getMixed() {
+    public boolean isCover() {
         return mixed;
     }
 
     @Override
-    public void setMixed(boolean mixed) {
+    public void setCover(boolean mixed) {
         this.mixed = mixed;
     }
 
     @Override
-    public void setTargetId(String targetId) {
+    public void setSource(String targetId) {
         this.targetId = targetId;
     }
 
     @Override
-    public String getTargetId() {
+    public String getSource() {
         return targetId;
     }
 
     @Override
-    public boolean getGlobal() {
+    public boolean isNegated() {
         return this.global;
     }
 
     @Override
-    public void setGlobal(boolean global) {
+    public void setNegated(boolean global) {
         this.global = global;
     }
 

@@ -2,8 +2,8 @@ package com.valrotra.xbrl.validator.dao.declaration;
 
 import java.io.Serializable;
 
-import com.valrotra.xbrl.validator.dao.model.contract.Aspect;
-import com.valrotra.xbrl.validator.dao.model.contract.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
 public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializable {
 
@@ -27,6 +27,7 @@ public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializ
         this.trimmed = urecord.getReference();
         this.normalized = urecord.getLabel();
         this.sequence = urecord.getSequence();
+        copyRecord(urecord);
         this.name2 = urecord.getName();
         this.exported = urecord.getArchived();
         this.encoding = urecord.getCode();
@@ -45,12 +46,13 @@ public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializ
 
     public ExtendedItem(ExtendedItem record, boolean saved1) {
         this.sourceLabel = record.getSource();
-        this.complete = record.getPublished();
-        this.skipped = record.getLocked();
+        this.complete = record.isNegated();
+        this.skipped = record.isCover();
         this.saved = saved1;
         this.trimmed = record.getReference();
         this.normalized = record.getLabel();
         this.sequence = record.getSequence();
+        copyRecord(record);
         this.name2 = record.getName();
         this.exported = record.getArchived();
         this.encoding = record.getCode();
@@ -67,12 +69,13 @@ public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializ
 
     public ExtendedItem(ExtendedItem record, boolean completed, String source) {
         this.sourceLabel = source;
-        this.complete = record.getPublished();
-        this.skipped = record.getLocked();
+        this.complete = record.isNegated();
+        this.skipped = record.isCover();
         this.saved = record.getEnabled();
         this.trimmed = record.getReference();
         this.normalized = record.getLabel();
         this.sequence = record.getSequence();
+        copyRecord(record);
         this.name2 = record.getName();
         this.exported = completed;
         this.encoding = record.getCode();
@@ -222,12 +225,12 @@ public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializ
     }
 
     @Override
-    public boolean getLocked() {
+    public boolean isCover() {
         return skipped;
     }
 
     @Override
-    public void setLocked(boolean skipped1) {
+    public void setCover(boolean skipped1) {
         this.skipped = skipped1;
     }
 
@@ -242,12 +245,12 @@ public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializ
     }
 
     @Override
-    public boolean getPublished() {
+    public boolean isNegated() {
         return complete;
     }
 
     @Override
-    public void setPublished(boolean complete) {
+    public void setNegated(boolean complete) {
         this.complete = complete;
     }
 

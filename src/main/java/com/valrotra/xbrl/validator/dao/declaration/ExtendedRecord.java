@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.valrotra.xbrl.validator.dao.model.contract.Aspect;
-import com.valrotra.xbrl.validator.dao.model.contract.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
 public class ExtendedRecord extends BaseRecord implements Aspect, Filter, Serializable {
 
@@ -35,6 +35,7 @@ public class ExtendedRecord extends BaseRecord implements Aspect, Filter, Serial
         this.subtitle = vRecord.getReference();
         this.footer = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.header = vRecord.getCode();
         this.description = vRecord.getDescription();
@@ -53,12 +54,13 @@ public class ExtendedRecord extends BaseRecord implements Aspect, Filter, Serial
 
     public ExtendedRecord(ExtendedRecord vRecord, boolean approved) {
         this.source = vRecord.getSource();
-        this.approved = vRecord.getPublished();
-        this.deleted = vRecord.getLocked();
+        this.approved = vRecord.isNegated();
+        this.deleted = vRecord.isCover();
         this.flagged = approved;
         this.subtitle = vRecord.getReference();
         this.footer = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.pinned = vRecord.getArchived();
         this.header = vRecord.getCode();
@@ -75,12 +77,13 @@ public class ExtendedRecord extends BaseRecord implements Aspect, Filter, Serial
 
     public ExtendedRecord(ExtendedRecord vRecord, boolean pinned, String source) {
         this.source = source;
-        this.approved = vRecord.getPublished();
-        this.deleted = vRecord.getLocked();
+        this.approved = vRecord.isNegated();
+        this.deleted = vRecord.isCover();
         this.flagged = vRecord.getEnabled();
         this.subtitle = vRecord.getReference();
         this.footer = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.pinned = pinned;
         this.header = vRecord.getCode();
@@ -244,12 +247,12 @@ public class ExtendedRecord extends BaseRecord implements Aspect, Filter, Serial
     }
 
     @Override
-    public boolean getLocked() {
+    public boolean isCover() {
         return deleted;
     }
 
     @Override
-    public void setLocked(boolean deleted) {
+    public void setCover(boolean deleted) {
         this.deleted = deleted;
     }
 
@@ -264,12 +267,12 @@ public class ExtendedRecord extends BaseRecord implements Aspect, Filter, Serial
     }
 
     @Override
-    public boolean getPublished() {
+    public boolean isNegated() {
         return approved;
     }
 
     @Override
-    public void setPublished(boolean approved) {
+    public void setNegated(boolean approved) {
         this.approved = approved;
     }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
-import com.valrotra.xbrl.validator.dao.model.contract.Aspect;
-import com.valrotra.xbrl.validator.dao.model.contract.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
 public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Serializable {
 
@@ -29,6 +29,7 @@ public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Seria
         this.scale = vRecord.getReference();
         this.decimals = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.disabled = vRecord.getArchived();
         this.precision = vRecord.getCode();
@@ -47,12 +48,13 @@ public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Seria
 
     public QualifiedRecord(QualifiedRecord vRecord, boolean valid) {
         this.context = vRecord.getSource();
-        this.valid = vRecord.getPublished();
-        this.hidden2 = vRecord.getLocked();
+        this.valid = vRecord.isNegated();
+        this.hidden2 = vRecord.isCover();
         this.frozen = valid;
         this.scale = vRecord.getReference();
         this.decimals = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.disabled = vRecord.getArchived();
         this.precision = vRecord.getCode();
@@ -66,12 +68,13 @@ public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Seria
 
     public QualifiedRecord(QualifiedRecord vRecord, boolean enabled, String context) {
         this.context = context;
-        this.valid = vRecord.getPublished();
-        this.hidden2 = vRecord.getLocked();
+        this.valid = vRecord.isNegated();
+        this.hidden2 = vRecord.isCover();
         this.frozen = vRecord.getEnabled();
         this.scale = vRecord.getReference();
         this.decimals = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.disabled = enabled;
         this.precision = vRecord.getCode();
@@ -200,12 +203,12 @@ public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Seria
     }
 
     @Override
-    public boolean getLocked() {
+    public boolean isCover() {
         return hidden2;
     }
 
     @Override
-    public void setLocked(boolean hidden) {
+    public void setCover(boolean hidden) {
         this.hidden2 = hidden;
     }
 
@@ -220,12 +223,12 @@ public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Seria
     }
 
     @Override
-    public boolean getPublished() {
+    public boolean isNegated() {
         return valid;
     }
 
     @Override
-    public void setPublished(boolean valid1) {
+    public void setNegated(boolean valid1) {
         this.valid = valid1;
     }
 

@@ -2,8 +2,8 @@ package com.valrotra.xbrl.validator.dao.declaration;
 
 import java.io.Serializable;
 
-import com.valrotra.xbrl.validator.dao.model.contract.Aspect;
-import com.valrotra.xbrl.validator.dao.model.contract.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
 public class ReportItem extends BaseRecord implements Aspect, Filter, Serializable {
 
@@ -24,6 +24,7 @@ public class ReportItem extends BaseRecord implements Aspect, Filter, Serializab
         this.reference = rcord.getReference();
         this.label = rcord.getLabel();
         this.sequence = rcord.getSequence();
+        copyRecord(rcord);
         this.name2 = rcord.getName();
         this.archived = rcord.getArchived();
         this.code = rcord.getCode();
@@ -36,12 +37,13 @@ public class ReportItem extends BaseRecord implements Aspect, Filter, Serializab
     }
 
     public ReportItem(ReportItem vRecord, boolean locked) {
-        this.published = vRecord.getPublished();
-        this.locked = vRecord.getLocked();
+        this.published = vRecord.isNegated();
+        this.locked = vRecord.isCover();
         this.name = locked;
         this.reference = vRecord.getReference();
         this.label = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.archived = vRecord.getArchived();
         this.code = vRecord.getCode();
@@ -51,12 +53,13 @@ public class ReportItem extends BaseRecord implements Aspect, Filter, Serializab
     }
 
     public ReportItem(ReportItem aspect, boolean launching, String impl) {
-        this.published = aspect.getPublished();
-        this.locked = aspect.getLocked();
+        this.published = aspect.isNegated();
+        this.locked = aspect.isCover();
         this.name = aspect.getEnabled();
         this.reference = aspect.getReference();
         this.label = aspect.getLabel();
         this.sequence = aspect.getSequence();
+        copyRecord(aspect);
         this.name2 = aspect.getName();
         this.archived = launching;
         this.code = aspect.getCode();
@@ -66,12 +69,12 @@ public class ReportItem extends BaseRecord implements Aspect, Filter, Serializab
     }
 
     @Override
-    public boolean getLocked() {
+    public boolean isCover() {
         return locked;
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void setCover(boolean locked) {
         this.locked = locked;
     }
 
@@ -186,12 +189,12 @@ public class ReportItem extends BaseRecord implements Aspect, Filter, Serializab
     }
 
     @Override
-    public boolean getPublished() {
+    public boolean isNegated() {
         return published;
     }
 
     @Override
-    public void setPublished(boolean published) {
+    public void setNegated(boolean published) {
         this.published = published;
     }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.valrotra.xbrl.validator.dao.model.contract.Aspect;
-import com.valrotra.xbrl.validator.dao.model.contract.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
 public class ReportSection extends BaseRecord implements Aspect, Filter, Serializable {
 
@@ -39,6 +39,7 @@ public class ReportSection extends BaseRecord implements Aspect, Filter, Seriali
         this.summary = vrecord.getReference();
         this.remarks = vrecord.getLabel();
         this.sequence = vrecord.getSequence();
+        copyRecord(vrecord);
         this.name2 = vrecord.getName();
         this.pending = vrecord.getArchived();
         this.status = vrecord.getCode();
@@ -60,12 +61,13 @@ public class ReportSection extends BaseRecord implements Aspect, Filter, Seriali
 
     public ReportSection(ReportSection vRecord, boolean enabled) {
         this.extra = vRecord.getSource();
-        this.confirmed = vRecord.getPublished();
-        this.marked = vRecord.getLocked();
+        this.confirmed = vRecord.isNegated();
+        this.marked = vRecord.isCover();
         this.active = enabled;
         this.summary = vRecord.getReference();
         this.remarks = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.pending = vRecord.getArchived();
         this.status = vRecord.getCode();
@@ -82,12 +84,13 @@ public class ReportSection extends BaseRecord implements Aspect, Filter, Seriali
 
     public ReportSection(ReportSection vRecord, boolean addPending, String source) {
         this.extra = source;
-        this.confirmed = vRecord.getPublished();
-        this.marked = vRecord.getLocked();
+        this.confirmed = vRecord.isNegated();
+        this.marked = vRecord.isCover();
         this.active = vRecord.getEnabled();
         this.summary = vRecord.getReference();
         this.remarks = vRecord.getLabel();
         this.sequence = vRecord.getSequence();
+        copyRecord(vRecord);
         this.name2 = vRecord.getName();
         this.pending = addPending;
         this.status = vRecord.getCode();
@@ -228,12 +231,12 @@ public class ReportSection extends BaseRecord implements Aspect, Filter, Seriali
     }
 
     @Override
-    public boolean getLocked() {
+    public boolean isCover() {
         return marked;
     }
 
     @Override
-    public void setLocked(boolean marked) {
+    public void setCover(boolean marked) {
         this.marked = marked;
     }
 
@@ -248,12 +251,12 @@ public class ReportSection extends BaseRecord implements Aspect, Filter, Seriali
     }
 
     @Override
-    public boolean getPublished() {
+    public boolean isNegated() {
         return confirmed;
     }
 
     @Override
-    public void setPublished(boolean confirmed) {
+    public void setNegated(boolean confirmed) {
         this.confirmed = confirmed;
     }
 

@@ -23,21 +23,22 @@ public class SimpleTypeDeclaration extends BaseRecord implements Aspect, Filter,
 
     public SimpleTypeDeclaration(SimpleTypeDeclaration input, boolean global, boolean mixed) {
 
-        this.targetId = input.getTargetId();
+        this.targetId = input.getSource();
         this.global = global;
         this.mixed = mixed;
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
-        this.nillable = input.getNillable();
-        this.form = input.getForm();
+        this.nillable = input.getArchived();
+        this.form = input.getCode();
         this.description = input.getDescription();
         this.namespace = input.getNamespace();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.fixed = input.isFixed();
     }
 
@@ -45,60 +46,62 @@ public class SimpleTypeDeclaration extends BaseRecord implements Aspect, Filter,
     }
 
     public SimpleTypeDeclaration(SimpleTypeDeclaration input, boolean required) {
-        this.targetId = input.getTargetId();
-        this.global = input.getGlobal();
-        this.mixed = input.getMixed();
+        this.targetId = input.getSource();
+        this.global = input.isNegated();
+        this.mixed = input.isCover();
 
         this.required = required;
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
-        this.nillable = input.getNillable();
-        this.form = input.getForm();
+        this.nillable = input.getArchived();
+        this.form = input.getCode();
         this.description = input.getDescription();
         this.namespace = input.getNamespace();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.fixed = input.isFixed();
     }
 
     public SimpleTypeDeclaration(SimpleTypeDeclaration input, boolean nillable, String label) {
         this.targetId = label;
-        this.global = input.getGlobal();
-        this.mixed = input.getMixed();
+        this.global = input.isNegated();
+        this.mixed = input.isCover();
 
-        this.required = input.getRequired();
-        this.annotation = input.getAnnotation();
-        this.substitutionGroup = input.getSubstitutionGroup();
+        this.required = input.getEnabled();
+        this.annotation = input.getReference();
+        this.substitutionGroup = input.getLabel();
         this.sequence = input.getSequence();
+        copyRecord(input);
         this.name = input.getName();
         this.nillable = nillable;
-        this.form = input.getForm();
+        this.form = input.getCode();
         this.description = input.getDescription();
         this.namespace = input.getNamespace();
-        this.block = input.getBlock();
-        this.defaultValue = input.getDefaultValue();
+        this.block = input.getOwner();
+        this.defaultValue = input.getTitle();
         this.fixed = input.isFixed();
     }
 
     @Override
-    public void setNillable(boolean value) {
+    public void setArchived(boolean value) {
         this.nillable = value;
     }
 
     @Override
-    public boolean getNillable() {
+    public boolean getArchived() {
         return this.nillable;
     }
 
     @Override
-    public void setRequired(boolean boolValue) {
+    public void setEnabled(boolean boolValue) {
         this.required = boolValue;
     }
 
     @Override
-    public boolean getRequired() {
+    public boolean getEnabled() {
         return required;
     }
 
@@ -141,82 +144,82 @@ public class SimpleTypeDeclaration extends BaseRecord implements Aspect, Filter,
     }
 
     @Override
-    public String getDefaultValue() {
+    public String getTitle() {
         return defaultValue;
     }
 
     @Override
-    public void setDefaultValue(String defaultValue) {
+    public void setTitle(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public String getAnnotation() {
+    public String getReference() {
         return annotation;
     }
 
     @Override
-    public void setAnnotation(String annotation) {
+    public void setReference(String annotation) {
         this.annotation = annotation;
     }
 
     @Override
-    public String getSubstitutionGroup() {
+    public String getLabel() {
         return substitutionGroup;
     }
 
     @Override
-    public void setSubstitutionGroup(String substitutionGroup) {
+    public void setLabel(String substitutionGroup) {
         this.substitutionGroup = substitutionGroup;
     }
 
     @Override
-    public String getForm() {
+    public String getCode() {
         return form;
     }
 
     @Override
-    public void setForm(String form) {
+    public void setCode(String form) {
         this.form = form;
     }
 
     @Override
-    public String getBlock() {
+    public String getOwner() {
         return block;
     }
 
     @Override
-    public void setBlock(String block) {
+    public void setOwner(String block) {
         this.block = block;
     }
 
     @Override
-    public boolean getMixed() {
+    public boolean isCover() {
         return mixed;
     }
 
     @Override
-    public void setMixed(boolean mixed) {
+    public void setCover(boolean mixed) {
         this.mixed = mixed;
     }
 
     @Override
-    public void setTargetId(String targetId) {
+    public void setSource(String targetId) {
         this.targetId = targetId;
     }
 
     @Override
-    public String getTargetId() {
+    public String getSource() {
         return targetId;
     }
 
     @Override
-    public boolean getGlobal() {
+    public boolean isNegated() {
         return this.global;
     }
 
     @Override
-    public void setGlobal(boolean global) {
+    public void setNegated(boolean global) {
         this.global = global;
     }
 

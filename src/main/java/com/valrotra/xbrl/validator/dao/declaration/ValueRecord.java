@@ -2,8 +2,8 @@ package com.valrotra.xbrl.validator.dao.declaration;
 
 import java.io.Serializable;
 
-import com.valrotra.xbrl.validator.dao.model.contract.Aspect;
-import com.valrotra.xbrl.validator.dao.model.contract.Filter;
+import com.valrotra.xbrl.validator.dao.model.api.Aspect;
+import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
 public class ValueRecord extends BaseRecord implements Aspect, Filter, Serializable {
 
@@ -52,22 +52,22 @@ public class ValueRecord extends BaseRecord implements Aspect, Filter, Serializa
     }
 
     @Override
-    public boolean getPublished() {
+    public boolean isNegated() {
         return verified2;
     }
 
     @Override
-    public void setPublished(boolean verified) {
+    public void setNegated(boolean verified) {
         this.verified2 = verified;
     }
 
     @Override
-    public void setLocked(boolean archived) {
+    public void setCover(boolean archived) {
         this.archived2 = archived;
     }
 
     @Override
-    public boolean getLocked() {
+    public boolean isCover() {
         return archived2;
     }
 
@@ -95,6 +95,7 @@ public class ValueRecord extends BaseRecord implements Aspect, Filter, Serializa
         this.caption = urecord.getReference();
         this.footnote = urecord.getLabel();
         this.sequence = urecord.getSequence();
+        copyRecord(urecord);
         this.name2 = urecord.getName();
         this.dirty = urecord.getArchived();
         this.remark = urecord.getCode();
@@ -111,12 +112,13 @@ public class ValueRecord extends BaseRecord implements Aspect, Filter, Serializa
 
     public ValueRecord(ValueRecord record, boolean complete1) {
         this.source2 = record.getSource();
-        this.verified2 = record.getPublished();
-        this.archived2 = record.getLocked();
+        this.verified2 = record.isNegated();
+        this.archived2 = record.isCover();
         this.ready = complete1;
         this.caption = record.getReference();
         this.footnote = record.getLabel();
         this.sequence = record.getSequence();
+        copyRecord(record);
         this.name2 = record.getName();
         this.dirty = record.getArchived();
         this.remark = record.getCode();
@@ -129,12 +131,13 @@ public class ValueRecord extends BaseRecord implements Aspect, Filter, Serializa
 
     public ValueRecord(ValueRecord record, boolean dirty1, String source) {
         this.source2 = source;
-        this.verified2 = record.getPublished();
-        this.archived2 = record.getLocked();
+        this.verified2 = record.isNegated();
+        this.archived2 = record.isCover();
         this.ready = record.getEnabled();
         this.caption = record.getReference();
         this.footnote = record.getLabel();
         this.sequence = record.getSequence();
+        copyRecord(record);
         this.name2 = record.getName();
         this.dirty = dirty1;
         this.remark = record.getCode();

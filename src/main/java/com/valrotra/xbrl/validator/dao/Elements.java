@@ -1,0 +1,66 @@
+package com.valrotra.xbrl.validator.dao;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Elements implements Serializable {
+
+	private List<String> attributeNames = new ArrayList<String>();
+	private List<String> attributeValues = new ArrayList<String>();
+	private int depth;
+	private List<String> elements = new ArrayList<String>();
+	private List keys = new ArrayList();
+	private List namespaces = new ArrayList();
+	private List prefixes = new ArrayList();
+	private List references = new ArrayList();
+	private String targetNamespace = "";
+	private List values = new ArrayList();
+
+	public List<String> getAttributeNames() {
+		return attributeNames;
+	}
+
+	public List<String> getAttributeValues() {
+		return attributeValues;
+	}
+
+	public void setDepth(int depth) {
+		this.depth = depth;
+	}
+
+	public List<String> getElements() {
+		return elements;
+	}
+
+	public List getKeys() {
+		return keys;
+	}
+
+	public List getNamespaces() {
+		return namespaces;
+	}
+
+	public List getPrefixes() {
+		return prefixes;
+	}
+
+	public List getReferences() {
+		return references;
+	}
+
+	public String getTargetNamespace() {
+		return targetNamespace;
+	}
+
+	public List getValues() {
+		return values;
+	}
+	public void addName(String name) {
+		this.attributeNames.add(name);
+	}
+
+	public void addValue(String value) {
+		this.attributeValues.add(value);
+	}
+}

@@ -1,0 +1,17 @@
+package com.valrotra.xbrl.validator.dao;
+
+import java.io.Serializable;
+
+public class Namespace implements Serializable {
+
+	private String schemaLocation = "";
+	private String uri = "";
+
+	public String getSchemaLocation() {
+		return schemaLocation;
+	}
+
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+}

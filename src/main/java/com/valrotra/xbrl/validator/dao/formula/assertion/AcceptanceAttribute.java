@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.dao.formula.assertion;
+
+public enum AcceptanceAttribute {
+    absoluteAcceptanceRadius, proportionalAcceptanceRadius, strict, test
+}

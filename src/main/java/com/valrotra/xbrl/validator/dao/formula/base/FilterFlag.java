@@ -1,0 +1,5 @@
+package com.valrotra.xbrl.validator.dao.formula.base;
+
+public enum FilterFlag {
+    aspectModel, implicitFiltering
+}

@@ -1,0 +1,52 @@
+package com.valrotra.xbrl.validator.dao.model.rule;
+
+import java.io.Serializable;
+import javax.xml.namespace.QName;
+
+public class EntityIdentifier implements Serializable {
+
+    private int count;
+    private String scheme;
+    private QName source;
+    private String value;
+    private int line;
+
+    public EntityIdentifier() {
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
+    }
+
+    public QName getSource() {
+        return source;
+    }
+
+    public void setSource(QName source) {
+        this.source = source;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
+    public void setLine(int line) {
+        this.line = line;
+    }
+}
