@@ -3364,7 +3364,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		List<Fact2> instanceContext;
 
 		try {
-			instanceContext = localDao.getInstanceDocument().getContexts();
+			instanceContext = localDao.getInstanceDocument().getItems();
 		}
 		catch (Exception e) {
 			return 0;
@@ -3476,7 +3476,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		List<Fact2> instanceContext;
 
 		try {
-			instanceContext = localDao.getInstanceDocument().getContexts();
+			instanceContext = localDao.getInstanceDocument().getItems();
 		}
 		catch (Exception e) {
 			return 0;

@@ -753,8 +753,8 @@ public class ElementQueryValidator {
 		XQItem sourceItem = null;
 		try {
 			connection = (SaxonXQConnection) XQueryConnection.getConnection();
-			connection.getStaticContext().declareNamespace("in-rbi-rep", "http://www.xbrl.in/rbi/Formx/2010-03-26");
-			connection.getStaticContext().declareNamespace("xbrldi",	"http://xbrl.org/2006/xbrldi");
+			XQueryConnection.declareNamespace(connection, "in-rbi-rep", "http://www.xbrl.in/rbi/Formx/2010-03-26");
+			XQueryConnection.declareNamespace(connection, "xbrldi",	"http://xbrl.org/2006/xbrldi");
 			sourceItem = loadDocument(strPath);
 			expression = (SaxonXQExpression) connection.createExpression();
 			expression.bindItem(new QName("cdocs"), sourceItem);

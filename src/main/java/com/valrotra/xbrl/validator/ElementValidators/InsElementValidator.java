@@ -2839,7 +2839,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 	private int checkElementPeriod(String fact,List arrInsElements,TreeMap usedErrorList){
 		logger.log(Level.INFO, "Entering USGAAPchkElementPeriod method which takes InsElement arrayList & String as parameter,of InsElementValidator");
 		boolean flag=false;
-		List arrContexts= this.localDao.getInstanceDocument().getContexts() ;
+		List arrContexts= this.localDao.getInstanceDocument().getItems() ;
 		for(int i=0;i<arrInsElements.size();i++){
 		
 		if (fact.equals(((Fact2)arrInsElements.get(i)).getName())){	
@@ -2868,7 +2868,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 	private int checkElement(String element,List arrInsElements){
 		logger.log(Level.INFO, "Entering USGAAPchkElement method which takes InsElement arrayList & String as parameter,of InsElementValidator");
 		boolean flag1 = false;
-		List arrContexts= this.localDao.getInstanceDocument().getContexts() ;
+		List arrContexts= this.localDao.getInstanceDocument().getItems() ;
 		for(int i=0;i<arrInsElements.size();i++){
 		
 		if (element.equals(((Fact2)arrInsElements.get(i)).getName())){	
@@ -2911,7 +2911,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		logger.log(Level.INFO, "Entering USGAAPchkElement method which takes InsElement arrayList & String as parameter,of InsElementValidator");
 		int flag=0;
 		int flag1=0;
-		List arrContexts= this.localDao.getInstanceDocument().getContexts() ;
+		List arrContexts= this.localDao.getInstanceDocument().getItems() ;
 		ArrayList arrDocumentFiscalYearFocus = new ArrayList();
 		for(int i=0;i<arrInsElements.size();i++){
 			
@@ -2982,7 +2982,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 			
 			if (fact.equals(((Fact2)arrInsElements.get(i)).getName())){
 				if((arrAllDocuments.contains(((Fact2)arrInsElements.get(i)).getValue()))){
-				List arrContexts= this.localDao.getInstanceDocument().getContexts() ;
+				List arrContexts= this.localDao.getInstanceDocument().getItems() ;
 					for(int j=0;j<arrContexts.size();j++){
 							if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId())){
 								if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
@@ -5340,7 +5340,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					allPatternMatched=false;
 					testArcs.clear();
 					arcList.clear();
-					if(allArcs.get(k).getPrimaryItems().contains(instPrimItemQName.toLowerCase()))
+					if(allArcs.get(k).getElementNames().contains(instPrimItemQName.toLowerCase()))
 					{
 						primaryFound=1;
 					}
@@ -5370,9 +5370,9 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 								locator.setHref(all.getToLabel());
 								locator.setId(all.getToLabel());
 								
-								for (int g=0; g<allArcs.get(k).getLinks().size(); g++)
+								for (int g=0; g<allArcs.get(k).getExtendedLinks().size(); g++)
 								{
-									XbrlInstance link=(XbrlInstance)allArcs.get(k).getLinks().get(g);
+									XbrlInstance link=(XbrlInstance)allArcs.get(k).getExtendedLinks().get(g);
 									// to get explicit member - dimension main from locator 
 									if(link.getUnits().contains(locator)
 											&& ((Locator)link.getUnits().get(link.getUnits().indexOf(locator))).getHref().endsWith(dimension.getNodeName()))
@@ -5401,7 +5401,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 										if(!all.getRole().equals(""))
 											allComplexPAtternsMap.put(all.getRole(),allArcAssosiation);
 										else
-										allComplexPAtternsMap.put(allArcs.get(k).getLinkRole(),allArcAssosiation);
+										allComplexPAtternsMap.put(((XbrlInstance) allArcs.get(k).getExtendedLinks().get(0)).getIdentifier(),allArcAssosiation);
 										
 										if(allPatternMatched)
 										{
@@ -5435,7 +5435,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 						{
 									int notCheck=0;
 									notAllItemsMatched=false;
-									if(notArcs.get(k).getPrimaryItems().contains(instPrimItemQName.toLowerCase()))
+									if(notArcs.get(k).getElementNames().contains(instPrimItemQName.toLowerCase()))
 									{
 										notCheck=1;
 									}
@@ -5467,9 +5467,9 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 										locator.setHref(notAll.getToLabel());
 										locator.setId(notAll.getToLabel());
 
-										for (int g = 0; g < notArcs.get(k).getLinks().size(); g++)
+										for (int g = 0; g < notArcs.get(k).getExtendedLinks().size(); g++)
 										{
-											XbrlInstance link=(XbrlInstance)notArcs.get(k).getLinks().get(g);
+											XbrlInstance link=(XbrlInstance)notArcs.get(k).getExtendedLinks().get(g);
 											if(link.getUnits().contains(locator)
 													&& ((Locator)link.getUnits().get(link.getUnits().indexOf(locator))).getHref().split("#")[1].equalsIgnoreCase(dimension.getNodeName()))
 											{
@@ -5485,7 +5485,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 												if(!notAll.getRole().equals(""))
 													notComplexPAtternsMap.put(notAll.getRole(),notAllAssociation);
 												else
-												notComplexPAtternsMap.put(notArcs.get(k).getLinkRole(),notAllAssociation);
+												notComplexPAtternsMap.put(((XbrlInstance) notArcs.get(k).getExtendedLinks().get(0)).getIdentifier(),notAllAssociation);
 											}
 											if(notAllItemsMatched)
 											{
@@ -7464,7 +7464,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 
 		try {
 			List elements = localDao.getInstanceDocument().getPrefix();
-			List contexts = localDao.getInstanceDocument().getContexts();
+			List contexts = localDao.getInstanceDocument().getItems();
 			TreeMap errorInfo = ErrorModel.addFile(
 					StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getPath()), fileInfo);
 			Fact2 ele = null;
@@ -7567,7 +7567,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				}
 			}
 			checkGenericDimensionMember(
-					localDao.getInstanceDocument().getPrefix(), localDao.getInstanceDocument().getContexts(),
+					localDao.getInstanceDocument().getPrefix(), localDao.getInstanceDocument().getItems(),
 					errorInfo);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -7684,27 +7684,27 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			TreeMap errorInfo = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao
 					.getInstanceDocument().getPath()), fileInfo);
 			HashSet identifiers = new HashSet();
-			List elementList = localDao.getInstanceDocument().getContexts();
+			List elementList = localDao.getInstanceDocument().getItems();
 			List uniqueElementDatesList = new ArrayList();
 			List explicitElementDatesList = new ArrayList();
-			for (int i = 0; i < localDao.getInstanceDocument().getContexts().size(); i++) {
-				identifiers.add(((Context2) localDao.getInstanceDocument().getContexts().get(i)).getEntity()
+			for (int i = 0; i < localDao.getInstanceDocument().getItems().size(); i++) {
+				identifiers.add(((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity()
 						.getSegment().getName());
 				List periodDates = new ArrayList();
 				explicitElementDatesList = new ArrayList();
 				uniqueElementDatesList = new ArrayList();
-				((Context2) localDao.getInstanceDocument().getContexts().get(i)).getDimension(
-						((Context2) localDao.getInstanceDocument().getContexts().get(i)).getPeriod(),
-						((Context2) localDao.getInstanceDocument().getContexts().get(i)).getEntity(),
+				((Context2) localDao.getInstanceDocument().getItems().get(i)).getDimension(
+						((Context2) localDao.getInstanceDocument().getItems().get(i)).getPeriod(),
+						((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity(),
 						periodDates, explicitElementDatesList, uniqueElementDatesList);
 				periodDates.addAll(uniqueElementDatesList);
 				ArrayList unitValuesList = new ArrayList();
-				for (int j = 0; j < ((Context2) localDao.getInstanceDocument().getContexts().get(i))
+				for (int j = 0; j < ((Context2) localDao.getInstanceDocument().getItems().get(i))
 						.getPeriod().getMembers().size(); j++) {
 					unitValuesList.add(((ItemKey) ((Context2) localDao.getInstanceDocument()
-							.getContexts().get(i)).getPeriod().getMembers().get(j)).getName());
+							.getItems().get(i)).getPeriod().getMembers().get(j)).getName());
 				}
-				List exData = ((Context2) localDao.getInstanceDocument().getContexts().get(i))
+				List exData = ((Context2) localDao.getInstanceDocument().getItems().get(i))
 						.getEntity().getSegment().getExplicitMembers();
 				for (int j = 0; j < exData.size(); j++) {
 					if (exData.get(j) != null) {
@@ -7721,7 +7721,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					}
 					if (checkFactLabel(((ItemKey) exData.get(j)).getUnit()) == 1) {
 						ErrorModel.addErrorCode("61002", errorInfo, ((ItemKey) exData.get(j)).getUnit()
-								+ "!!" + ((Context2) localDao.getInstanceDocument().getContexts().get(i)).getDepth());
+								+ "!!" + ((Context2) localDao.getInstanceDocument().getItems().get(i)).getDepth());
 					}
 					checkEnglishLabel(((ItemKey) exData.get(j)).getUnit(), errorInfo,
 							((ItemKey) exData.get(j)).getLineNumber());
@@ -7732,16 +7732,16 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 							ErrorModel.addErrorCode("61203", errorInfo, ((ItemKey) exData.get(j))
 									.getUnit()
 									+ "!!"
-									+ ((Context2) localDao.getInstanceDocument().getContexts().get(i))
+									+ ((Context2) localDao.getInstanceDocument().getItems().get(i))
 											.getDepth());
 						}
 					}
 				}
 				if (((Context2) elementList.get(i)).getEntity().getSegment().hasForeignContent() == true) {
 					ErrorModel.addErrorCode("60505", errorInfo, ((Context2) localDao
-							.getInstanceDocument().getContexts().get(i)).getContextId()
+							.getInstanceDocument().getItems().get(i)).getContextId()
 							+ "!!"
-							+ ((Context2) localDao.getInstanceDocument().getContexts().get(i)).getEntity()
+							+ ((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity()
 									.getSegment().getContent());
 				}
 			}
@@ -7969,7 +7969,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 								String valueecik=getReportValue("dei:EntityCentralIndexKey",arrFacts);
 								String errormessagevalue=valueecik.substring(0,valueecik.indexOf('~'));
 								valueecik=valueecik.substring(valueecik.indexOf('~')+1);
-								if(checkEntityCentralIndexKey(valueecik,errormessagevalue,localDao.getInstanceDocument().getContexts())==1)
+								if(checkEntityCentralIndexKey(valueecik,errormessagevalue,localDao.getInstanceDocument().getItems())==1)
 									ErrorModel.addErrorCode("60523", errorCodeMapForInstanceDocument, errormessagevalue+" value: "+valueecik);
 							}}
 						if(checkElement("dei:EntityRegistrantName",arrFacts)==1)

@@ -334,7 +334,7 @@ public class IxbrlValidator {
 	private void reportUndefinedPrefixes(LocalDAO instanceDao) {
 		HashMap fileMap = ErrorModel.addErrorType("IXBRL", instanceDao.getErrorDetail());
 		TreeMap errorMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(instanceDao.getInstanceDocument().getFileName()), fileMap);
-		List lstContext = instanceDao.getInstanceDocument().getContexts();
+		List lstContext = instanceDao.getInstanceDocument().getItems();
 		for (int iStrs = 0; iStrs < lstContext.size(); iStrs++) {
 			List dimensionValue = new ArrayList();			
 			ArrayList dimensionNameList = new ArrayList();

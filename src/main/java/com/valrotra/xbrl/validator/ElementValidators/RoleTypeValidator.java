@@ -5,7 +5,6 @@ import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Option;
 import com.valrotra.xbrl.validator.dao.Report;
 import com.valrotra.xbrl.validator.datamodel.ErrorModel;
-import com.valrotra.xbrl.validator.process.CommonValidator;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -310,9 +309,6 @@ public class RoleTypeValidator {
 						}
 						if (chkUSGAAPDefinition(roleType) == 1) {
 							ErrorModel.addErrorCode("60712", roleTree, roleType.getScheme() + " definition : " + roleType.getIdentifier() + "!!" + roleType.getCount());
-						}
-						if (CommonValidator.findInvalidAsciiChars(roleType.getIdentifier()).size() > 0) {
-							ErrorModel.addErrorCode("5020101", roleTree, roleType.getIdentifier() + "!!" + roleType.getCount());
 						}
 					}
 				}

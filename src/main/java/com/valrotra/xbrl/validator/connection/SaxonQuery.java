@@ -53,13 +53,13 @@ public class SaxonQuery {
                     String nodeName = attribs.item(i).getNodeName();
                     String nodeVal = attribs.item(i).getNodeValue();
                     String prefix = nodeName.substring(nodeName.indexOf(':') + 1);
-                    conn.getStaticContext().declareNamespace(prefix,
+                    XQueryConnection.declareNamespace(conn, prefix,
                             nodeVal);
                 }
 
             }
-            conn.getStaticContext().setDefaultElementTypeNamespace("http://www.xbrl.org/2003/linkbase");
-            conn.getStaticContext().setDefaultElementTypeNamespace("http://www.w3.org/2001/XMLSchema");
+            XQueryConnection.setDefaultElementTypeNamespace(conn, "http://www.xbrl.org/2003/linkbase");
+            XQueryConnection.setDefaultElementTypeNamespace(conn, "http://www.w3.org/2001/XMLSchema");
    
         } catch (Exception e) {
             logger.log(Level.ERROR,
@@ -165,14 +165,14 @@ public class SaxonQuery {
 	                        String nodeName = attribs.item(i).getNodeName();
 	                        String nodeVal = attribs.item(i).getNodeValue();
 	                        String prefix = nodeName.substring(nodeName.indexOf(':') + 1);
-	                        conn.getStaticContext().declareNamespace(prefix,
+	                        XQueryConnection.declareNamespace(conn, prefix,
 	                                nodeVal);
 	                    }
 
 	                }
-	                conn.getStaticContext().setDefaultElementTypeNamespace("http://www.xbrl.org/2003/linkbase");
-	                conn.getStaticContext().setDefaultElementTypeNamespace("http://www.w3.org/2001/XMLSchema");
-	                conn.getStaticContext().declareNamespace("functx","http://www.functx.com");
+	                XQueryConnection.setDefaultElementTypeNamespace(conn, "http://www.xbrl.org/2003/linkbase");
+	                XQueryConnection.setDefaultElementTypeNamespace(conn, "http://www.w3.org/2001/XMLSchema");
+	                XQueryConnection.declareNamespace(conn, "functx","http://www.functx.com");
 	                String definitionFilePath = "D:/bvf-20081231/bvf-20081231_def.xml";
 	                String schemaFilePath = "D:/bvf-20081231/bvf-20081231.xsd";
 	                 

@@ -21,13 +21,13 @@ public class XQueryConnection {
 				dataSource.setRetainLineNumbers("true");
 				connection = dataSource.getConnection();
 
-				connection.getStaticContext().declareNamespace("xlink", "http://www.w3.org/1999/xlink");
-				connection.getStaticContext().declareNamespace("link", "http://www.xbrl.org/2003/linkbase");
-				connection.getStaticContext().declareNamespace("xbrli", "http://www.xbrl.org/2003/instance");
-				connection.getStaticContext().declareNamespace("ix", "http://www.xbrl.org/2008/inlineXBRL");
-				connection.getStaticContext().declareNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
-				connection.getStaticContext().declareNamespace("xbrldi", "http://xbrl.org/2006/xbrldi");
-				connection.getStaticContext().declareNamespace("in-ca", "http://www.xbrl.org/in/2011-03-31/in-ca");
+				XQueryConnection.declareNamespace(connection, "xlink", "http://www.w3.org/1999/xlink");
+				XQueryConnection.declareNamespace(connection, "link", "http://www.xbrl.org/2003/linkbase");
+				XQueryConnection.declareNamespace(connection, "xbrli", "http://www.xbrl.org/2003/instance");
+				XQueryConnection.declareNamespace(connection, "ix", "http://www.xbrl.org/2008/inlineXBRL");
+				XQueryConnection.declareNamespace(connection, "xsd", "http://www.w3.org/2001/XMLSchema");
+				XQueryConnection.declareNamespace(connection, "xbrldi", "http://xbrl.org/2006/xbrldi");
+				XQueryConnection.declareNamespace(connection, "in-ca", "http://www.xbrl.org/in/2011-03-31/in-ca");
 			} catch (ClassNotFoundException e) {
 				logger.log(Level.ERROR, "Error in getConnection method of XQueryConnection:", e);
 				e.printStackTrace();
@@ -41,6 +41,20 @@ public class XQueryConnection {
 		}
 		logger.log(Level.INFO, "Exiting getConnection method of XQueryConnection");
 		return connection;
+	}
+
+	/** Sets the default element namespace of the connection (Saxon 9.4 XQJ hands out copies of the static context). */
+	public static void setDefaultElementTypeNamespace(XQConnection conn, String uri) throws XQException {
+		javax.xml.xquery.XQStaticContext context = conn.getStaticContext();
+		context.setDefaultElementTypeNamespace(uri);
+		conn.setStaticContext(context);
+	}
+
+	/** Declares a namespace prefix on the connection (Saxon 9.4 XQJ hands out copies of the static context). */
+	public static void declareNamespace(XQConnection conn, String prefix, String uri) throws XQException {
+		javax.xml.xquery.XQStaticContext context = conn.getStaticContext();
+		context.declareNamespace(prefix, uri);
+		conn.setStaticContext(context);
 	}
 
 	public static void setDataSource(SaxonXQDataSource dataSource) {

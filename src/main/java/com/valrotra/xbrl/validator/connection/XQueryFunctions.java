@@ -43,7 +43,7 @@ public abstract class XQueryFunctions {
 			Iterator iterator = set.iterator();
 			while (iterator.hasNext()) {
 				String prefix = ((String) iterator.next()).toString();
-				connection.getStaticContext().declareNamespace(prefix,
+				XQueryConnection.declareNamespace(connection, prefix,
 						((String) hashtable.get(prefix)).toString());
 			}
 		} catch (XQException e) {
@@ -61,7 +61,7 @@ public abstract class XQueryFunctions {
 	public static void declareNamespace(SaxonXQConnection connection, String ns, String nsvalue) {
 
 		try {
-			connection.getStaticContext().declareNamespace(ns, nsvalue);
+			XQueryConnection.declareNamespace(connection, ns, nsvalue);
 		} catch (XQException e) {
 			e.printStackTrace();
 		}
@@ -122,11 +122,11 @@ public abstract class XQueryFunctions {
 			inputStream = XmlLoader.openInputStreamReader(currentURIinString.replace('\\', '/'));
 			connection = (SaxonXQConnection) XQueryConnection.getConnection();
 
-			connection.getStaticContext().declareNamespace("xlink", "http://www.w3.org/1999/xlink");
-			connection.getStaticContext().declareNamespace("link", "http://www.xbrl.org/2003/linkbase");
-			connection.getStaticContext().declareNamespace("xbrli", "http://www.xbrl.org/2003/instance");
-			connection.getStaticContext().declareNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
-			connection.getStaticContext().setDefaultElementTypeNamespace("http://www.xbrl.org/2003/instance");
+			XQueryConnection.declareNamespace(connection, "xlink", "http://www.w3.org/1999/xlink");
+			XQueryConnection.declareNamespace(connection, "link", "http://www.xbrl.org/2003/linkbase");
+			XQueryConnection.declareNamespace(connection, "xbrli", "http://www.xbrl.org/2003/instance");
+			XQueryConnection.declareNamespace(connection, "xsd", "http://www.w3.org/2001/XMLSchema");
+			XQueryConnection.setDefaultElementTypeNamespace(connection, "http://www.xbrl.org/2003/instance");
 			objBook = connection.createItemFromDocument(inputStream, null, null);
 			objSaxonXQExpression = (SaxonXQExpression) connection.createExpression();
 			objSaxonXQExpression.bindItem(XQConstants.CONTEXT_ITEM, objBook);

@@ -181,6 +181,10 @@ public class ValidationContext implements Serializable {
 		this.items = items;
 	}
 
+	public ArrayList getKeys() {
+		return keys;
+	}
+
 	public void setKeys(ArrayList keys) {
 		this.keys = keys;
 	}

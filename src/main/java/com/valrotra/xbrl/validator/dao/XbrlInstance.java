@@ -18,6 +18,8 @@ public class XbrlInstance implements Serializable {
 	private List formulas = new ArrayList();
 	private String identifier = "";
 	private ArrayList labelMap = new ArrayList();
+	// label of an assertion/formula -> fact values of its preconditions (filled by FormulaValidator)
+	private HashMap preconditionMap = new HashMap();
 	private String language = "";
 	private ArrayList linkbaseRefs = new ArrayList();
 	private List messages = new ArrayList();
@@ -81,6 +83,10 @@ public class XbrlInstance implements Serializable {
 
 	public ArrayList getLabelMap() {
 		return labelMap;
+	}
+
+	public HashMap getPreconditionMap() {
+		return preconditionMap;
 	}
 
 	public String getLanguage() {

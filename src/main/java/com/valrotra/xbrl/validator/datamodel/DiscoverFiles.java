@@ -215,7 +215,7 @@ public class DiscoverFiles {
 		List schemaRef=new ArrayList();
 		try {
 			XQItem xqItem=getXQItem(xbrlUrl);
-			XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("http://www.xbrl.org/2003/instance");
+			XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "http://www.xbrl.org/2003/instance");
 			expression=(SaxonXQExpression)connection.createExpression();
 			
 			expression.bindItem(XQConstants.CONTEXT_ITEM, xqItem);			

@@ -124,8 +124,7 @@ public class InstanceModel {
 
             String path = document.replace('\\', '/');
             final String filePath = path;
-            XQueryConnection.getConnection().getStaticContext()
-                    .setDefaultElementTypeNamespace("http://www.xbrl.org/2003/instance");
+            XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "http://www.xbrl.org/2003/instance");
 
             expression = (SaxonXQExpression) XQueryConnection.getConnection().createExpression();
             expression.bindItem(XQConstants.CONTEXT_ITEM, item);
@@ -1508,7 +1507,7 @@ public class InstanceModel {
         if (info.hasChildNodes()) {
             AxisIterator iter = info.iterateAxis((byte) 3);
             while (iter.moveNext()) {
-                NodeInfo node = (NodeInfo) iter.next();
+                NodeInfo node = (NodeInfo) iter.current();
                 try {
                     nodeValue += "<" + node.getDisplayName() + "/>";
                     if (!nodeValue.equals("")) {

@@ -157,8 +157,7 @@ public class LinkBaseModel {
 			"Entering loadDocument method,which takes String as parameter, of LinkBaseModel");
 	LinkbaseDocument linkbaseDocument = null;
 	try {
-	    XQueryConnection.getConnection().getStaticContext()
-		    .setDefaultElementTypeNamespace("http://www.xbrl.org/2003/linkbase");
+	    XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "http://www.xbrl.org/2003/linkbase");
 	    path = path.replace('\\', '/');
 	    expression = (SaxonXQExpression) XQueryConnection.getConnection()
 		    .createExpression();
@@ -188,8 +187,7 @@ public class LinkBaseModel {
 			"Entering loadDocument method,which takes String as parameter, of LinkBaseModel");
 	LinkbaseDocument linkbaseDocument = null;
 	try {
-	    XQueryConnection.getConnection().getStaticContext()
-		    .setDefaultElementTypeNamespace("http://www.xbrl.org/2003/linkbase");
+	    XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "http://www.xbrl.org/2003/linkbase");
 	    path = path.replace('\\', '/');
 	    expression = (SaxonXQExpression) XQueryConnection.getConnection()
 		    .createExpression();

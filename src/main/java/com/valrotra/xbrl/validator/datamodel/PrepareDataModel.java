@@ -209,7 +209,7 @@ public class PrepareDataModel {
         {
         	/**getting doc node of file*/
         	xq= XQueryFunctions.getXQItem(fileName);
-            XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("");
+            XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "");
             SaxonXQExpression queryExpression=(SaxonXQExpression) XQueryConnection.getConnection().createExpression();
             /**binding file to context item*/
             queryExpression.bindItem(XQConstants.CONTEXT_ITEM, xq);
@@ -254,7 +254,7 @@ public class PrepareDataModel {
         {
         	/**getting doc node of file*/
         	xq= XQueryFunctions.getXQItem(fileName);
-            XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("");
+            XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "");
             SaxonXQExpression queryExpression=null;
             AxisIterator iterator= null;
  	        queryExpression=(SaxonXQExpression) XQueryConnection.getConnection().createExpression();
@@ -315,7 +315,7 @@ public class PrepareDataModel {
         try
         {
             XQItem xq = XQueryFunctions.getXQItem(filename);
-            XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("");
+            XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "");
             AxisIterator iterator= null;
             NodeInfo childNode = null;
             SaxonXQExpression queryExpression=(SaxonXQExpression) XQueryConnection.getConnection().createExpression();
@@ -374,7 +374,7 @@ public static Set readItemTypes(){
     	
     	/**getting doc node of file*/
     	xq= XQueryFunctions.getXQItem(fileName);
-        XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("");
+        XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "");
         SaxonXQExpression queryExpression=(SaxonXQExpression) XQueryConnection.getConnection().createExpression();
         /**binding file to context item*/
         queryExpression.bindItem(XQConstants.CONTEXT_ITEM, xq);
@@ -420,7 +420,7 @@ public static List readEdgarTaxonomies(){
     {
         //loading the file as an XQItem for binding into saxon
     	xq= XQueryFunctions.getXQItem(fileName);
-        XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("");
+        XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "");
         SaxonXQExpression queryExpression=(SaxonXQExpression) XQueryConnection.getConnection().createExpression();
         //binding to the saxon
         queryExpression.bindItem(XQConstants.CONTEXT_ITEM, xq);

@@ -78,7 +78,7 @@ public class SchemaModel {
     	try
     	{
     	
-    	XQueryConnection.getConnection().getStaticContext().setDefaultElementTypeNamespace("http://www.w3.org/2001/XMLSchema");
+    	XQueryConnection.setDefaultElementTypeNamespace(XQueryConnection.getConnection(), "http://www.w3.org/2001/XMLSchema");
     	
         mainfilename = mainfilename.replace('\\', '/');
         

@@ -2036,7 +2036,7 @@ public class DimensionMatcher {
                     // if the fact2 period (start date) is equal to
                     // bound variable period (end date)
 
-                    if (currentVariableDeclaration.getLabel().equalsIgnoreCase("start") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
+                    if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("start") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
                             .getParentFact().getPeriod()
                             .getEndDate().isEmpty()
                             && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().equals("forever"))
@@ -2063,7 +2063,7 @@ public class DimensionMatcher {
                                 }
 
                             }
-                        } else if (currentVariableDeclaration.getLabel().equalsIgnoreCase("end") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
+                        } else if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("end") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
                             .getParentFact().getPeriod()
                             .getEndDate().isEmpty()
                             && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().equals("forever"))
@@ -2139,37 +2139,37 @@ public class DimensionMatcher {
     	try{
     		for (int i = 0; i < eRecord.getEntries().size(); i++) {
 
-    			if (eRecord.getEntries().get(i).getQname() != null
-    					&& eRecord.getEntries().get(i).getText() == null
+    			if (((ElementName)eRecord.getEntries().get(i)).getQname() != null
+    					&& ((ElementName)eRecord.getEntries().get(i)).getText() == null
     					&& eRecord.getPrefix() == null) {
     				for(int j = 0; j<ctFactList.size();j++){
-    					if(((Fact2) ctFactList.get(j)).getContext().getEntity().getScheme() !=null){
-    						if(((Fact2) ctFactList.get(j)).getContext().getEntity().getScheme().equals(eRecord.getEntries().get(i).getQname().getLocalPart().trim())){
+    					if(((Fact2) ctFactList.get(j)).getContext().getDefinition() !=null){
+    						if(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeNames().contains(((ElementName)eRecord.getEntries().get(i)).getQname().getLocalPart().trim())){
     							resultFactList.add(((Fact2) ctFactList.get(j)));
     						}
     					}
     				}
     			
-    			} else if (eRecord.getEntries().get(i).getQname() != null
-    					&& eRecord.getEntries().get(i).getText() == null
+    			} else if (((ElementName)eRecord.getEntries().get(i)).getQname() != null
+    					&& ((ElementName)eRecord.getEntries().get(i)).getText() == null
     					&& eRecord.getPrefix().isEmpty() == false) {
     				for(int j = 0; j<ctFactList.size();j++){
-    					if(((Fact2) ctFactList.get(j)).getContext().getEntity().getScheme().trim().equals(eRecord.getEntries().get(i).getQname().toString().trim())){
-    						if (eRecord.getPrefix().contains(((Fact2) ctFactList.get(j)).getContext().getEntity().getIdentifier())) {
+    					if(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeNames().contains(((ElementName)eRecord.getEntries().get(i)).getQname().toString().trim())){
+    						if (eRecord.getPrefix().contains(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeValues().get(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeNames().indexOf(((ElementName)eRecord.getEntries().get(i)).getQname().toString().trim())))) {
     							resultFactList.add(((Fact2) ctFactList.get(j)));
     						}
     					}
     				}
-    			} else if (eRecord.getEntries().get(i).getQname() == null
-    					&& eRecord.getEntries().get(i).getText() != null
+    			} else if (((ElementName)eRecord.getEntries().get(i)).getQname() == null
+    					&& ((ElementName)eRecord.getEntries().get(i)).getText() != null
     					&& eRecord.getPrefix().isEmpty() == false ) {
-    				String tempDomain = eRecord.getEntries().get(i).getText().toString().trim();
+    				String tempDomain = ((ElementName)eRecord.getEntries().get(i)).getText().toString().trim();
     				String dimensionDomain = tempDomain.substring(tempDomain.indexOf(",")+1, tempDomain.indexOf(")")).replace("'", "");
 
     				for(int j = 0; j<ctFactList.size();j++){
-    					if(((Fact2) ctFactList.get(j)).getContext().getEntity().getScheme() !=null){
-    						if(((Fact2) ctFactList.get(j)).getContext().getEntity().getScheme().trim().equals(dimensionDomain)){
-    							if (eRecord.getPrefix().contains(((Fact2) ctFactList.get(j)).getContext().getEntity().getIdentifier())) {
+    					if(((Fact2) ctFactList.get(j)).getContext().getDefinition() !=null){
+    						if(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeNames().contains(dimensionDomain)){
+    							if (eRecord.getPrefix().contains(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeValues().get(((Fact2) ctFactList.get(j)).getContext().getDefinition().getAttributeNames().indexOf(dimensionDomain)))) {
     								resultFactList.add(((Fact2) ctFactList.get(j)));
     							}
     						}
@@ -5062,14 +5062,14 @@ public class DimensionMatcher {
 				ReportSection explicitDim = (ReportSection) filter
 						.getFilters().get(i);
 				
-				if(explicitDim.getDimension().getQName() != null){
+				if(explicitDim.getDetail().getQname() != null){
 
 				dimensionConcept = dimUtil.getDefaultFlag(explicitDim
-						.getDimension().getQName().getLocalPart().toString().trim().trim()
+						.getDetail().getQname().getLocalPart().toString().trim().trim()
 						.replace(":", "_").trim());
 
 				memberName = ((MetaInfo) explicitDim
-						.getMembers().get(0)).getMember().getQName()
+						.getItems().get(0)).getLink().getQname()
 						.getLocalPart().trim();
 
 				if (dimensionConcept.getDefaultMember().equals(memberName.substring(memberName.indexOf(":") + 1))) {
@@ -5213,8 +5213,8 @@ public class DimensionMatcher {
 				ReportSection typeDim = (ReportSection) f2
 						.getFilters().get(i);
 
-				if (typeDim.getDimension().getQName() != null)
-					typeDims.add(typeDim.getDimension().getQName()
+				if (typeDim.getDetail().getQname() != null)
+					typeDims.add(typeDim.getDetail().getQname()
 							.getLocalPart().trim());
 			}
 		}
@@ -5242,7 +5242,7 @@ public class DimensionMatcher {
 			restFactList = arg_restFilter.getFacts();
 
 			if (mainFilter.getName()
-					.equals(sibFilter.getVariable().trim())) {
+					.equals(sibFilter.getNamespace().trim())) {
 				mainFactList = mainFilter.getFacts();
 			}
 
@@ -5655,7 +5655,7 @@ public void filterByLocation(VariableBinding mainFilter,
 				locationFilter = (ComplexTypeDeclaration) arg_restFilter
 						.getFilters().get(i);
 
-				xpath = locationFilter.getLocation();
+				xpath = locationFilter.getPrefix();
 
 				break;
 			}
@@ -5664,7 +5664,7 @@ public void filterByLocation(VariableBinding mainFilter,
 		restFactList = arg_restFilter.getFacts();
 
 		if (mainFilter.getName()
-				.equals(locationFilter.getVariable().trim())) {
+				.equals(locationFilter.getNamespace().trim())) {
 			mainFactList = mainFilter.getFacts();
 		}
 
@@ -5805,10 +5805,10 @@ public ArrayList addNonDimensionalMatchPeriod(ArrayList filterJoinFactList,
 
 		
 		QualifiedRecord tempPeriodObj = new QualifiedRecord();
-		tempPeriodObj.setType("matchperiod");
-		tempPeriodObj.setCategory("resource");
-		tempPeriodObj.setElementName("mf:matchPeriod");
-		tempPeriodObj.setVariable(aspectModel.getVariable());
+		tempPeriodObj.setFilterType("matchperiod");
+		tempPeriodObj.setTo("resource");
+		tempPeriodObj.setFrom("mf:matchPeriod");
+		tempPeriodObj.setNameRef(aspectModel.getQualifiedName());
 		allFilterObjs.add(tempPeriodObj);
 		assFilter.setFilters(allFilterObjs);
 	}

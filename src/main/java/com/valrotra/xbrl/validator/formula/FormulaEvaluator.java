@@ -798,8 +798,8 @@ public class FormulaEvaluator {
 		}
 		String currentTestStatus="";
 		ArrayList newfact=new ArrayList(newFilterCombination);
-		if(instanceDocument.getLabelMap().containsKey(assertionId)){
-		if(anyTestSatisfied(assertion,formula,newfact,(ArrayList)instanceDocument.getLabelMap().get(assertionId))){
+		if(instanceDocument.getPreconditionMap().containsKey(assertionId)){
+		if(anyTestSatisfied(assertion,formula,newfact,(ArrayList)instanceDocument.getPreconditionMap().get(assertionId))){
 		currentTestStatus="true"; 
 		String assertionLabel = "";
 		if(assertion!=null){

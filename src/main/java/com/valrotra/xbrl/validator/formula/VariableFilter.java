@@ -247,7 +247,8 @@ public class VariableFilter {
 			VariableBinding var2, ReportSection reportSection) {
 		// Iterate over the report section
 		for (int i = 0; i < reportSection.getItems().size(); i++)
-			if (((MetaInfo) reportSection.getItems().get(i)).getLink().getVariableNames()
+			if (((MetaInfo) reportSection.getItems().get(i)).getShortName() != null
+					&& ((MetaInfo) reportSection.getItems().get(i)).getShortName()
 					.contains(var1.getName()))
 				return true;
 		return false;

@@ -228,7 +228,7 @@ public class VariableResolver {
 			        	}
 			        }else {
 
-			     if( !((Aspect)sortedfilters.get(i)).isDisabled() && !((Aspect)sortedfilters.get(i)).isComplete() ){
+			     if( !((Aspect)sortedfilters.get(i)).getEnabled() && !((Aspect)sortedfilters.get(i)).getArchived() ){
 			    	 try{
 			        filter = applyFilter(((Aspect)sortedfilters.get(i)).getFilterType(), filter, (Aspect)sortedfilters.get(i), bindings, dimension, resourceMap, sortedfilters, formula, assertion, variable);
 			     
@@ -272,7 +272,7 @@ public class VariableResolver {
 	        		      return -11;
 		        		  }else{
 		        			
-		        			  ((FactVariable)variable.getSource()).setFallbackApplied(true);
+		        			  ((FactVariable)variable.getSource()).setFallbackUsed(true);
 		        			  
 		        			  ErrorLog.log("FallbackValue of " + variable.getVariableName() + " " );
 		        			  ArrayList boundValues = formulaWriter.evaluateBoundValues((FactVariable)variable.getSource(), bindings, facts, linkbaseDocuments);		        			  

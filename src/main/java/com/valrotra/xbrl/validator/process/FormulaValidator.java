@@ -246,7 +246,7 @@ public class FormulaValidator implements Runnable{
 					}
 					if (!linkbaseBindings.isEmpty())
 					{
-						n1.getLabelMap().put(key,linkbaseBindings);
+						n1.getPreconditionMap().put(key,linkbaseBindings);
 					}
 				}
 				
@@ -363,9 +363,9 @@ public class FormulaValidator implements Runnable{
 					notEvaluatedCount = 0;
 					preCondition = "";
 					
-					if (((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().containsKey(((Assertion)assertions.get(x3)).getLabel()))
+					if (((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getPreconditionMap().containsKey(((Assertion)assertions.get(x3)).getLabel()))
 					{
-						preCondition =StringEscapeUtils.escapeXml( ((FactValue)((ArrayList)((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().get(
+						preCondition =StringEscapeUtils.escapeXml( ((FactValue)((ArrayList)((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getPreconditionMap().get(
 							((Assertion)assertions.get(x3)).getLabel())).get(0)).getExpression());
 					}
 					
@@ -472,10 +472,10 @@ public class FormulaValidator implements Runnable{
 					notEvaluatedCount = 0;
 					preCondition = "";
 					
-					if (((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().containsKey(
+					if (((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getPreconditionMap().containsKey(
 							((Formula)formulas.get(x3)).getLabel()))
 					{
-						preCondition = StringEscapeUtils.escapeXml(((FactValue)((ArrayList)((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getLabelMap().get(
+						preCondition = StringEscapeUtils.escapeXml(((FactValue)((ArrayList)((XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2)).getPreconditionMap().get(
 							((Formula)formulas.get(x3)).getLabel())).get(0)).getExpression());
 					}
 					
