@@ -289,7 +289,7 @@ public class ArcroleRefValidator {
 	 */
 	public void validateInstanceArcRoleRefForXBRL(HashMap<String, TreeMap<String,ArrayList<String>>> detailedErrors){
 		logger.log(Level.INFO, "Entering validateInstanceArcRoleRefForXBRL method of ArcroleRefValidator");
-		TreeMap<String, ArrayList<String>> keysDetails=ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDAO.getInstanceDocument().getPath()), detailedErrors);
+		TreeMap<String, ArrayList<String>> keysDetails=ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDAO.getInstanceDocument().getName()), detailedErrors);
 		List<ArcroleRef> arcroleRef = localDAO.getInstanceDocument().getLanguage();
 		for (int i = 0; i < arcroleRef.size(); i++) {
 				if (checkDuplicateRoleURI(((ArcroleRef) arcroleRef.get(i))

@@ -193,7 +193,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 								}
 								else if(arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/dimension-default")) {
 									locator.setId(arc.getFromLabel());
-									if(chkTooManyDefaultMembers(arc.getFromLocator().getConcept(), arc, doc) == 1) {
+									if(chkTooManyDefaultMembers(arc.getPrimaryNode().getHref(), arc, doc) == 1) {
 										ErrorModel.addErrorCode("dim_arc_16", dimensionMap, "from: "+arc.getFromLabel()+" to: "+arc.getToLabel()+"!!"+arc.getLine());
 									}
 									if(checkDomainMemberTarget(arc, doc) == 1) {

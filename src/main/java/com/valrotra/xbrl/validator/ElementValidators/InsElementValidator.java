@@ -7211,17 +7211,17 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				"Entering validateInsElementXBRL of InsElementValidator");
 		List arrInsElement = new ArrayList();
 		arrInsElement.addAll(localDao.getInstanceDocument().getFacts());
-		List tuples = localDao.getInstanceDocument().getTuples();
-		for (int i = 0; i < localDao.getInstanceDocument().getTupleFacts()
+		List tuples = localDao.getInstanceDocument().getColumns();
+		for (int i = 0; i < localDao.getInstanceDocument().getPages()
 				.size(); i++) {
-			Fact2 iFact = (Fact2) localDao.getInstanceDocument().getTupleFacts()
+			Fact2 iFact = (Fact2) localDao.getInstanceDocument().getPages()
 					.get(i);
 			Fact2 fact = new Fact2();
 			fact.setName(iFact.getName());
 			fact.setContextRef(iFact.getContextRef());
 			TreeMap dummyHtmTable = ErrorModel.addFile(StringEscapeUtils
 					.escapeHtml(localDao.getInstanceDocument()
-							.getFileName()), errorMap);
+							.getName()), errorMap);
 
 			if (fact.getContextRef() != null) {
 				ErrorModel.addErrorCode("xbrl_tuple_invalidPeriodType",
@@ -7241,12 +7241,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		int match = -1;
 		Concept conceptFootNote = new Concept();
 		TreeMap htmTable = ErrorModel.addFile(StringEscapeUtils
-				.escapeHtml(localDao.getInstanceDocument().getFileName()),
+				.escapeHtml(localDao.getInstanceDocument().getName()),
 				errorMap);
 
 		TreeMap htmTable1 = ErrorModel.addFile(StringEscapeUtils
-				.escapeHtml(localDao.getInstanceDocument().getFileName()), conceptMap);
-		TreeMap dummyHtmTable = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()),secondaryMessageMap);
+				.escapeHtml(localDao.getInstanceDocument().getName()), conceptMap);
+		TreeMap dummyHtmTable = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getName()),secondaryMessageMap);
 
 		try {
 			for (int i = 0; i < arrInsElement.size(); i++) {
@@ -7466,7 +7466,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			List elements = localDao.getInstanceDocument().getPrefix();
 			List contexts = localDao.getInstanceDocument().getItems();
 			TreeMap errorInfo = ErrorModel.addFile(
-					StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getPath()), fileInfo);
+					StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getName()), fileInfo);
 			Fact2 ele = null;
 			new Fact2();
 			int j = 0;
@@ -7682,7 +7682,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				"Entering validateContextForUSGAAP method of InsElementValidator");
 		try {
 			TreeMap errorInfo = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao
-					.getInstanceDocument().getPath()), fileInfo);
+					.getInstanceDocument().getName()), fileInfo);
 			HashSet identifiers = new HashSet();
 			List elementList = localDao.getInstanceDocument().getItems();
 			List uniqueElementDatesList = new ArrayList();
@@ -7767,7 +7767,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				"Entering validateFootNoteForUSGAAP of InsElementValidator.");
 		try {
 			TreeMap errorInfo = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao
-					.getInstanceDocument().getPath()), fileInfo);
+					.getInstanceDocument().getName()), fileInfo);
 			List elementList = localDao.getInstanceDocument().getPrefix();
 			FootNoteLink footNoteLink = null;
 			String forbiddenTag = "";
@@ -8129,8 +8129,8 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 
 	public void validateInstance(HashMap map) {
 		TreeMap issueMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument()
-				.getPath()), map);
-		TreeMap conMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getPath()),
+				.getName()), map);
+		TreeMap conMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getName()),
 				conceptMap);
 		for (int i = 0; i < localDao.getInstanceDocument().getFacts().size(); i++) {
 

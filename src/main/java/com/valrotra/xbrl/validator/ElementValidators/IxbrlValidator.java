@@ -333,7 +333,7 @@ public class IxbrlValidator {
 
 	private void reportUndefinedPrefixes(LocalDAO instanceDao) {
 		HashMap fileMap = ErrorModel.addErrorType("IXBRL", instanceDao.getErrorDetail());
-		TreeMap errorMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(instanceDao.getInstanceDocument().getFileName()), fileMap);
+		TreeMap errorMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(instanceDao.getInstanceDocument().getName()), fileMap);
 		List lstContext = instanceDao.getInstanceDocument().getItems();
 		for (int iStrs = 0; iStrs < lstContext.size(); iStrs++) {
 			List dimensionValue = new ArrayList();			
@@ -341,7 +341,7 @@ public class IxbrlValidator {
 			ArrayList memberValueList = new ArrayList();			
 			((Context2)lstContext.get(iStrs)).getDimension(((Context2)lstContext.get(iStrs)).getPeriod(), ((Context2)lstContext.get(iStrs)).getEntity(), dimensionValue, dimensionNameList, memberValueList);
 			for(int x = 0; x < dimensionValue.size(); x++){
-				if(!instanceDao.getInstanceDocument().getNamespaceDeclarations().containsValue("xmlns:"+((String)dimensionValue.get(x)).split(":")[0])){
+				if(!instanceDao.getInstanceDocument().getIndex().containsValue("xmlns:"+((String)dimensionValue.get(x)).split(":")[0])){
 					ErrorModel.addErrorCode("Undefined_Prefix", errorMap, ((Context2)lstContext.get(iStrs)).getContextId() + " - " + ((String)dimensionValue.get(x)).split(":")[0]+"!!"+((Context2)lstContext.get(iStrs)).getDepth());
 				}
 			}

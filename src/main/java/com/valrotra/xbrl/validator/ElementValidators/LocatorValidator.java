@@ -589,7 +589,7 @@ public class LocatorValidator {
 
 		try {
 
-			treemap = errObj.addFile(StringEscapeUtils.escapeHtml(dao.getInstanceDocument().getPath()), map);
+			treemap = errObj.addFile(StringEscapeUtils.escapeHtml(dao.getInstanceDocument().getName()), map);
 
 			for (int i = 0; i < dao.getInstanceDocument().getFootNoteLinks().size(); i++) {
 

@@ -222,7 +222,7 @@ public class RoleRefValidator {
 	public void validateInstanceRoleRefForXBRL(HashMap detailedErrors) {
 		logger.log(Level.INFO, "Entering validateInstanceRoleRefForXBRL method of RoleRefValidator");
 		try {
-			TreeMap keysDetails = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDAO.getInstanceDocument().getPath()), detailedErrors);
+			TreeMap keysDetails = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDAO.getInstanceDocument().getName()), detailedErrors);
 			List refs = localDAO.getInstanceDocument().getKeys();
 			for (int i = 0; i < refs.size(); i++) {
 				ArcroleRef ref = (ArcroleRef) refs.get(i);

@@ -11,6 +11,10 @@ public class Namespace implements Serializable {
 		return schemaLocation;
 	}
 
+	public void setSchemaLocation(String schemaLocation) {
+		this.schemaLocation = schemaLocation;
+	}
+
 	public void setUri(String uri) {
 		this.uri = uri;
 	}

@@ -245,6 +245,10 @@ public class ValidationContext implements Serializable {
 		return prefix;
 	}
 
+	public SaxonXQExpression getQuery() {
+		return query;
+	}
+
 	public void setQuery(SaxonXQExpression query) {
 		this.query = query;
 	}

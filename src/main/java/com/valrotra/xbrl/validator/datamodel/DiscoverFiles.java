@@ -321,7 +321,7 @@ public class DiscoverFiles {
 				loadImport();
 				loadInclude();				
 				localDao.setInstanceDocument(dataModel.prepareTaxonomyModelFromItem(xqItem, xbrlURL, localDao));
-				localDao.getInstanceDocument().setSchemaRefs(schemaRefs);		
+				localDao.getInstanceDocument().getSections().addAll(schemaRefs);		
 				}
 			else if(fileType.equals("xsd")){
 				ArrayList tmp=new ArrayList();			
@@ -386,7 +386,7 @@ public class DiscoverFiles {
 				loadImport();
 				loadInclude();				
 				localDao.setInstanceDocument(dataModel.prepareTaxonomyModelFromItem(xqItem, xbrlURL, localDao));
-				localDao.getInstanceDocument().setSchemaRefs(schemaRefs);		
+				localDao.getInstanceDocument().getSections().addAll(schemaRefs);		
 				}
 			else if(fileType.equals("xsd")){
 				ArrayList tmp=new ArrayList();			
@@ -583,13 +583,13 @@ public class DiscoverFiles {
 		   		
 		   		//a document carrying only the file name is used to find an already loaded one
 		   		if(schemaloc.contains("\\")){
-		   			xbrlDocument.setFileName(schemaloc.substring(schemaloc.lastIndexOf("\\")+1));
+		   			xbrlDocument.setName(schemaloc.substring(schemaloc.lastIndexOf("\\")+1));
 			   	}
 			   	else if(schemaloc.contains("/")){
-			   		xbrlDocument.setFileName(schemaloc.substring(schemaloc.lastIndexOf("/")+1));
+			   		xbrlDocument.setName(schemaloc.substring(schemaloc.lastIndexOf("/")+1));
 			   	}
 			   	else{
-			   		xbrlDocument.setFileName(schemaloc);
+			   		xbrlDocument.setName(schemaloc);
 			   	}
 		   		if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){
 		   			
@@ -620,7 +620,7 @@ public class DiscoverFiles {
 		Report xsd=null;
 		String baseDir=null;
 		try {
-			List schemaRefs=(List)localDao.getInstanceDocument().getSchemaRefs();
+			List schemaRefs=(List)localDao.getInstanceDocument().getSections();
 			for(int i=0;i<schemaRefs.size();i++){
 				String href=((ArcroleRef)schemaRefs.get(i)).getHref();			
 				String file=lookForFile(href,localDao.getFILEPATH());
@@ -635,13 +635,13 @@ public class DiscoverFiles {
 					String absDocPath=file.split("\\|")[0];
 					Report xbrlDocument=new Report();			   	
 				   	if(absDocPath.contains("\\")){
-				   		xbrlDocument.setFileName(absDocPath.substring(absDocPath.lastIndexOf("\\")+1));
+				   		xbrlDocument.setName(absDocPath.substring(absDocPath.lastIndexOf("\\")+1));
 				   	}
 				   	else if(absDocPath.contains("/")){
-				   		xbrlDocument.setFileName(absDocPath.substring(absDocPath.lastIndexOf("/")+1));
+				   		xbrlDocument.setName(absDocPath.substring(absDocPath.lastIndexOf("/")+1));
 				   	}
 				   	else{
-				   		xbrlDocument.setFileName(absDocPath);
+				   		xbrlDocument.setName(absDocPath);
 				   	}		   	
 				   	
 				   	if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){			   	
@@ -657,9 +657,9 @@ public class DiscoverFiles {
 		} 
 		catch (Exception e) {
 			final HashMap map=ErrorModel.addErrorType("Schema",localDao.getErrorDetail());
-			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()), map);
+			final TreeMap p = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getName()), map);
 			final String f = "invalid_file"; 
-			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getFileName()));
+			ErrorModel.addErrorCode(f, p, StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getName()));
 		}
 		
 		logger.log(Level.INFO, "Exiting loadSchema method, of DiscoverFiles");
@@ -674,40 +674,40 @@ public class DiscoverFiles {
 		LinkbaseDocument linkRecover=new LinkbaseDocument();
 		try {
 			if(localDao.getInstanceDocument() != null){
-				for(int i=0;i<localDao.getInstanceDocument().getLinkbaseRefs().size();i++){			
-					docPath=((LabelInfo)localDao.getInstanceDocument().getLinkbaseRefs().get(i)).getHref();
+				for(int i=0;i<localDao.getInstanceDocument().getCells().size();i++){			
+					docPath=((LabelInfo)localDao.getInstanceDocument().getCells().get(i)).getText();
 					docPath=lookForFile(docPath,localDao.getFILEPATH());
 					if(!docPath.equals("NULL")){
 						loadROD.add(docPath);
 					}
 					else{
-						localDao.getArrDocNotFound().add(((LabelInfo)localDao.getInstanceDocument().getLinkbaseRefs().get(i)).getHref().toLowerCase());
+						localDao.getArrDocNotFound().add(((LabelInfo)localDao.getInstanceDocument().getCells().get(i)).getText().toLowerCase());
 					}
 				}
 			}
 			Report rec=null;
 			for (int i = 0; i <localDao.getArrSchemaDocument().size(); i++) {
 				rec=(Report)localDao.getArrSchemaDocument().get(i);
-				for (int j = 0; j < rec.getLinkbaseRefs().size(); j++) {
-					if(((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase()!=null && !((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase().equals("")){
-						if(!((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase().endsWith("/")){
-							if(((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase().contains("/")){
-								docPath=((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase().substring(0,(((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase().lastIndexOf("/")+1));
-								docPath += ((LabelInfo)rec.getLinkbaseRefs().get(j)).getHref();
+				for (int j = 0; j < rec.getArcs().size(); j++) {
+					if(((LabelInfo)rec.getArcs().get(j)).getRef()!=null && !((LabelInfo)rec.getArcs().get(j)).getRef().equals("")){
+						if(!((LabelInfo)rec.getArcs().get(j)).getRef().endsWith("/")){
+							if(((LabelInfo)rec.getArcs().get(j)).getRef().contains("/")){
+								docPath=((LabelInfo)rec.getArcs().get(j)).getRef().substring(0,(((LabelInfo)rec.getArcs().get(j)).getRef().lastIndexOf("/")+1));
+								docPath += ((LabelInfo)rec.getArcs().get(j)).getText();
 							}
 						}
 						else{
-							docPath=((LabelInfo)rec.getLinkbaseRefs().get(j)).getXmlBase();
-							docPath +=((LabelInfo)rec.getLinkbaseRefs().get(j)).getHref();
+							docPath=((LabelInfo)rec.getArcs().get(j)).getRef();
+							docPath +=((LabelInfo)rec.getArcs().get(j)).getText();
 						}
 					}
 					else{
-						docPath=((LabelInfo)rec.getLinkbaseRefs().get(j)).getHref();
+						docPath=((LabelInfo)rec.getArcs().get(j)).getText();
 					}
 					
-					docPath=lookForFile(docPath,rec.getBaseDir());					
+					docPath=lookForFile(docPath,rec.getBaseUrl());					
 					if(!docPath.equals("NULL")){
-						if(rec.getBaseDir().contains("http")){
+						if(rec.getBaseUrl().contains("http")){
 							baseDir=docPath.split("\\|")[1];
 						}
 						else{
@@ -725,7 +725,7 @@ public class DiscoverFiles {
 					}
 				}
 					else{
-						localDao.getArrDocNotFound().add(((LabelInfo)rec.getLinkbaseRefs().get(j)).getHref().toLowerCase());
+						localDao.getArrDocNotFound().add(((LabelInfo)rec.getArcs().get(j)).getText().toLowerCase());
 					}
 				}
 			}		
@@ -756,8 +756,8 @@ public class DiscoverFiles {
 		logger.log(Level.INFO, "Entering loadImport method, of DiscoverFiles");
 		for(int i=0;i<localDao.getArrSchemaDocument().size();i++){
 			Report xsd=(Report)localDao.getArrSchemaDocument().get(i);
-			loadImportSchema(xsd.getImports(),xsd.getBaseDir());
-			loadImportLinkbase(xsd.getLinkbaseRefs(),xsd.getBaseDir());
+			loadImportSchema(xsd.getResources(),xsd.getBaseUrl());
+			loadImportLinkbase(xsd.getArcs(),xsd.getBaseUrl());
 			
 		}
 		logger.log(Level.INFO, "Exiting loadImport method, of DiscoverFiles");
@@ -767,7 +767,7 @@ public class DiscoverFiles {
 		logger.log(Level.INFO, "Entering loadInclude method, of DiscoverFiles");
 		for(int i=0;i<localDao.getArrSchemaDocument().size();i++){
 			Report xsd=(Report)localDao.getArrSchemaDocument().get(i);
-			loadIncludeSchema(xsd.getIncludes(),xsd.getBaseDir());
+			loadIncludeSchema(xsd.getFacts(),xsd.getBaseUrl());
 			
 		}
 		logger.log(Level.INFO, "Exiting loadInclude method, of DiscoverFiles");
@@ -782,7 +782,7 @@ public class DiscoverFiles {
 		try {
 			
 			for(int i=0;i<incSchema.size();i++){	
-				if(!((Namespace)incSchema.get(i)).toString().equals("")){
+				if(!((Namespace)incSchema.get(i)).getSchemaLocation().equals("")){
 					String xpath=((Namespace)incSchema.get(i)).getSchemaLocation();
 					docPath=((Namespace)incSchema.get(i)).getSchemaLocation();
 					docPath=PathUtils.normalizePath(docPath);
@@ -791,7 +791,7 @@ public class DiscoverFiles {
 								xsd=(Report)SharedDAO.getSharedHash().get(docPath);
 								localDao.getArrSchemaDocument().add(xsd);
 								loadedFiles.add(PathUtils.normalizePath(docPath).toLowerCase());
-								loadIncludeSchema(xsd.getIncludes(),xsd.getBaseDir());
+								loadIncludeSchema(xsd.getFacts(),xsd.getBaseUrl());
 							}
 							else{
 								String file="NULL";
@@ -812,20 +812,20 @@ public class DiscoverFiles {
 									docPath=docPath.split("\\|")[0];
 									Report xbrlDocument=new Report();									
 								   	if(docPath.contains("\\")){
-								   		xbrlDocument.setFileName(docPath.substring(docPath.lastIndexOf("\\")+1));
+								   		xbrlDocument.setName(docPath.substring(docPath.lastIndexOf("\\")+1));
 								   	}
 								   	else if(docPath.contains("/")){
-								   		xbrlDocument.setFileName(docPath.substring(docPath.lastIndexOf("/")+1));
+								   		xbrlDocument.setName(docPath.substring(docPath.lastIndexOf("/")+1));
 								   	}
 								   	else{
-								   		xbrlDocument.setFileName(docPath);
+								   		xbrlDocument.setName(docPath);
 								   	}
 							   	if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){
 							   			Report xsdModel=dataModel.prepareXbrlModel(file.split("\\|")[0], localDao,baseDir);
 								   		localDao.getArrSchemaDocument().add(xsdModel);
-								   		loadImportLinkbase(xsdModel.getLinkbaseRefs(),xsdModel.getBaseDir());
+								   		loadImportLinkbase(xsdModel.getArcs(),xsdModel.getBaseUrl());
 								   		loadedFiles.add(PathUtils.normalizePath(docPath).toLowerCase());
-										loadIncludeSchema(xsdModel.getIncludes(),xsdModel.getBaseDir());								   		
+										loadIncludeSchema(xsdModel.getFacts(),xsdModel.getBaseUrl());								   		
 							   	}
 								}
 								else{
@@ -857,8 +857,8 @@ public class DiscoverFiles {
 		
 		try {
 			for(int i=0;i<impSchema.size();i++){
-				String file=((LabelInfo)impSchema.get(i)).toString().trim();							
-				absDocPath=PathUtils.normalizePath(((LabelInfo)impSchema.get(i)).toString());			
+				String file=((LabelInfo)impSchema.get(i)).getText().trim();							
+				absDocPath=PathUtils.normalizePath(((LabelInfo)impSchema.get(i)).getText());			
 				if(!loadedFiles.contains(absDocPath.toLowerCase()) && !localDao.getArrDocNotFound().contains(absDocPath.toLowerCase())){
 					if(SharedDAO.getSharedHash().containsKey(absDocPath)){
 						xsd=(LinkbaseDocument)SharedDAO.getSharedHash().get(absDocPath);			
@@ -872,6 +872,8 @@ public class DiscoverFiles {
 						else if(path.equals("NULL"))
 							path=lookForFile(file,localDao.getFILEPATH());
 						if(!path.equals("NULL")){
+							if(loadedFiles.contains(PathUtils.normalizePath(path.split("\\|")[0]).toLowerCase()))
+								continue;
 							if(path.contains("|http")){
 								genericPath=path.split("\\|")[1];
 							}
@@ -918,16 +920,16 @@ public class DiscoverFiles {
 		
 		try {
 			for(int i=0;i<impSchema.size();i++){
-				if(((Resource)impSchema.get(i)).getNamespace()!=null){
-					String file=((Resource)impSchema.get(i)).toString().trim();							
-					absDocPath=PathUtils.normalizePath(((Resource)impSchema.get(i)).toString());	
+				if(((Resource)impSchema.get(i)).getPrefix()!=null){
+					String file=((Resource)impSchema.get(i)).getValue().trim();							
+					absDocPath=PathUtils.normalizePath(((Resource)impSchema.get(i)).getValue());	
 					
 					if(!loadedFiles.contains(absDocPath.toLowerCase()) && !localDao.getArrDocNotFound().contains(absDocPath.toLowerCase())){
 						if(SharedDAO.getSharedHash().containsKey(absDocPath)){
 							xsd=(Report)SharedDAO.getSharedHash().get(absDocPath);
 							localDao.getArrSchemaDocument().add(xsd);
 							loadedFiles.add(PathUtils.normalizePath(absDocPath).toLowerCase());
-							loadImportSchema(xsd.getImports(), xsd.getBaseDir());
+							loadImportSchema(xsd.getResources(), xsd.getBaseUrl());
 						}
 						else{
 							String path="NULL";
@@ -944,20 +946,20 @@ public class DiscoverFiles {
 								}
 								Report xbrlDocument=new Report();
 							   	if(absDocPath.contains("\\")){
-							   		xbrlDocument.setFileName(absDocPath.substring(absDocPath.lastIndexOf("\\")+1));
+							   		xbrlDocument.setName(absDocPath.substring(absDocPath.lastIndexOf("\\")+1));
 							   	}
 							   	else if(absDocPath.contains("/")){
-							   		xbrlDocument.setFileName(absDocPath.substring(absDocPath.lastIndexOf("/")+1));
+							   		xbrlDocument.setName(absDocPath.substring(absDocPath.lastIndexOf("/")+1));
 							   	}
 							   	else{
-							   		xbrlDocument.setFileName(absDocPath);
+							   		xbrlDocument.setName(absDocPath);
 							   	}
 							   	if(!localDao.getArrSchemaDocument().contains(xbrlDocument)){
 							   			Report xsdModel=dataModel.prepareXbrlModel(path.split("\\|")[0], localDao,genericPath);
 								   		localDao.getArrSchemaDocument().add(xsdModel);
-								   		loadImportLinkbase(xsdModel.getLinkbaseRefs(),xsdModel.getBaseDir());
+								   		loadImportLinkbase(xsdModel.getArcs(),xsdModel.getBaseUrl());
 								   		loadedFiles.add(PathUtils.normalizePath(absDocPath).toLowerCase());
-										loadImportSchema(xsdModel.getImports(),xsdModel.getBaseDir());								   		
+										loadImportSchema(xsdModel.getResources(),xsdModel.getBaseUrl());								   		
 							   	}
 							}
 							else{

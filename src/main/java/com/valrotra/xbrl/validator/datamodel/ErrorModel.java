@@ -342,7 +342,7 @@ public class ErrorModel {
 					 TreeMap fileHash = null;
 					 HashMap errTypeHash = null;
 					 errTypeHash = addErrorType("FRIS", daoObj.getErrorDetail());
-					 fileHash = addFile(StringEscapeUtils.escapeHtml(daoObj.getInstanceDocument().getFileName()), errTypeHash);
+					 fileHash = addFile(StringEscapeUtils.escapeHtml(daoObj.getInstanceDocument().getName()), errTypeHash);
 					 addErrorCode("fris_2.1.2", fileHash,"");
 					 daoObj.errorCount++;
 				 }
@@ -643,7 +643,7 @@ public class ErrorModel {
 				 TreeMap fileHash = null;
 				 HashMap errTypeHash = null;
 				 errTypeHash = addErrorType("FRIS", daoObj.getErrorDetail());
-				 fileHash = addFile(StringEscapeUtils.escapeHtml(daoObj.getInstanceDocument().getFileName()), errTypeHash);
+				 fileHash = addFile(StringEscapeUtils.escapeHtml(daoObj.getInstanceDocument().getName()), errTypeHash);
 				 addErrorCode("fris_2.1.2", fileHash,"");
 				 daoObj.errorCount++;
 			 }

@@ -153,6 +153,7 @@ public class InstanceModel {
             instanceDocument.setItems(readContextData(dao, instanceDocument));
 
             readFactItems(dao,instanceDocument);
+            instanceDocument.getSortedRows().addAll((List) readItemData(dao).get("invalidFact"));
             instanceDocument.getTables().addAll(instanceDocument.getColumns());
 
 
@@ -1139,6 +1140,9 @@ public class InstanceModel {
         iterator = info.iterateAxis((byte) 3);
         while (iterator.moveNext()) {
             node = (NodeInfo) iterator.current();
+            if (!node.getDisplayName().isEmpty()) {
+                segment.getElements().add(node);
+            }
 
             if (node.getDisplayName().contains(":")) {
                 usedPrefixes.add(node.getDisplayName().substring(0,
@@ -1185,6 +1189,7 @@ public class InstanceModel {
                 iterator1.close();
                 f.getLookup().put(Navigator.getPath(node), explicitMember);
                 segment.getExplicitMembers().add(explicitMember);
+                segment.getMembers().add(explicitMember);
 
             } else if (node.getDisplayName().contains("typedMember")) {
                 XmlElement element = new XmlElement();
@@ -1238,6 +1243,7 @@ public class InstanceModel {
 
                 f.getLookup().put(Navigator.getPath(node), element);
                 segment.getTypedMembers().add(element);
+                segment.getChildElements().add(element);
 
             } else if (!node.getDisplayName().isEmpty()) {
                 segment.setNil(true);

@@ -60,9 +60,9 @@ import com.valrotra.xbrl.validator.dao.model.variable.DimensionValue;
 import com.valrotra.xbrl.validator.dao.formula.variable.EqualityDefinition;
 import com.valrotra.xbrl.validator.dao.model.variable.FactVariable;
 import com.valrotra.xbrl.validator.dao.formula.variable.FunctionInput;
-import com.valrotra.xbrl.validator.dao.formula.variable.GeneralVariable;
-import com.valrotra.xbrl.validator.dao.formula.variable.Parameter;
-import com.valrotra.xbrl.validator.dao.formula.variable.Precondition;
+import com.valrotra.xbrl.validator.dao.model.variable.DefaultItem;
+import com.valrotra.xbrl.validator.dao.model.variable.ConceptSource;
+import com.valrotra.xbrl.validator.dao.model.variable.FactValue;
 import com.valrotra.xbrl.validator.xmlreader.PathUtils;
 
 import java.io.BufferedReader;
@@ -2164,8 +2164,8 @@ public class LinkBaseModel {
 	return definition;
     }
 
-    private Precondition readPrecondition(NodeInfo i, LocalDAO dao, String tag) {
-	Precondition precondition = new Precondition();
+    private FactValue readPrecondition(NodeInfo i, LocalDAO dao, String tag) {
+	FactValue precondition = new FactValue();
 	precondition.setFrom(i.getDisplayName());
 	precondition.setLine(i.getLineNumber());
 	setResourceAttributes(i, precondition);
@@ -2179,8 +2179,8 @@ public class LinkBaseModel {
 	return precondition;
     }
 
-    private Parameter readParameter(NodeInfo i, LocalDAO dao, String tag) {
-	Parameter parameter = new Parameter();
+    private ConceptSource readParameter(NodeInfo i, LocalDAO dao, String tag) {
+	ConceptSource parameter = new ConceptSource();
 	parameter.setFrom(i.getDisplayName());
 	parameter.setLine(i.getLineNumber());
 	parameter.setLinkRole(documentName);
@@ -2205,8 +2205,8 @@ public class LinkBaseModel {
 	return parameter;
     }
 
-    private GeneralVariable readGeneralVariable(NodeInfo i, LocalDAO dao, String tag) {
-	GeneralVariable variable = new GeneralVariable();
+    private DefaultItem readGeneralVariable(NodeInfo i, LocalDAO dao, String tag) {
+	DefaultItem variable = new DefaultItem();
 	setResourceAttributes(i, variable);
 	AxisIterator iterator = i.iterateAxis(Axis.ATTRIBUTE);
 	variable.setFrom(i.getDisplayName());
@@ -2343,12 +2343,12 @@ public class LinkBaseModel {
 		switch (arcAttribute) {
 		case type: arc.setOrder(j.getStringValue());break;
 		case from: arc.setFromLabel(j.getStringValue()); break;
-		case to: arc.setToLabel(j.getStringValue()); break;
+		case to: arc.setToLabel(j.getStringValue()); arc.setName(j.getStringValue()); break;
 		case arcrole: arc.setArcrole(j.getStringValue()); break;
 		case use: arc.setUse(j.getStringValue()); break;
 		case order: arc.setNamespace(j.getStringValue()); break;
 		case targetRole: arc.setRole(j.getStringValue()); break;
-		case show: arc.setName(j.getStringValue()); break;
+		case show: arc.setShow(j.getStringValue()); break;
 		case actuate: arc.setDocumentUri(j.getStringValue()); break;
 		case complement:
 		    if(j.getStringValue().equals("true")){

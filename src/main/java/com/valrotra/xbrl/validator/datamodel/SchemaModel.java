@@ -398,7 +398,7 @@ public class SchemaModel {
     				
     					if (nichild.getDisplayName().contains("schemaLocation")) 
     					{
-    						namespace.setUri(nichild.getStringValue());
+    						namespace.setSchemaLocation(nichild.getStringValue());
     					}
             	}
                   report.getFacts().add(namespace);

@@ -2744,7 +2744,7 @@ public class DimensionMatcher {
             //traverse all nodes in the doc to find named node
             VariableResolver resolver = new VariableResolver(dao, null);
             List facts = new ArrayList();
-            resolver.collectDescendants(dao.getInstanceDocument().getRootNodes(), facts, elemName);
+            resolver.collectDescendants(dao.getInstanceDocument().getPages(), facts, elemName);
             for (int i = 0; i < items.size(); i++) {    //these are Facts
                 for (int k = 0; k < facts.size(); k++) { //these are Facts
                     if (((Fact2) items.get(i)).equals(((Fact2) facts.get(k)))) {

@@ -1663,7 +1663,7 @@ public class FormulaOutputWriter {
 			if (((AspectRuleElement) rs.get(i)).getType().contains("explicitDimension")) {
 				dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
 				if(((AspectRuleElement)rs.get(i)).getMember()==null && ((AspectRuleElement)rs.get(i)).getExpression()!=null){
-					Mvalue=evaluateDimensionMember(((AspectRuleElement) rs.get(i)).getExpression(),dao.getInstanceDocument().getXQExpression(),vbs,dao);	
+					Mvalue=evaluateDimensionMember(((AspectRuleElement) rs.get(i)).getExpression(),dao.getInstanceDocument().getQuery(),vbs,dao);	
 				}else if(((AspectRuleElement)rs.get(i)).getMember()==null && ((AspectRuleElement)rs.get(i)).getExpression()==null){
 					Mvalue=((AspectRuleElement)rs.get(i)).getValue().trim();
 				}else{
@@ -1735,7 +1735,7 @@ public class FormulaOutputWriter {
 			} else if(((AspectRuleElement) rs.get(i)).getType().contains("typedDimension")){
 				dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
 				if(((AspectRuleElement)rs.get(i)).getMember()==null && ((AspectRuleElement)rs.get(i)).getExpression()!=null){
-					Mvalue=evaluateDimensionMember(((AspectRuleElement) rs.get(i)).getExpression(),dao.getInstanceDocument().getXQExpression(),vbs,dao);	
+					Mvalue=evaluateDimensionMember(((AspectRuleElement) rs.get(i)).getExpression(),dao.getInstanceDocument().getQuery(),vbs,dao);	
 				}else if(((AspectRuleElement)rs.get(i)).getMember()==null && ((AspectRuleElement)rs.get(i)).getExpression()==null){
 					Mvalue=((AspectRuleElement)rs.get(i)).getValue().trim();
 				}else{
@@ -2223,7 +2223,7 @@ public class FormulaOutputWriter {
 		try {
 			FormulaOutputInstance fmOut = dao.getFormulaOutputInstance();
 			if(dao.getInstanceDocument()!=null){			
-				fles = "/FormulaOutput_"+dao.getInstanceDocument().getFileName();
+				fles = "/FormulaOutput_"+dao.getInstanceDocument().getName();
 			}
 			fileWriter = new FileWriter(dao.getFILEPATH() + fles);
 			bufferedWriter = new BufferedWriter(fileWriter);
@@ -2278,7 +2278,7 @@ public class FormulaOutputWriter {
 	public void setSchemaRefs(LocalDAO dao) {
 		try{
 			if(dao.getInstanceDocument()!=null){
-				dao.getFormulaOutputInstance().setSchemaRefs(buildSchemaRefs(dao.getInstanceDocument().getSchemaRefs()));
+				dao.getFormulaOutputInstance().setSchemaRefs(buildSchemaRefs(dao.getInstanceDocument().getSections()));
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -7,12 +7,12 @@ import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.formula.assertion.ConsistencyAssertion;
 import com.valrotra.xbrl.validator.dao.formula.base.FilterBase;
 import com.valrotra.xbrl.validator.dao.formula.variable.EqualityDefinition;
-import com.valrotra.xbrl.validator.dao.formula.variable.Parameter;
 import com.valrotra.xbrl.validator.dao.model.api.Aspect;
 import com.valrotra.xbrl.validator.dao.model.arc.GenericArc;
 import com.valrotra.xbrl.validator.dao.model.formula.Formula;
 import com.valrotra.xbrl.validator.dao.model.rule.AspectRuleElement;
 import com.valrotra.xbrl.validator.dao.model.rule.FormulaRule;
+import com.valrotra.xbrl.validator.dao.model.variable.ConceptSource;
 import com.valrotra.xbrl.validator.dao.model.variable.DimensionValue;
 import com.valrotra.xbrl.validator.dao.model.variable.FactValue;
 import com.valrotra.xbrl.validator.dao.model.variable.FactVariable;
@@ -312,7 +312,7 @@ public class FormulaValidator {
 								addError("xbrlve_duplicateVariableNames", "xbrlve:duplicateVariableNames", "error",
 										fileName(variableSet, document), arc.getLabel(), arc.getLine(),
 										"two variables of the variable set " + variableSet.getId() + " have the same name.");
-							} else if (parameterNames.contains(name) && !(variable instanceof Parameter)) {
+							} else if (parameterNames.contains(name) && !(variable instanceof ConceptSource)) {
 								addError("xbrlve_parameterNameClash", "xbrlve:parameterNameClash", "error",
 										fileName(variableSet, document), arc.getLabel(), arc.getLine(),
 										"a variable of the variable set " + variableSet.getId() + " has the name of a parameter.");
@@ -409,7 +409,7 @@ public class FormulaValidator {
 								continue;
 							}
 							DimensionValue variable = findVariable(link, formula.getLabel(), source, true);
-							if (variable instanceof FactVariable && ((FactVariable) variable).isBindAsSequence()) {
+							if (variable instanceof FactVariable && ((FactVariable) variable).isOptional()) {
 								addError("xbrlfe_sequenceSAVConflicts", "xbrlfe:sequenceSAVConflicts", "error",
 										fileName(formula, document), source.toString(), ((Integer) lines.get(x4)).intValue(),
 										"the source names a fact variable that binds as a sequence.");
@@ -507,10 +507,10 @@ public class FormulaValidator {
 				for (int x2 = 0; x2 < document.getArcs().size(); x2++) {
 					XbrlInstance link = (XbrlInstance) document.getArcs().get(x2);
 					for (int x3 = 0; x3 < link.getResources().size(); x3++) {
-						if (!(link.getResources().get(x3) instanceof Parameter)) {
+						if (!(link.getResources().get(x3) instanceof ConceptSource)) {
 							continue;
 						}
-						Parameter parameter = (Parameter) link.getResources().get(x3);
+						ConceptSource parameter = (ConceptSource) link.getResources().get(x3);
 						if (parameter.isRequired() && isEmpty(parameter.getExpression())) {
 							success = false;
 							String name = parameter.getQName() == null ? parameter.getLabel() : parameter.getQName().toString();
@@ -640,8 +640,8 @@ public class FormulaValidator {
 	private List getParameterNames(XbrlInstance link) {
 		List names = new ArrayList();
 		for (int i = 0; i < link.getResources().size(); i++) {
-			if (link.getResources().get(i) instanceof Parameter) {
-				Parameter parameter = (Parameter) link.getResources().get(i);
+			if (link.getResources().get(i) instanceof ConceptSource) {
+				ConceptSource parameter = (ConceptSource) link.getResources().get(i);
 				if (parameter.getQName() != null) {
 					names.add(parameter.getQName().getLocalPart());
 				} else if (localName(parameter.getName()) != null) {

@@ -129,7 +129,7 @@ public class VariableResolver {
 		   }
 			   List keys = dao.getInstanceDocument().getPrefix();
 			   List documents = new ArrayList();
-			   collectDescendants(dao.getInstanceDocument().getAllFacts(), documents, null);
+			   collectDescendants(dao.getInstanceDocument().getPages(), documents, null);
 			   List facts = new ArrayList();		   
 			   facts.addAll(keys);
 			   if( !documents.isEmpty())

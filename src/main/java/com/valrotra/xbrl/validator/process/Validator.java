@@ -163,7 +163,7 @@ public class Validator {
                         TreeMap files1 = null;
 
                         if (model.getInstanceDocument() != null) {
-                            files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                            files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                         } else {
                             files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()),
                                     checks);
@@ -304,7 +304,7 @@ public class Validator {
 
                                 if (model.getInstanceDocument() != null) {
                                     errorFiles = ErrorModel
-                                            .addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                                            .addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                                 } else {
                                     errorFiles = ErrorModel.addFile(
                                             StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
@@ -460,7 +460,7 @@ public class Validator {
                                 TreeMap files1 = null;
 
                                 if (model.getInstanceDocument() != null) {
-                                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                                 } else {
                                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0))
                                             .getFileName()), checks);
@@ -593,7 +593,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }
@@ -685,7 +685,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }
@@ -767,7 +767,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }
@@ -846,7 +846,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }
@@ -911,7 +911,7 @@ public class Validator {
             TreeMap files = null;
 
             if (model.getInstanceDocument() != null) {
-                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
             } else {
                 files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
             }
@@ -939,14 +939,14 @@ public class Validator {
 
         if (model.getArrDocNotFound().size() > 0) {
             errors = ErrorModel.addErrorType("XBRL", model.getErrorDetail());
-            files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), errors);
+            files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), errors);
             ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
         }
 
         ErrorModel.removeEmptyKeys(model.getErrorDetail());
 
         if (model.getInstanceDocument() != null) {
-            ErrorModel.createErrorFile(model, model.getFILEPATH(), model.getInstanceDocument().getFileName());
+            ErrorModel.createErrorFile(model, model.getFILEPATH(), model.getInstanceDocument().getName());
         } else {
             ErrorModel.createErrorFile(model, model.getFILEPATH(), "");
         }
@@ -970,7 +970,7 @@ public class Validator {
             files = null;
 
             if (model.getInstanceDocument() != null) {
-                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), errors);
+                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), errors);
             } else {
                 files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), errors);
             }
@@ -1249,7 +1249,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }
@@ -1341,7 +1341,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }
@@ -1434,7 +1434,7 @@ public class Validator {
                 files = null;
 
                 if (model.getInstanceDocument() != null) {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
                 }

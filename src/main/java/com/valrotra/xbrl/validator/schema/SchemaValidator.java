@@ -692,10 +692,10 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 	// reports namespace declarations whose value contains a space
 	private static void checkNamespaceSpaces(LocalDAO lddao) {
 		short nsCount = 0;
-		for (String key : lddao.getInstanceDocument().getNamespaceMap().keySet()) {
+		for (String key : (java.util.Set<String>) lddao.getInstanceDocument().getIndex().keySet()) {
 			if (key.contains(" ")
-					&& !lddao.getInstanceDocument().getNamespaceMap().get(key).equalsIgnoreCase("xsi:schemaLocation") 
-					&& !lddao.getInstanceDocument().getNamespaceMap().get(key).equalsIgnoreCase("schemaLocation")) {
+					&& !((String) lddao.getInstanceDocument().getIndex().get(key)).equalsIgnoreCase("xsi:schemaLocation") 
+					&& !((String) lddao.getInstanceDocument().getIndex().get(key)).equalsIgnoreCase("schemaLocation")) {
 				nsCount++;
 				try {
 					lddao.setErrorCount(lddao.getErrorCount() + 1);
@@ -704,7 +704,7 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 						lddao.getErrorWriter().write(
 								"<filename name = \""
 										+ StringEscapeUtils.escapeHtml(lddao
-												.getInstanceDocument().getFileName()
+												.getInstanceDocument().getName()
 												.replace("%20", " ")) + "\">");
 						lddao
 								.getErrorWriter()

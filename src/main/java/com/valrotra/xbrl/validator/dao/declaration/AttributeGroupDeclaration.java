@@ -124,7 +124,8 @@ public class AttributeGroupDeclaration extends BaseRecord implements Aspect, Fil
 
     @Override
     public String getName() {
-        return name;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name != null ? name : getLabel();
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.valrotra.xbrl.validator.dao.declaration;
 
 import java.io.Serializable;
 
-public abstract class BaseRecord implements Serializable {
+import com.valrotra.xbrl.validator.dao.Arc;
+
+// Base of the filter resources: an xlink resource.
+public abstract class BaseRecord extends Arc implements Serializable {
 
     protected int sequence;
     protected String description;
@@ -10,11 +13,6 @@ public abstract class BaseRecord implements Serializable {
     protected String name2;
     protected String filterType;
     protected int lineNumber;
-    protected String from;
-    protected String to;
-    protected String use;
-    protected String priority;
-    protected String arcrole;
 
     public BaseRecord() {
     }
@@ -25,11 +23,11 @@ public abstract class BaseRecord implements Serializable {
             BaseRecord record = (BaseRecord) source;
             this.filterType = record.filterType;
             this.lineNumber = record.lineNumber;
-            this.from = record.from;
-            this.to = record.to;
-            this.use = record.use;
-            this.priority = record.priority;
-            this.arcrole = record.arcrole;
+            setFrom(record.getFrom());
+            setTo(record.getTo());
+            setUse(record.getUse());
+            setPriority(record.getPriority());
+            setArcrole(record.getArcrole());
         }
     }
 
@@ -51,45 +49,5 @@ public abstract class BaseRecord implements Serializable {
 
     public void setLineNumber(int lineNumber) {
         this.lineNumber = lineNumber;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
-    public String getTo() {
-        return to;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
-    }
-
-    public String getUse() {
-        return use;
-    }
-
-    public void setUse(String use) {
-        this.use = use;
-    }
-
-    public String getPriority() {
-        return priority;
-    }
-
-    public void setPriority(String priority) {
-        this.priority = priority;
-    }
-
-    public String getArcrole() {
-        return arcrole;
-    }
-
-    public void setArcrole(String arcrole) {
-        this.arcrole = arcrole;
     }
 }

@@ -161,7 +161,8 @@ public class ComplexTypeDeclaration extends BaseRecord implements Aspect, Filter
 
     @Override
     public String getName() {
-        return name;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name != null ? name : getLabel();
     }
 
     @Override

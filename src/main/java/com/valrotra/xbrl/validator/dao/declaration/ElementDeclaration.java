@@ -157,7 +157,8 @@ public class ElementDeclaration extends BaseRecord implements Aspect, Filter, Se
 
     @Override
     public String getName() {
-        return name;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name != null ? name : getLabel();
     }
 
     @Override

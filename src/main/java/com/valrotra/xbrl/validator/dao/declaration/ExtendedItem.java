@@ -156,7 +156,8 @@ public class ExtendedItem extends BaseRecord implements Aspect, Filter, Serializ
 
     @Override
     public String getName() {
-        return name2;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name2 != null ? name2 : getLabel();
     }
 
     @Override

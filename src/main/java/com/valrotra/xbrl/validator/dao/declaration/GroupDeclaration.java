@@ -137,7 +137,8 @@ public class GroupDeclaration extends BaseRecord implements Aspect, Filter, Seri
 
     @Override
     public String getName() {
-        return name;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name != null ? name : getLabel();
     }
 
     @Override

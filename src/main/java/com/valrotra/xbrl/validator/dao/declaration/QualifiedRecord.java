@@ -134,7 +134,8 @@ public class QualifiedRecord extends BaseRecord implements Aspect, Filter, Seria
 
     @Override
     public String getName() {
-        return name2;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name2 != null ? name2 : getLabel();
     }
 
     @Override

@@ -100,7 +100,8 @@ public class ReportItem extends BaseRecord implements Aspect, Filter, Serializab
 
     @Override
     public String getName() {
-        return name2;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name2 != null ? name2 : getLabel();
     }
 
     @Override

@@ -162,7 +162,8 @@ public class ReportSection extends BaseRecord implements Aspect, Filter, Seriali
 
     @Override
     public String getName() {
-        return name2;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name2 != null ? name2 : getLabel();
     }
 
     @Override

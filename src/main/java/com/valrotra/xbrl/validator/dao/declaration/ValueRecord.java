@@ -200,7 +200,8 @@ public class ValueRecord extends BaseRecord implements Aspect, Filter, Serializa
 
     @Override
     public String getName() {
-        return name2;
+        // unnamed filters read from a linkbase are named by their xlink:label (set through setLabel)
+        return name2 != null ? name2 : getLabel();
     }
 
     @Override

@@ -13,8 +13,16 @@ public class ConsistencyAssertion extends Assertion implements Serializable {
     public ConsistencyAssertion() {
     }
 
+    public String getAbsoluteAcceptanceRadius() {
+        return absoluteAcceptanceRadius;
+    }
+
     public void setAbsoluteAcceptanceRadius(String absoluteAcceptanceRadius) {
         this.absoluteAcceptanceRadius = absoluteAcceptanceRadius;
+    }
+
+    public String getProportionalAcceptanceRadius() {
+        return proportionalAcceptanceRadius;
     }
 
     public void setProportionalAcceptanceRadius(String proportionalAcceptanceRadius) {

@@ -2,20 +2,13 @@ package com.valrotra.xbrl.validator.dao.formula.base;
 
 import java.io.Serializable;
 
+import com.valrotra.xbrl.validator.dao.Arc;
 import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
-public abstract class FilterBase implements Filter, Serializable {
+// Base of the variable sets (formulas, assertions): an xlink resource.
+public abstract class FilterBase extends Arc implements Filter, Serializable {
 
-    private String name;
-    private String label;
-    private String to;
-    private String use;
-    private String priority;
-    // the linkbase reader stores xlink:id through setArcrole
-    private String arcrole;
-    private String from;
     private int line;
-    private String linkRole;
     private String fileName;
     private String description;
     private String aspectModel;
@@ -25,65 +18,37 @@ public abstract class FilterBase implements Filter, Serializable {
     }
 
     public FilterBase(FilterBase base) {
-        this.name = base.name;
-        this.label = base.label;
-        this.to = base.to;
-        this.use = base.use;
-        this.priority = base.priority;
-        this.arcrole = base.arcrole;
-        this.from = base.from;
+        setLabel(base.getLabel());
+        setTo(base.getTo());
+        setUse(base.getUse());
+        setPriority(base.getPriority());
+        setArcrole(base.getArcrole());
+        setFrom(base.getFrom());
         this.line = base.line;
-        this.linkRole = base.linkRole;
         this.fileName = base.fileName;
         this.description = base.description;
         this.aspectModel = base.aspectModel;
         this.implicitFiltering = base.implicitFiltering;
     }
 
+    // The xlink:label (the loader stores it through setLabel; arcs point at it by name).
     public String getName() {
-        return name;
+        return getLabel();
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
-    }
-
-    public void setUse(String use) {
-        this.use = use;
-    }
-
-    public void setPriority(String priority) {
-        this.priority = priority;
-    }
-
-    public void setArcrole(String arcrole) {
-        this.arcrole = arcrole;
-    }
-
+    // the linkbase reader stores xlink:id through setArcrole
     public String getId() {
-        return arcrole;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
+        return getArcrole();
     }
 
     // The element name (e.g. va:valueAssertion) the resource was read from.
     public String getElementName() {
-        return from;
+        return getFrom();
     }
 
     // The element name (e.g. va:valueAssertion) the resource was read from.
     public String getType() {
-        return from;
+        return getFrom();
     }
 
     public int getLine() {
@@ -98,8 +63,9 @@ public abstract class FilterBase implements Filter, Serializable {
         this.line = line;
     }
 
-    public void setLinkRole(String linkRole) {
-        this.linkRole = linkRole;
+    // The loader passes the path of the linkbase document.
+    public void setLinkRole(String fileName) {
+        this.fileName = fileName;
     }
 
     public String getFileName() {

@@ -11,7 +11,6 @@ import com.valrotra.xbrl.validator.dao.model.variable.DimensionValue;
 public class VariableBinding implements Serializable {
 
     private String name;
-    private String label;
     private String resourceName;
     private String path;
     private DimensionValue variable;
@@ -43,7 +42,6 @@ public class VariableBinding implements Serializable {
 
     public VariableBinding(VariableBinding binding) {
         this.name = binding.name;
-        this.label = binding.label;
         this.resourceName = binding.resourceName;
         this.path = binding.path;
         this.variable = binding.variable;
@@ -79,13 +77,14 @@ public class VariableBinding implements Serializable {
         this.name = name;
     }
 
+    // the name attribute of the variable arc: the variable name
     public void setLabel(String label) {
-        this.label = label;
+        this.name = label;
     }
 
-    // the label is the variable name of the variable arc
+    // the variable name of the variable arc (= getName)
     public String getVariableName() {
-        return label;
+        return name;
     }
 
     public void setResourceName(String resourceName) {

@@ -5,7 +5,6 @@ import javax.xml.namespace.QName;
 
 public class EntityIdentifier implements Serializable {
 
-    private int count;
     private String scheme;
     private QName source;
     private String value;
@@ -14,8 +13,9 @@ public class EntityIdentifier implements Serializable {
     public EntityIdentifier() {
     }
 
+    // > 0 once the rule was read from a linkbase (its line number)
     public int getCount() {
-        return count;
+        return line;
     }
 
     public String getScheme() {

@@ -1,26 +1,23 @@
 package com.valrotra.xbrl.validator.dao.model.rule;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 import javax.xml.namespace.QName;
 
 public class PeriodAspect implements Serializable {
 
-    private int count;
-    private String start;
-    private String end;
-    private String expression;
+    private String start = "";
+    private String end = "";
+    private String expression = "";
     private QName source;
-    private List type = new ArrayList();
-    private String elementName;
+    private String elementName = "";
     private int line;
 
     public PeriodAspect() {
     }
 
+    // > 0 once the rule was read from a linkbase (its line number)
     public int getCount() {
-        return count;
+        return line;
     }
 
     public String getStart() {
@@ -55,8 +52,9 @@ public class PeriodAspect implements Serializable {
         this.source = source;
     }
 
-    public List getType() {
-        return type;
+    // the element name of the period child (e.g. formula:instant)
+    public String getType() {
+        return elementName;
     }
 
     public void setElementName(String elementName) {

@@ -2,11 +2,11 @@ package com.valrotra.xbrl.validator.dao.model.variable;
 
 import java.io.Serializable;
 
+// A variable:generalVariable resource.
 public class DefaultItem extends DimensionValue implements Serializable {
 
     private boolean covered = false;
-    private boolean dimensional = false;
-    private boolean implicit = false;
+    private boolean bindAsSequence = false;
 
     public DefaultItem() {
     }
@@ -19,11 +19,17 @@ public class DefaultItem extends DimensionValue implements Serializable {
         this.covered = covered;
     }
 
+    // bindAsSequence (FormulaValidator's name)
     public boolean isDimensional() {
-        return dimensional;
+        return bindAsSequence;
     }
 
+    // bindAsSequence (FormulaEvaluator's name)
     public boolean isImplicit() {
-        return implicit;
+        return bindAsSequence;
+    }
+
+    public void setBindAsSequence(boolean bindAsSequence) {
+        this.bindAsSequence = bindAsSequence;
     }
 }

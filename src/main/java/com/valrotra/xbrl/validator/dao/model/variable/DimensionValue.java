@@ -2,60 +2,27 @@ package com.valrotra.xbrl.validator.dao.model.variable;
 
 import java.io.Serializable;
 
+import com.valrotra.xbrl.validator.dao.Arc;
 import com.valrotra.xbrl.validator.dao.model.api.Filter;
 
-public abstract class DimensionValue implements Filter, Serializable {
+// Base of the variable resources (fact/general variable, parameter, precondition...): an xlink resource.
+public abstract class DimensionValue extends Arc implements Filter, Serializable {
 
-    private String name;
-    private String label;
-    private String to;
-    private String use;
-    private String priority;
-    private String arcrole;
-    private String from;
     private int line;
     private String expression;
     private String variableName;
-    private String reference;
 
     public DimensionValue() {
     }
 
+    // The xlink:label (the loader stores it through setLabel; arcs point at it by name).
     public String getName() {
-        return name;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
-    }
-
-    public void setUse(String use) {
-        this.use = use;
-    }
-
-    public void setPriority(String priority) {
-        this.priority = priority;
-    }
-
-    public void setArcrole(String arcrole) {
-        this.arcrole = arcrole;
+        return getLabel();
     }
 
     // The element name (e.g. variable:factVariable) the resource was read from.
     public String getType() {
-        return from;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
+        return getFrom();
     }
 
     public int getLine() {
@@ -78,7 +45,8 @@ public abstract class DimensionValue implements Filter, Serializable {
         this.variableName = variableName;
     }
 
+    // The xlink:type ("resource"): set for every resource read from a linkbase.
     public String getReference() {
-        return reference;
+        return getTo();
     }
 }

@@ -9,12 +9,8 @@ public class FactVariable extends DimensionValue implements Serializable {
     private List bindings = new ArrayList();
     private String fallbackValue;
     private boolean covered = false;
-    private boolean dimensional = false;
-    private boolean factRequired = false;
-    private boolean factsFixed = false;
     private boolean fallback = false;
     private boolean nillable = false;
-    private boolean optional = false;
     private boolean bindAsSequence = false;
     private boolean matches = false;
 
@@ -41,16 +37,19 @@ public class FactVariable extends DimensionValue implements Serializable {
         this.covered = covered;
     }
 
+    // bindAsSequence (FormulaValidator's name)
     public boolean isDimensional() {
-        return dimensional;
+        return bindAsSequence;
     }
 
+    // fallback value used (VariableFilter's name)
     public boolean isFactRequired() {
-        return factRequired;
+        return fallback;
     }
 
+    // fallback value used (DimensionMatcher's name)
     public boolean isFactsFixed() {
-        return factsFixed;
+        return fallback;
     }
 
     public boolean isFallback() {
@@ -69,8 +68,9 @@ public class FactVariable extends DimensionValue implements Serializable {
         this.nillable = nillable;
     }
 
+    // bindAsSequence (FormulaEvaluator's name)
     public boolean isOptional() {
-        return optional;
+        return bindAsSequence;
     }
 
     public void setBindAsSequence(boolean bindAsSequence) {
