@@ -7212,9 +7212,9 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		List arrInsElement = new ArrayList();
 		arrInsElement.addAll(localDao.getInstanceDocument().getFacts());
 		List tuples = localDao.getInstanceDocument().getColumns();
-		for (int i = 0; i < localDao.getInstanceDocument().getPages()
+		for (int i = 0; i < localDao.getInstanceDocument().getTupleFacts()
 				.size(); i++) {
-			Fact2 iFact = (Fact2) localDao.getInstanceDocument().getPages()
+			Fact2 iFact = (Fact2) localDao.getInstanceDocument().getTupleFacts()
 					.get(i);
 			Fact2 fact = new Fact2();
 			fact.setName(iFact.getName());

@@ -430,7 +430,7 @@ public class XsdElementValidator {
 			// documents flagged by isImported() are only checked in IMPORT mode
 			if (!schemaDocument.isRegistered() || dao.isIMPORT()) {
 				TreeMap fileModel = ErrorModel.addFile(
-						StringEscapeUtils.escapeHtml(schemaDocument.getFileName()), errorMap);
+						StringEscapeUtils.escapeHtml(schemaDocument.getName()), errorMap);
 				String prefix = getNamespacePrefix(schemaDocument, fileModel);
 				for (int j = 0; j < schemaDocument.getFootnotes().size(); j++) {
 					Concept concept = (Concept) schemaDocument.getFootnotes().get(j);
@@ -457,14 +457,14 @@ public class XsdElementValidator {
 								new StringBuilder(String.valueOf(concept.getId()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (checkReferenceForConcept(concept, schemaDocument.getFileName(),
+					if (checkReferenceForConcept(concept, schemaDocument.getName(),
 							arrLinkbaseDocument) == 1) {
 						ErrorModel.addErrorCode("inconsistency_300-0001", fileModel,
 								new StringBuilder(String.valueOf(concept.getId()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
 					if (concept.getAbstract().equals("true")) {
-						if (chkReferenceForAbstractConcept(concept, schemaDocument.getFileName(),
+						if (chkReferenceForAbstractConcept(concept, schemaDocument.getName(),
 								arrLinkbaseDocument) == 1) {
 							ErrorModel.addErrorCode("inconsistency_100-0025", fileModel,
 									new StringBuilder(String.valueOf(concept.getId()))
@@ -478,7 +478,7 @@ public class XsdElementValidator {
 					}
 					if (chkElementPresenceInPresentation(concept.getId(), arrLinkbaseDocument) == 1
 							&& checkTypedDomainRef(concept.getId(),
-									schemaDocument.getFileName(), arrSchemaDocument) == 1) {
+									schemaDocument.getName(), arrSchemaDocument) == 1) {
 						ErrorModel.addErrorCode("inconsistency_400-0001", fileModel,
 								new StringBuilder(String.valueOf(concept.getId()))
 										.append("!!").append(concept.getOrder()).toString());

@@ -118,6 +118,10 @@ public class Arc implements Serializable {
 		return title;
 	}
 
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	public String getTo() {
 		return to;
 	}

@@ -160,6 +160,10 @@ public class Concept implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+		// a concept known only by its id is looked up by the local name after the prefix, as in Concept(String)
+		if ((name2 == null || name2.equals("")) && name != null) {
+			this.name2 = name.substring(name.indexOf('_') + 1);
+		}
 	}
 
 	public String getName2() {

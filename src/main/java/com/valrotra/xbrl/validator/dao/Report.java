@@ -15,7 +15,7 @@ public class Report implements Serializable {
 	private boolean complete;
 	private String description = "";
 	private boolean dirty;
-	private boolean enabled;
+	private boolean enabled = true;
 	private String encoding = "";
 	private boolean external;
 	private List extras = new ArrayList();

@@ -2774,6 +2774,9 @@ public class InstanceModel {
                     	if (aFact.getScale() == 1){
 
                     		refs.add(aFact);
+                    		if (!aFact.getContextRef().equals("")){
+                    			instance.getTupleFacts().add(aFact);
+                    		}
                     	}
 
                     }

@@ -629,6 +629,7 @@ public class LinkBaseModel {
 			}
 			else if (info.getDisplayName().contains("href")) {
 			    arcroleRef.setId(info.getStringValue());
+			    arcroleRef.setHref(info.getStringValue());
 			    arcRoleHrefURI = arcroleRef.getId()
 				    .substring(
 					    0,
@@ -672,7 +673,7 @@ public class LinkBaseModel {
 			    arcroleRef.setSchemaLocation(info.getStringValue());
 			}
 			else if (info.getDisplayName().contains("arcroleURI")) {
-			    arcroleRef.setRole(info.getStringValue());
+			    arcroleRef.setArcroleURI(info.getStringValue());
 			}
 			arcroleRef.setLine(info2.getLineNumber());
 		    }
@@ -2933,7 +2934,7 @@ public class LinkBaseModel {
 			    } else {
 				dao.getArrSchemaDocument().add(DiscoverFiles.readSchemaFile(href,linkbaseDoc.getNamespace()+lang.trim()+locatorBean.getContent().trim(),dao));
 			    }
-			concept.setName2(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
+			concept = new Concept(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
 			concept.setName(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
 			try {
 			    Report temp1 =(Report) dao.getArrSchemaDocument().get(dao.getArrSchemaDocument().indexOf(schemaDocument));
@@ -2955,7 +2956,7 @@ public class LinkBaseModel {
 		    log.log(Level.ERROR, "Error in readLocator method of LinkBaseModel:", e);
 		}
 	    }else{
-		concept.setName2(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
+		concept = new Concept(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
 		concept.setName(locatorBean.getHref().substring(locatorBean.getHref().indexOf("#") + 1));
 		try {
 		    Report temp1 =(Report) dao.getArrSchemaDocument().get(dao.getArrSchemaDocument().indexOf(schemaDocument));
@@ -3101,9 +3102,9 @@ public class LinkBaseModel {
 	    }
 	    else if (k.getDisplayName().equals("lang")||k.getDisplayName().equals("xml:lang")) {
 		if (k.getStringValue().equals("")) {
-		    arcDefinition.setLang("NULL");
+		    arcDefinition.setTitle("NULL");
 		} else {
-		    arcDefinition.setLang(k.getStringValue());
+		    arcDefinition.setTitle(k.getStringValue());
 		}
 	    }
 	    else if (k.getDisplayName().equals("title")||k.getDisplayName().equals("xlink:title")) {

@@ -462,13 +462,13 @@ public class DimensionMatcher {
 				for(int a = 0; a < factSet.size(); a++) {
 					
 					if(entry.getSuffix().equalsIgnoreCase("none")) {
-						if(((Fact2)factSet.get(a)).getContext().getSuffix().isEmpty()) {
+						if(((Fact2)factSet.get(a)).getContext().getDocumentation().isEmpty()) {
 							tempFacts.add((Fact2)factSet.get(a));
 						}
 						
 					} else {	
 					
-						if(((Fact2)factSet.get(a)).getContext().getSuffix().equals(entry.getSuffix())) {
+						if(((Fact2)factSet.get(a)).getContext().getDocumentation().equals(entry.getSuffix())) {
 						
 							tempFacts.add((Fact2)factSet.get(a));
 						
@@ -534,9 +534,9 @@ public class DimensionMatcher {
 							
 							s = s.trim();
 						
-							if(!s.substring(s.indexOf(":") + 1).equals(((Fact2)main.get(f)).getContext().getConceptName().substring(((Fact2)main.get(f)).getContext().getConceptName().indexOf(":") + 1))) {
+							if(!s.substring(s.indexOf(":") + 1).equals(((Fact2)main.get(f)).getContext().getTypeName().substring(((Fact2)main.get(f)).getContext().getTypeName().indexOf(":") + 1))) {
 						
-							String v = ((Fact2)main.get(f)).getContext().getConceptName();
+							String v = ((Fact2)main.get(f)).getContext().getTypeName();
 							String qname = v.substring(v.indexOf(":") + 1);
 							
 							matchfound = false;
@@ -595,9 +595,9 @@ public class DimensionMatcher {
 					} else {
 						
 						//qname of element of record entries must be trimmed
-						if(!((ElementName)e.getEntries().get(p)).getQname().getLocalPart().trim().equals(((Fact2)main.get(f)).getContext().getConceptName())) {
+						if(!((ElementName)e.getEntries().get(p)).getQname().getLocalPart().trim().equals(((Fact2)main.get(f)).getContext().getTypeName())) {
 							
-							String v = ((Fact2)main.get(f)).getContext().getConceptName();
+							String v = ((Fact2)main.get(f)).getContext().getTypeName();
 							String qname = v.substring(v.indexOf(":") + 1);
 							
 							matchfound = false;
@@ -679,11 +679,11 @@ public class DimensionMatcher {
 			for(int a = 0; a < main.size(); a++) {
 
 				if(!e.isNegated()) {
-					if(((Fact2)main.get(a)).getContext().getKind().equals(e.getKind())) {
+					if(((Fact2)main.get(a)).getContext().getReference().equals(e.getKind())) {
 						tempFacts.add((Fact2)main.get(a));
 					}
 				} else {
-					if(!((Fact2)main.get(a)).getContext().getKind().equals(e.getKind())) {
+					if(!((Fact2)main.get(a)).getContext().getReference().equals(e.getKind())) {
 						tempFacts.add((Fact2)main.get(a));
 					}
 				}
@@ -741,9 +741,9 @@ public class DimensionMatcher {
 						
 						s = s.trim();
 					
-						if(!((Fact2)facts.get(a)).getContext().getGroup().equals(s)) {
+						if(!((Fact2)facts.get(a)).getContext().getBalance().equals(s)) {
 						
-							v = ((Fact2)facts.get(a)).getContext().getConceptName();
+							v = ((Fact2)facts.get(a)).getContext().getTypeName();
 							qname = v.substring(v.indexOf(":") + 1);
 							
 							matchfound = false;
@@ -795,9 +795,9 @@ public class DimensionMatcher {
 					} else {
 						
 								//qname of element of record entries must be trimmed
-								if(!((Fact2)facts.get(a)).getContext().getGroup().equals(((ElementName)e.getEntries().get(p)).getQname().getLocalPart().trim())) {
+								if(!((Fact2)facts.get(a)).getContext().getBalance().equals(((ElementName)e.getEntries().get(p)).getQname().getLocalPart().trim())) {
 									
-									v = ((Fact2)facts.get(a)).getContext().getConceptName();
+									v = ((Fact2)facts.get(a)).getContext().getTypeName();
 									qname = v.substring(v.indexOf(":") + 1);
 									
 									matchfound = false;
@@ -5072,7 +5072,7 @@ public class DimensionMatcher {
 						.getItems().get(0)).getLink().getQname()
 						.getLocalPart().trim();
 
-				if (dimensionConcept.getDefaultMember().equals(memberName.substring(memberName.indexOf(":") + 1))) {
+				if (dimensionConcept.getName2().equals(memberName.substring(memberName.indexOf(":") + 1))) {
 					return true;
 				}
 				

@@ -82,7 +82,7 @@ public class FormulaEvaluator {
 		formulaMessages=ErrorModel.addErrorType("FORMULA",dao.getErrorDetail());
 		messages=ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report)dao.getArrSchemaDocument().get(0)).getName()),formulaMessages);
 		if(dao.getInstanceDocument()!=null){
-		expression=dao.getInstanceDocument().getExpression();
+		expression=dao.getInstanceDocument().getQuery();
 		try {
 			expression.bindItem(XQConstants.CONTEXT_ITEM, loadContextItem(expression));
 		} catch (XQException e) {

@@ -2176,7 +2176,7 @@ public class FormulaOutputWriter {
 			sd = new String(context.getPeriod().getStartDate());
 			ed = new String(context
 				.getPeriod().getEndDate());
-			String fact_type=new String(fact.getConcept().getPeriodType());
+			String fact_type=new String(fact.getContext().getReference());
 
 			if (fact_type.equals("instant")) {
 				id =fact_type+"_"+ed;
@@ -2308,9 +2308,9 @@ public class FormulaOutputWriter {
 		String tem = "";
 		try {
 			for (int i = 0; i < l.size(); i++) {
-				tem = "<link:linkbaseRef xlink:type="+"\""+((LabelInfo)l.get(i)).getType()+"\"";
-				tem=tem+" "+"xlink:arcrole="+"\""+((LabelInfo)l.get(i)).getArcrole()+"\"";
-				tem=tem+" "+"xlink:href="+"\""+((LabelInfo)l.get(i)).getHref()+"\"";
+				tem = "<link:linkbaseRef xlink:type="+"\""+((LabelInfo)l.get(i)).getNote()+"\"";
+				tem=tem+" "+"xlink:arcrole="+"\""+((LabelInfo)l.get(i)).getKey()+"\"";
+				tem=tem+" "+"xlink:href="+"\""+((LabelInfo)l.get(i)).getText()+"\"";
 				tem=tem+"/>";
 				tem=tem+"\n";
 				linkString=linkString+tem;
@@ -2325,7 +2325,7 @@ public class FormulaOutputWriter {
 	public void setLinkbaseRefs(LocalDAO dao) {
 		try{
 			if(dao.getInstanceDocument()!=null){
-				dao.getFormulaOutputInstance().setLinkbaseRefs(buildLinkbaseRefs(dao.getInstanceDocument().getLinkbaseRefs()));
+				dao.getFormulaOutputInstance().setLinkbaseRefs(buildLinkbaseRefs(dao.getInstanceDocument().getCells()));
 			}
 		}catch(Exception e){
 			e.printStackTrace();

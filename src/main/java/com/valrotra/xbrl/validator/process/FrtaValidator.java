@@ -129,7 +129,7 @@ public class FrtaValidator implements Runnable {
             for (int i = 0; i < schemaDocuments.size(); i++) {
                 // imported schemas are only checked when import validation is enabled
                 if (!((Report) schemaDocuments.get(i)).isRegistered() || localDAO.isIMPORT()) {
-                    TreeMap fileTree = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) schemaDocuments.get(i)).getFileName()), frtaErrors);
+                    TreeMap fileTree = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) schemaDocuments.get(i)).getName()), frtaErrors);
                     if (!((Report) schemaDocuments.get(i)).isValidRoot()) {
                         ErrorModel.addErrorCode("frta_root_5",fileTree , "");
                     }

@@ -165,7 +165,7 @@ public class Validator {
                         if (model.getInstanceDocument() != null) {
                             files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                         } else {
-                            files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()),
+                            files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()),
                                     checks);
                         }
                         ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
@@ -307,7 +307,7 @@ public class Validator {
                                             .addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                                 } else {
                                     errorFiles = ErrorModel.addFile(
-                                            StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                                            StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                                 }
                                 ErrorModel.addErrorCode("fileNotFound", errorFiles, model.getArrDocNotFound().toString());
                                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -463,7 +463,7 @@ public class Validator {
                                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                                 } else {
                                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0))
-                                            .getFileName()), checks);
+                                            .getName()), checks);
                                 }
                                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -595,7 +595,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -687,7 +687,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -769,7 +769,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -848,7 +848,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -913,7 +913,7 @@ public class Validator {
             if (model.getInstanceDocument() != null) {
                 files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
             } else {
-                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
             }
             ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
         }
@@ -972,7 +972,7 @@ public class Validator {
             if (model.getInstanceDocument() != null) {
                 files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), errors);
             } else {
-                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), errors);
+                files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), errors);
             }
             ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
         }
@@ -1251,7 +1251,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -1343,7 +1343,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -1436,7 +1436,7 @@ public class Validator {
                 if (model.getInstanceDocument() != null) {
                     files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(model.getInstanceDocument().getName()), checks);
                 } else {
-                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getFileName()), checks);
+                    files = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) model.getArrSchemaDocument().get(0)).getName()), checks);
                 }
                 ErrorModel.addErrorCode("fileNotFound", files, model.getArrDocNotFound().toString());
                 ErrorModel.removeEmptyKeys(model.getErrorDetail());
@@ -1955,7 +1955,7 @@ public class Validator {
 
             for (int i = 0; i < model.getArrSchemaDocument().size(); i++) {
 
-                fileName = ((Report) model.getArrSchemaDocument().get(i)).getFileName().replace("-", "");
+                fileName = ((Report) model.getArrSchemaDocument().get(i)).getName().replace("-", "");
 
                 if (ErrorMessages.labelFiles.containsKey(fileName)) {
                     readUSGAAPLabelData(ErrorMessages.labelFiles.getString(fileName), model);

@@ -20,8 +20,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.valrotra.xbrl.validator.dao.Concept;
+import com.valrotra.xbrl.validator.dao.FootNoteLink;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
+import com.valrotra.xbrl.validator.dao.Locator;
 import com.valrotra.xbrl.validator.dao.Report;
 import com.valrotra.xbrl.validator.dao.SharedDAO;
 import com.valrotra.xbrl.validator.dao.ValidationContext;
@@ -106,6 +108,9 @@ class LoadingTest {
 			for (XbrlInstance link : l.getArcs()) {
 				assertFalse(link.getUnits().isEmpty(), "no locator in " + l.getPath());
 				assertFalse(link.getContexts().isEmpty(), "no arc in " + l.getPath());
+				for (Locator loc : link.getUnits()) {
+					assertNotNull(loc.getResource(), "locator not resolved: " + loc.getHref());
+				}
 			}
 		}
 		assertEquals(4, linkbases.size(), linkbases.toString());
@@ -123,6 +128,10 @@ class LoadingTest {
 		assertEquals(1, instance.getPages().size(), "tuple facts");
 		assertEquals(8, instance.getTables().size(), "all item facts");
 		assertEquals(1, instance.getFootnotes().size(), "footnote links");
+		FootNoteLink footnoteLink = (FootNoteLink) instance.getFootnotes().get(0);
+		assertEquals(1, footnoteLink.getLocators().size(), "footnotes");
+		assertEquals(1, footnoteLink.getArcs().size(), "footnote locators");
+		assertEquals(1, footnoteLink.getResources().size(), "footnote arcs");
 	}
 
 	@Test
