@@ -1,0 +1,47 @@
+package com.valrotra.xbrl.validator.process;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Test helper: copies a filing folder into a temporary folder, runs the validator on it
+ * as its main method does (with the data folder as -taxpath) and reads the Error.xml it
+ * writes beside the input.
+ */
+public final class JobRunner {
+
+	/** The data folder that the README's run command passes as -taxpath. */
+	public static final File DATA = new File("data").getAbsoluteFile();
+
+	private JobRunner() {
+	}
+
+	/** Copies every file of the folders (relative to the repository root) into dir. */
+	public static void copy(Path dir, String... folders) throws IOException {
+		for (String folder : folders) {
+			for (File f : new File(folder).getAbsoluteFile().listFiles()) {
+				if (f.isFile() && !f.getName().endsWith("Error.xml")) {
+					Files.copy(f.toPath(), dir.resolve(f.getName()), StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/** Runs Validator.main on dir/input with the flags and -taxpath data/, returns Error.xml. */
+	public static String run(Path dir, String input, String... flags) throws IOException {
+		List args = new ArrayList();
+		args.add(dir.resolve(input).toString());
+		args.addAll(Arrays.asList(flags));
+		args.add("-taxpath");
+		args.add(DATA.getPath() + File.separator);
+		Validator.main((String[]) args.toArray(new String[0]));
+		return new String(Files.readAllBytes(dir.resolve("Error.xml")), StandardCharsets.UTF_8);
+	}
+}
