@@ -451,6 +451,8 @@ public class ArcroleRefValidator {
 				if (urlConnection instanceof HttpURLConnection) {
 					HttpURLConnection connection = (HttpURLConnection) urlConnection;
 
+					connection.setConnectTimeout(3000);
+					connection.setReadTimeout(3000);
 					connection.connect();
 
 					int code = connection.getResponseCode();

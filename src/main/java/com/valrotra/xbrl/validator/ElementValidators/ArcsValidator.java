@@ -493,8 +493,8 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 					Arc2 arc = arrLinkbaseDocument.get(i).getArcs().get(m).getContexts().get(k);
 			
 							if(arc.getUse().equalsIgnoreCase("optional")) ErrorModel.addErrorCode("inconsistency_900-0030", errorInfo, arc.getLocalName() + " Use : " + arc.getUse() + "!!"+ arc.getLine());
-							if((arc.getLocalName().contains("presentation") || arc.getLocalName().contains("calculation") || arc.getLocalName().contains("definition")) && !arc.getOrder().endsWith("0.0")) ErrorModel.addErrorCode("inconsistency_900-0034", errorInfo, arc.getLocalName() + " Order : " + arc.getOrder() + "!!" + arc.getLine());
-							if((arc.getLocalName().contains("reference") || arc.getLocalName().contains("label")) && (arc.getOrder() != null && !arc.getOrder().equals(""))) ErrorModel.addErrorCode("inconsistency_900-0035", errorInfo, arc.getLocalName() + " Order : " + arc.getOrder() + "!!" + arc.getLine());
+							if((arc.getLocalName().contains("presentation") || arc.getLocalName().contains("calculation") || arc.getLocalName().contains("definition")) && !arc.getNamespace().endsWith("0.0")) ErrorModel.addErrorCode("inconsistency_900-0034", errorInfo, arc.getLocalName() + " Order : " + arc.getNamespace() + "!!" + arc.getLine());
+							if((arc.getLocalName().contains("reference") || arc.getLocalName().contains("label")) && (arc.getNamespace() != null && !arc.getNamespace().equals(""))) ErrorModel.addErrorCode("inconsistency_900-0035", errorInfo, arc.getLocalName() + " Order : " + arc.getNamespace() + "!!" + arc.getLine());
 							if(arc.getLanguage() != null && !arc.getLanguage().equals("")) ErrorModel.addErrorCode("inconsistency_900-0037", errorInfo, arc.getLocalName() + " Title : " + arc.getLanguage() + "!!" + arc.getLine());
 				
 					}
@@ -613,7 +613,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 	
 		
 		 if(lang != null){
-		   baseName = lang.getSubstitutionGroup();
+		   baseName = lang.getBalance();
 		   
 		  	if(baseName.equals("xbrldt:"+suffix) || baseName.equals(suffix)){
 		  		flag = 1;
@@ -622,7 +622,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 		  		if(type.equals("")){
 		  			if(!baseName.equals("xbrli:item") && !baseName.equals("xbrli:tuple") && !baseName.equals("xbrldt:dimensionItem") && !baseName.equals("xbrldt:hypercubeItem")){
 		  				baseVal = getBaseSubstitutionGroup(baseName);
-		  				baseGroup = baseVal.getSubstitutionGroup();
+		  				baseGroup = baseVal.getBalance();
 		  			
 		  				if(baseGroup.equals("xbrldt:" + suffix) || baseGroup.equals(suffix)){
 				  			flag = 1;
@@ -633,7 +633,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 		  					flag = 1;
 		  				}else if(!baseName.equals("xbrli:item") && !baseName.equals("xbrli:tuple") && !baseName.equals("xbrldt:dimensionItem") && !baseName.equals("xbrldt:hypercubeItem") ){
 		  					baseVal = getBaseSubstitutionGroup(baseName);
-		  					baseGroup = baseVal.getSubstitutionGroup();
+		  					baseGroup = baseVal.getBalance();
 		  				
 			  		  	if(baseGroup.equals(type + ":" + suffix) || baseGroup.equals(suffix)){
 				  			flag = 1;
@@ -678,15 +678,15 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 					idx = arrSchemaDocument.get(i).getFootnotes().indexOf(chkSubstitutiongroup);
 					elem =  (Concept) arrSchemaDocument.get(i).getFootnotes().get(idx);
 					
-					if(elem.getSubstitutionGroup().startsWith("xl:") || elem.getSubstitutionGroup().contains("xbrli:tuple") 
-							 || elem.getSubstitutionGroup().contains("xbrli:item") ||
-							 elem.getSubstitutionGroup().contains("xbrldt:hypercubeItem") ||
-							 elem.getSubstitutionGroup().contains("xbrldt:dimensionItem") || elem.getSubstitutionGroup().contains("link:part")){
+					if(elem.getBalance().startsWith("xl:") || elem.getBalance().contains("xbrli:tuple") 
+							 || elem.getBalance().contains("xbrli:item") ||
+							 elem.getBalance().contains("xbrldt:hypercubeItem") ||
+							 elem.getBalance().contains("xbrldt:dimensionItem") || elem.getBalance().contains("link:part")){
 				
 						logger.log(Level.INFO, "Exiting getBaseSubstitutiongroup method of ArcsValidator.");
 						return elem;
-					}else if(!elem.getSubstitutionGroup().isEmpty()){
-						elem = getBaseSubstitutionGroup(elem.getSubstitutionGroup());
+					}else if(!elem.getBalance().isEmpty()){
+						elem = getBaseSubstitutionGroup(elem.getBalance());
 						if(elem != null){
 							return elem;
 						}
@@ -5916,7 +5916,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		int counter = 0;
 		for(int i=0 ; i< arcArray.size() ; i++)
 		{
-			if(arc.getFromLabel().equals(((Arc2)arcArray.get(i)).getFromLabel()) && arc.getToLabel().equals(((Arc2)arcArray.get(i)).getToLabel()))
+			if(arc.getFromLabel().equals(((Arc2)arcArray.get(i)).getFromLabel()) && arc.getToLabel().equals(((Arc2)arcArray.get(i)).getToLabel()) && arc.getArcrole().equals(((Arc2)arcArray.get(i)).getArcrole()))
 			{
 				counter++; 
 			}
@@ -6561,6 +6561,8 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 					URLConnection url = (new URL(fileName)).openConnection();
 					if (url instanceof HttpURLConnection) {
 						con = (HttpURLConnection) url;
+						con.setConnectTimeout(3000);
+						con.setReadTimeout(3000);
 						con.connect();
 						int rs = con.getResponseCode();
 						con.disconnect();

@@ -763,7 +763,7 @@ public class ElementQueryValidator {
 			e.printStackTrace();
 		}
 			
-			String strFileName = strPath.substring(strPath.lastIndexOf("\\")+1, strPath.length());	
+			String strFileName = PathUtils.getFileName(strPath);	
 			reportMap = ErrorModel.addFile(strFileName, hmFiles);
 			
 			String formType = PathUtils.getFormName(strPath);

@@ -899,6 +899,8 @@ public class FootNoteLinkValidator {
 				URLConnection conn = url.openConnection();
 				if(conn instanceof HttpURLConnection) {
 					HttpURLConnection httpConn = (HttpURLConnection) conn;
+					httpConn.setConnectTimeout(3000);
+					httpConn.setReadTimeout(3000);
 					httpConn.connect();
 					int resp = httpConn.getResponseCode();
 					httpConn.disconnect();

@@ -253,6 +253,8 @@ public class ImportValidator  {
     		
     			 if (conn instanceof HttpURLConnection) {
     				 HttpURLConnection httpConn = (HttpURLConnection) conn;
+    				 httpConn.setConnectTimeout(3000);
+    				 httpConn.setReadTimeout(3000);
     				 httpConn.connect ();
     				 int response = httpConn.getResponseCode();
     				 httpConn.disconnect();

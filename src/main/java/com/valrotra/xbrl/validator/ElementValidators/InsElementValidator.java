@@ -499,13 +499,13 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		
 		try{
 			ret = true;
-			if (contextToLookFor.equalsIgnoreCase("duration") && (((Fact2) insElement).getParentFact().getPeriod().getInstant() == null || ((Fact2) insElement).getParentFact().getPeriod().getInstant().equals("")) && ((Fact2) insElement).getParentFact().getPeriod().getEndDate() != null && !((Fact2) insElement).getParentFact().getPeriod().getEndDate().equals("")) {	
+			if (contextToLookFor.equalsIgnoreCase("duration") && (((Fact2) insElement).getParentFact().getScenario().getStartDate() == null || ((Fact2) insElement).getParentFact().getScenario().getStartDate().equals("")) && ((Fact2) insElement).getParentFact().getScenario().getEndDate() != null && !((Fact2) insElement).getParentFact().getScenario().getEndDate().equals("")) {	
 				logger.log(Level.INFO,"Exiting chkContextRef method,which takes InsElement and InstanceDocument as parameters, of InsElementValidator,return 2");
 				return 2;
-			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getPeriod().getInstant() != null && !((Fact2) insElement).getParentFact().getPeriod().getInstant().equals("")	|| ((Fact2) insElement).getParentFact().getPeriod().getEndDate() == null || ((Fact2) insElement).getParentFact().getPeriod().getEndDate().equals("")) {
+			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getScenario().getStartDate() != null && !((Fact2) insElement).getParentFact().getScenario().getStartDate().equals("")	|| ((Fact2) insElement).getParentFact().getScenario().getEndDate() == null || ((Fact2) insElement).getParentFact().getScenario().getEndDate().equals("")) {
 				logger.log(Level.INFO,"Exiting chkContextRef method,which takes InsElement and InstanceDocument as parameters, of InsElementValidator,return 2");
 				return 2;
-			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getPeriod().getEndDate().equalsIgnoreCase("forever")) {
+			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getScenario().getEndDate().equalsIgnoreCase("forever")) {
 				logger.log(Level.INFO,"Exiting chkContextRef method,which takes InsElement and InstanceDocument as parameters, of InsElementValidator,return 2");
 				return 2;
 			}
@@ -2768,7 +2768,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
               for (int j=0;j<arrSchemaDocument.size();j++){
                      schemDocument = (Report) arrSchemaDocument.get(j);
             
-                     if (schemDocument.getStructure().getTargetNamespace().contains(contextId))
+                     if (schemDocument.getStructure().getReferences().contains(contextId))
                      {
                            
                            graphics.setName2(elementName.substring(elementName.indexOf("_")+1));
@@ -3186,9 +3186,9 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		List arrArcs;
 		List arrResources;
 		for(int i=0;i<linkBase.size();i++){
-		arrArcs=((FootNoteLink)linkBase.get(i)).getArcs();
-		arrLocators=((FootNoteLink)linkBase.get(i)).getLocators();
-		arrResources=((FootNoteLink)linkBase.get(i)).getResources();
+		arrArcs=((FootNoteLink)linkBase.get(i)).getResources();
+		arrLocators=((FootNoteLink)linkBase.get(i)).getArcs();
+		arrResources=((FootNoteLink)linkBase.get(i)).getLocators();
 		for(int j=0;j<arrLocators.size();j++){
 			if(fact.equals(((Locator)arrLocators.get(j)).getHref().substring(((Locator)arrLocators.get(j)).getHref().indexOf("#")+1))){
 				flag=true;
@@ -7210,7 +7210,8 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		logger.log(Level.INFO,
 				"Entering validateInsElementXBRL of InsElementValidator");
 		List arrInsElement = new ArrayList();
-		arrInsElement.addAll(localDao.getInstanceDocument().getFacts());
+		arrInsElement.addAll(localDao.getInstanceDocument().getColumns());
+		arrInsElement.addAll(localDao.getInstanceDocument().getPages());
 		List tuples = localDao.getInstanceDocument().getColumns();
 		for (int i = 0; i < localDao.getInstanceDocument().getTupleFacts()
 				.size(); i++) {
@@ -7227,7 +7228,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				ErrorModel.addErrorCode("xbrl_tuple_invalidPeriodType",
 						dummyHtmTable, iFact.getName().substring(
 								iFact.getName().indexOf(":") + 1)
-								+ "!!" + iFact.getLocation());
+								+ "!!" + iFact.getLineNumber());
 			}
 		}
 		String fatcName = "";
@@ -7283,7 +7284,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 											int status = checkEnumeratedValue(((Fact2)arrInsElement.get(i)).getValue(), substitutionGroup);
 											if(status == 1){
 												ErrorModel.addErrorCode("ixbrl_fact_valueInvalid", htmTable,(((Fact2) arrInsElement.get(i)).getName()+"Value : "+((Fact2) arrInsElement.get(i)).getValue()
-														+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+														+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 												}
 												}
 									
@@ -7300,13 +7301,13 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					ErrorModel.addErrorCode("xbrl_fact_notdefine", htmTable,
 							(((Fact2) arrInsElement.get(i)).getName()
 									+ "!!" + ((Fact2) arrInsElement
-									.get(i)).getLocation()));
+									.get(i)).getLineNumber()));
 				} else {
 					if (id.equals("true")) {
 						ErrorModel.addErrorCode("xbrl_fact_abstract", htmTable,
 								(((Fact2) arrInsElement.get(i)).getName()
 										+ "!!" + ((Fact2) arrInsElement
-										.get(i)).getLocation()));
+										.get(i)).getLineNumber()));
 					}
 
 					int status = checkContextRef((Fact2)arrInsElement.get(i), localDao.getInstanceDocument(),authReference);
@@ -7315,15 +7316,15 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 						if (status == 1) {
 							ErrorModel.addErrorCode("xbrl_fact_1", htmTable,
 									(((Fact2) arrInsElement.get(i)).getName()+ "!!"
-											+ ((Fact2) arrInsElement.get(i)).getLocation()));
+											+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						} else if (status == 2) {
 							ErrorModel.addErrorCode("xbrl_fact_2", htmTable,
 									(((Fact2) arrInsElement.get(i)).getName()
-											+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+											+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 					} else if (dataType.equals("tuple") || dataType.equals("xbrli:tuple")) {
 						if (status == 2 || status == 0) {
-							ErrorModel.addErrorCode("xbrl_fact_3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 					}
 
@@ -7336,7 +7337,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 						}
 						if (!dummy.getErrorMessage().equals("")&& !dummy.getErrorMessage().equals(null)) {
 							ErrorModel.addErrorCode("xbrl_invalidunit", htmTable, (((Fact2) arrInsElement.get(i)).getName()+ " unitRef : "
-											+ dummy.getId() + "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+											+ dummy.getId() + "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 
 					}
@@ -7344,7 +7345,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					if (substitutionGroup.equals("xbrli:QNameItemType")) {
 						if (!chkValuePrefix((Fact2) arrInsElement.get(i), localDao.getInstanceDocument())) {
 							ErrorModel.addErrorCode("xbrl_QNamed_FactValue", htmTable,(((Fact2) arrInsElement.get(i)).getName()
-											+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+											+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 					}
 
@@ -7357,20 +7358,20 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					if (!(dataType.equals("item") || dataType.equals("xbrli:item")) || substitutionGroup == null
 							|| substitutionGroup.equals("") || !XbrlValidator.isNumeric(substitutionGroup)) {
 						if (checkDecimal == 2) {
-							ErrorModel.addErrorCode("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						} else if (checkDecimal == 0 && !((Fact2) arrInsElement.get(i)).getNil().equals("true")
 								&& !((Fact2) arrInsElement.get(i)).getNil().equals("")) {
-							ErrorModel.addErrorCode("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_9", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 					} else {
-						if (!((Fact2) arrInsElement.get(i)).isPrecisionAllowed()
-								&& ((Fact2) arrInsElement.get(i)).getPrecision() != null) {
-							ErrorModel.addErrorCode("xbrl_2.1_4.6.3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+						if (!((Fact2) arrInsElement.get(i)).isComplete()
+								&& ((Fact2) arrInsElement.get(i)).getAttributeName() != null) {
+							ErrorModel.addErrorCode("xbrl_2.1_4.6.3", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 						if (unitRef == 1) {
-							ErrorModel.addErrorCode("xbrl_fact_4", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_4", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						} else if (unitRef == 2) {
-							ErrorModel.addErrorCode("xbrl_fact_5", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+							ErrorModel.addErrorCode("xbrl_fact_5", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 						}
 
 						if (!((Fact2) arrInsElement.get(i)).getNil().equals("true")) {
@@ -7378,30 +7379,30 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 
 							if (checkDecimal == 1) {
 								ErrorModel.addErrorCode("xbrl_fact_6", htmTable,
-										(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+										(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							} else if (checkDecimal == 2) {
 								ErrorModel.addErrorCode("xbrl_fact_7", htmTable,(((Fact2) arrInsElement.get(i))
-														.getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+														.getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							} else if (checkDecimal == 3) {
-								ErrorModel.addErrorCode("xbrl_fact_10", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+								ErrorModel.addErrorCode("xbrl_fact_10", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							} else if (checkDecimal == 4) {
-								ErrorModel.addErrorCode("xbrl_Pricision_Nil_3",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+								ErrorModel.addErrorCode("xbrl_Pricision_Nil_3",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							} else if (checkDecimal == 5) {
-								ErrorModel.addErrorCode("xbrl_Pricision_Nil_2",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+								ErrorModel.addErrorCode("xbrl_Pricision_Nil_2",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							}
 						}
 						if (((Fact2) arrInsElement.get(i)).getNil().equals("true")) {
 							checkDecimal = checkDecimals((Fact2) arrInsElement.get( i));
 							if(checkDecimal==4){
-								ErrorModel.addErrorCode("xbrl_Decimal_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));	
+								ErrorModel.addErrorCode("xbrl_Decimal_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));	
 							}else if(checkDecimal==5){
-								ErrorModel.addErrorCode("xbrl_Pricision_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));	
+								ErrorModel.addErrorCode("xbrl_Pricision_XsiNil",htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));	
 							}
 						}
 					}
 					if (!((Fact2) arrInsElement.get(i)).getNil().equals("true")&& !periodType.equals("true")
 							&& (((Fact2) arrInsElement.get(i)).getValue() == null|| ((Fact2) arrInsElement.get(i)).getValue().equals(""))) {
-						ErrorModel.addErrorCode("xbrl_reportvalue_blank", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+						ErrorModel.addErrorCode("xbrl_reportvalue_blank", htmTable,(((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 					} else {
 						// numeric types: check the reported value
 						if (XbrlValidator.isNumeric(substitutionGroup)) {
@@ -7419,7 +7420,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 									ErrorModel.addErrorCode("xbrl_reportvalue_format",
 											htmTable, (((Fact2) arrInsElement
 													.get(i))
-													.getName() + "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+													.getName() + "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 								}
 							}
 						}
@@ -7431,7 +7432,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 																.get(i)).getName()
 																+ " value : "+ ((Fact2) arrInsElement
 																		.get(i)).getValue()
-																+ "!!" + ((Fact2) arrInsElement.get(i)).getLocation()));
+																+ "!!" + ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							}
 						} else if (substitutionGroup.endsWith(":booleanItemType")) {
 							if (!((Fact2) arrInsElement.get(i))
@@ -7439,7 +7440,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 									&& !((Fact2) arrInsElement.get( i))
 									.getValue().trim().equals("false")) {
 								ErrorModel.addErrorCode("xbrl_reportvalue_boolean",
-										htmTable, (((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLocation()));
+										htmTable, (((Fact2) arrInsElement.get(i)).getName()+ "!!"+ ((Fact2) arrInsElement.get(i)).getLineNumber()));
 							}
 						}
 					}
@@ -8132,9 +8133,9 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 				.getName()), map);
 		TreeMap conMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(localDao.getInstanceDocument().getName()),
 				conceptMap);
-		for (int i = 0; i < localDao.getInstanceDocument().getFacts().size(); i++) {
+		for (int i = 0; i < localDao.getInstanceDocument().getPages().size(); i++) {
 
-			validateFact((Fact2) localDao.getInstanceDocument().getFacts().get(i),
+			validateFact((Fact2) localDao.getInstanceDocument().getPages().get(i),
 					issueMap, conMap);
 		}
 	}

@@ -855,7 +855,7 @@ public class ResourcesValidator {
 				}
 				if (!a11) {
 					ErrorModel.addErrorCode("frta_2.1.11a", ErrorModel.addFile(
-							StringEscapeUtils.escapeHtml(((Arc2) arcs.get(i)).getName()),
+							StringEscapeUtils.escapeHtml(((Arc2) arcs.get(i)).getText()),
 							frtaErrors), StringEscapeUtils.escapeXml(((Arc2) arcs
 							.get(i)).getPrimaryNode().getHref().split(
 							"#")[1])

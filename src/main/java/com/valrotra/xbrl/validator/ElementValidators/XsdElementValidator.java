@@ -436,214 +436,214 @@ public class XsdElementValidator {
 					Concept concept = (Concept) schemaDocument.getFootnotes().get(j);
 					if (chkUSGAAPSubstitutionGroup(concept) == 1) {
 						ErrorModel.addErrorCode("inconsistency_100-0005", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append(" substitutionGroup : ")
-										.append(concept.getSubstitutionGroup()).append("!!")
+										.append(concept.getBalance()).append("!!")
 										.append(concept.getOrder()).toString());
 					}
-					if (concept.getName().length() > 200) {
+					if (concept.getName2().length() > 200) {
 						ErrorModel.addErrorCode("inconsistency_100-0021", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" name : ").append(concept.getName())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" name : ").append(concept.getName2())
 										.append("!!").append(concept.getOrder()).toString());
 					}
 					if (chkUSGAAPSubstitutionalGrpDimensionItem(concept) == 2) {
 						ErrorModel.addErrorCode("inconsistency_100-0011", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
 					if (chkUSGAAPEndsWithTable(concept) == 2) {
 						ErrorModel.addErrorCode("inconsistency_100-0012", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
 					if (checkReferenceForConcept(concept, schemaDocument.getName(),
 							arrLinkbaseDocument) == 1) {
 						ErrorModel.addErrorCode("inconsistency_300-0001", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getAbstract().equals("true")) {
+					if (concept.getId().equals("true")) {
 						if (chkReferenceForAbstractConcept(concept, schemaDocument.getName(),
 								arrLinkbaseDocument) == 1) {
 							ErrorModel.addErrorCode("inconsistency_100-0025", fileModel,
-									new StringBuilder(String.valueOf(concept.getId()))
+									new StringBuilder(String.valueOf(concept.getName()))
 											.append("!!").append(concept.getOrder()).toString());
 						}
 						if (checkNonAbstractLabel(concept, arrLinkbaseDocument) == 1) {
 							ErrorModel.addErrorCode("inconsistency_100-0009", fileModel,
-									new StringBuilder(String.valueOf(concept.getId()))
+									new StringBuilder(String.valueOf(concept.getName()))
 											.append("!!").append(concept.getOrder()).toString());
 						}
 					}
-					if (chkElementPresenceInPresentation(concept.getId(), arrLinkbaseDocument) == 1
-							&& checkTypedDomainRef(concept.getId(),
+					if (chkElementPresenceInPresentation(concept.getName(), arrLinkbaseDocument) == 1
+							&& checkTypedDomainRef(concept.getName(),
 									schemaDocument.getName(), arrSchemaDocument) == 1) {
 						ErrorModel.addErrorCode("inconsistency_400-0001", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equalsIgnoreCase("nonnum:textBlockItemType")) {
+					if (concept.getLabel().equalsIgnoreCase("nonnum:textBlockItemType")) {
 						chkLabelForNonnumTextBlock(dao, concept, fileModel, errorMap);
 					}
-					if ("".equals(concept.getId())) {
+					if ("".equals(concept.getName())) {
 						ErrorModel.addErrorCode("inconsistency_100-0003", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					} else if (!new StringBuilder(String.valueOf(prefix)).append("_")
-							.append(concept.getName()).toString().equals(concept.getId())) {
+							.append(concept.getName2()).toString().equals(concept.getName())) {
 						// the id must be the namespace prefix followed by "_" and the name
 						ErrorModel.addErrorCode("inconsistency_100-0003", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("nonnum:domainItemType")
-							&& !concept.getId().endsWith("Member")) {
+					if (concept.getLabel().equals("nonnum:domainItemType")
+							&& !concept.getName().endsWith("Member")) {
 						ErrorModel.addErrorCode("inconsistency_100-0018", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("nonnum:domainItemType")
-							&& !concept.getAbstract().equals("true")) {
+					if (concept.getLabel().equals("nonnum:domainItemType")
+							&& !concept.getId().equals("true")) {
 						ErrorModel.addErrorCode("inconsistency_100-0022", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getAbstract().equals("true")
-							&& !concept.getNillable()) {
+					if (concept.getId().equals("true")
+							&& !"true".equals(concept.getPeriodType())) {
 						ErrorModel.addErrorCode("inconsistency_100-0023", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if ((concept.getAbstract().equals("false") || "".equals(concept.getAbstract()))
-							&& !concept.getNillable()) {
+					if ((concept.getId().equals("false") || "".equals(concept.getId()))
+							&& !"true".equals(concept.getPeriodType())) {
 						ErrorModel.addErrorCode("inconsistency_100-0024", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("nonnum:escapedItemType")
-							&& checkLabelForEscapedItemType(concept.getId(), arrLinkbaseDocument) == 1) {
+					if (concept.getLabel().equals("nonnum:escapedItemType")
+							&& checkLabelForEscapedItemType(concept.getName(), arrLinkbaseDocument) == 1) {
 						ErrorModel.addErrorCode("inconsistency_200-0007", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getSubstitutionGroup().contains("hypercubeItem")) {
+					if (concept.getBalance().contains("hypercubeItem")) {
 						checkStdLabelOfHypercubeItem(concept, arrLinkbaseDocument, fileModel);
 					}
-					if (concept.getSubstitutionGroup().contains("dimension")) {
+					if (concept.getBalance().contains("dimension")) {
 						checkStdLabelOfDimensionItem(concept, arrLinkbaseDocument, fileModel);
 					}
-					if (concept.getSubstitutionGroup().contains("hypercubeItem")
-							&& (!concept.getType().equals("xbrli:stringItemType")
-							|| !concept.getPeriodType().equals("duration"))) {
+					if (concept.getBalance().contains("hypercubeItem")
+							&& (!concept.getLabel().equals("xbrli:stringItemType")
+							|| !concept.getReference().equals("duration"))) {
 						ErrorModel.addErrorCode("inconsistency_100-0008", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("xbrli:monetaryItemType")
-							&& concept.getPeriodType().equals("instant")
+					if (concept.getLabel().equals("xbrli:monetaryItemType")
+							&& concept.getReference().equals("instant")
 							&& checkMonetaryConceptInCalculation(concept, arrLinkbaseDocument,
 									fileModel) == 1) {
 						ErrorModel.addErrorCode("inconsistency_100-0020", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("xbrli:dateItemType")
-							&& !concept.getPeriodType().equals("instant")) {
+					if (concept.getLabel().equals("xbrli:dateItemType")
+							&& !concept.getReference().equals("instant")) {
 						ErrorModel.addErrorCode("inconsistency_100-0026", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getAbstract().equals("true")) {
-						String itemType = concept.getType();
+					if (concept.getId().equals("true")) {
+						String itemType = concept.getLabel();
 						if (!itemType.contains("xbrli:stringItemType")
 								&& !itemType.contains("nonnum:domainItemType")) {
 							ErrorModel.addErrorCode("inconsistency_100-0001", fileModel,
-									new StringBuilder(String.valueOf(concept.getId()))
+									new StringBuilder(String.valueOf(concept.getName()))
 											.append("!!").append(concept.getOrder()).toString());
 						}
-						if (!concept.getName().endsWith("LineItems")
-								&& !concept.getName().endsWith("Abstract")
-								&& !concept.getName().endsWith("Table")
-								&& !concept.getName().endsWith("Member")
-								&& !concept.getName().endsWith("Axis")) {
+						if (!concept.getName2().endsWith("LineItems")
+								&& !concept.getName2().endsWith("Abstract")
+								&& !concept.getName2().endsWith("Table")
+								&& !concept.getName2().endsWith("Member")
+								&& !concept.getName2().endsWith("Axis")) {
 							ErrorModel.addErrorCode("inconsistency_100-0006", fileModel,
-									new StringBuilder(String.valueOf(concept.getId()))
+									new StringBuilder(String.valueOf(concept.getName()))
 											.append("!!").append(concept.getOrder()).toString());
 						}
 					}
-					if (concept.getName().endsWith("Member")
-							&& !concept.getType().contains("nonnum:domainItemType")) {
+					if (concept.getName2().endsWith("Member")
+							&& !concept.getLabel().contains("nonnum:domainItemType")) {
 						ErrorModel.addErrorCode("inconsistency_100-0019", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().contains("xbrli:string")
-							&& concept.getAbstract().equalsIgnoreCase("true")
-							&& !concept.getPeriodType().contains("duration")) {
+					if (concept.getLabel().contains("xbrli:string")
+							&& concept.getId().equalsIgnoreCase("true")
+							&& !concept.getReference().contains("duration")) {
 						ErrorModel.addErrorCode("inconsistency_100-0002", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().contains("nonnum:textBlockItemType")
-							&& !concept.getPeriodType().contains("duration")) {
+					if (concept.getLabel().contains("nonnum:textBlockItemType")
+							&& !concept.getReference().contains("duration")) {
 						ErrorModel.addErrorCode("inconsistency_8", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
+								new StringBuilder(String.valueOf(concept.getName()))
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("xbrli:monetaryItemType")
-							&& !concept.getAbstract().equalsIgnoreCase("false")) {
+					if (concept.getLabel().equals("xbrli:monetaryItemType")
+							&& !concept.getId().equalsIgnoreCase("false")) {
 						ErrorModel.addErrorCode("inconsistency_addition_1", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" Abstract = ").append(concept.getAbstract())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" Abstract = ").append(concept.getId())
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getAbstract().equals("true")
-							&& concept.getName().endsWith("Abstract")
-							&& !concept.getType().equals("xbrli:stringItemType")) {
+					if (concept.getId().equals("true")
+							&& concept.getName2().endsWith("Abstract")
+							&& !concept.getLabel().equals("xbrli:stringItemType")) {
 						ErrorModel.addErrorCode("inconsistency_addition_2", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" itemType = ").append(concept.getType())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" itemType = ").append(concept.getLabel())
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getName().endsWith("Abstract")
-							&& !concept.getAbstract().equals("true")) {
+					if (concept.getName2().endsWith("Abstract")
+							&& !concept.getId().equals("true")) {
 						ErrorModel.addErrorCode("inconsistency_addition_3", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" Abstract = ").append(concept.getAbstract())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" Abstract = ").append(concept.getId())
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("xbrli:monetaryItemType")
-							&& concept.getAbstract().equals("true")) {
+					if (concept.getLabel().equals("xbrli:monetaryItemType")
+							&& concept.getId().equals("true")) {
 						ErrorModel.addErrorCode("inconsistency_addition_4", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" Abstract = ").append(concept.getAbstract())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" Abstract = ").append(concept.getId())
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("xbrli:dateItemType")
-							&& !concept.getPeriodType().equals("instant")) {
+					if (concept.getLabel().equals("xbrli:dateItemType")
+							&& !concept.getReference().equals("instant")) {
 						ErrorModel.addErrorCode("inconsistency_addition_5", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" itemType = ").append(concept.getType())
-										.append(" periodType = ").append(concept.getPeriodType())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" itemType = ").append(concept.getLabel())
+										.append(" periodType = ").append(concept.getReference())
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if ((concept.getName().endsWith("LineItems")
-							|| concept.getName().endsWith("Abstract")
-							|| concept.getName().endsWith("Table")
-							|| concept.getName().endsWith("Member")
-							|| concept.getName().endsWith("Axis"))
-							&& !concept.getAbstract().equals("true")) {
+					if ((concept.getName2().endsWith("LineItems")
+							|| concept.getName2().endsWith("Abstract")
+							|| concept.getName2().endsWith("Table")
+							|| concept.getName2().endsWith("Member")
+							|| concept.getName2().endsWith("Axis"))
+							&& !concept.getId().equals("true")) {
 						ErrorModel.addErrorCode("inconsistency_addition_6", fileModel,
-								new StringBuilder(String.valueOf(concept.getId()))
-										.append(" Abstract = ").append(concept.getAbstract())
+								new StringBuilder(String.valueOf(concept.getName()))
+										.append(" Abstract = ").append(concept.getId())
 										.append("!!").append(concept.getOrder()).toString());
 					}
-					if (concept.getType().equals("nonnum:domainItemType")
-							&& !concept.getName().endsWith("Member")) {
+					if (concept.getLabel().equals("nonnum:domainItemType")
+							&& !concept.getName2().endsWith("Member")) {
 						ErrorModel.addErrorCode("inconsistency_addition_7", fileModel,
-								new StringBuilder("Element Name : ").append(concept.getName())
-										.append(" itemType = ").append(concept.getType())
+								new StringBuilder("Element Name : ").append(concept.getName2())
+										.append(" itemType = ").append(concept.getLabel())
 										.append("!!").append(concept.getOrder()).toString());
 					}
 				}

@@ -156,10 +156,11 @@ public class Locator implements Serializable {
 		if (id != null && other.id != null && id.length() > 0 && other.id.length() > 0) {
 			return id.equals(other.id);
 		}
-		if (href == null) {
-			return other.href == null;
+		if (href == null || other.href == null) {
+			return href == other.href;
 		}
-		return href.equals(other.href);
+		// callers look locators up by the whole href or by its fragment (the concept id)
+		return href.substring(href.indexOf('#') + 1).equals(other.href.substring(other.href.indexOf('#') + 1));
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class ErrorModel {
 	 */
 
 	 @SuppressWarnings("rawtypes")
-	public static HashMap addErrorType(String errortype, Hashtable errorDetail) {
+	public static synchronized HashMap addErrorType(String errortype, Hashtable errorDetail) {
 		 logger.log(Level.INFO,"Entering addErrorType method, of ErrorModel");
 		 if (errorDetail.containsKey(errortype)) {
 			 logger.log(Level.INFO,"Exiting addErrorType method, of ErrorModel");
@@ -96,7 +96,7 @@ public class ErrorModel {
 	 */
 
 	 @SuppressWarnings({ "rawtypes", "unchecked" })
-	public static TreeMap addFile(String file, HashMap errTypeHash) {
+	public static synchronized TreeMap addFile(String file, HashMap errTypeHash) {
 		 logger.log(Level.INFO,"Entering addFile method, of ErrorModel");
 		 if (errTypeHash.containsKey(file)) {
 			 logger.log(Level.INFO,"Exiting addFile method, of ErrorModel");
@@ -118,7 +118,7 @@ public class ErrorModel {
 	 */
 
 	 @SuppressWarnings({ "rawtypes", "unchecked" })
-	public static void addErrorCode(String errorId, TreeMap fileHash, String lineNumber) {
+	public static synchronized void addErrorCode(String errorId, TreeMap fileHash, String lineNumber) {
 		 logger.log(Level.INFO,"Entering addErrorCode method, of ErrorModel");
 		 if (fileHash.containsKey(errorId)) {
 			 ((HashSet) fileHash.get(errorId)).add(lineNumber);
@@ -344,7 +344,6 @@ public class ErrorModel {
 					 errTypeHash = addErrorType("FRIS", daoObj.getErrorDetail());
 					 fileHash = addFile(StringEscapeUtils.escapeHtml(daoObj.getInstanceDocument().getName()), errTypeHash);
 					 addErrorCode("fris_2.1.2", fileHash,"");
-					 daoObj.errorCount++;
 				 }
 			 }
 			 catch (Exception e) {
@@ -523,7 +522,7 @@ public class ErrorModel {
 				 if (errorDescWise_hash.size() > 0) {
 					 fos.write(("<" + errorType + ">").getBytes());
 					 for (String fileName: (Set<String>) errorDescWise_hash.keySet()) {
-						 HashMap errorCode_wisehash = (HashMap) errorDescWise_hash.get(fileName);
+						 TreeMap errorCode_wisehash = (TreeMap) errorDescWise_hash.get(fileName);
 						 if (errorCode_wisehash.size() > 0) {
 							 fos.write(("<filename name = \""+fileName+"\">").getBytes());
 							 for (String errorCode : (Set<String>) errorCode_wisehash.keySet()) {
@@ -645,7 +644,6 @@ public class ErrorModel {
 				 errTypeHash = addErrorType("FRIS", daoObj.getErrorDetail());
 				 fileHash = addFile(StringEscapeUtils.escapeHtml(daoObj.getInstanceDocument().getName()), errTypeHash);
 				 addErrorCode("fris_2.1.2", fileHash,"");
-				 daoObj.errorCount++;
 			 }
 		 }
 		 catch (Exception e) {

@@ -385,8 +385,12 @@ public class LinkBaseModel {
 		NodeInfo info = (NodeInfo) items.getSaxonItem();
 		NamedNodeMap nodeMap = items.getNode().getAttributes();
 		for (int i = 0; i < nodeMap.getLength(); i++) {
-		    elements.getElements().add(nodeMap.item(i).getNodeName());
-		    elements.getReferences().add(nodeMap.item(i).getNodeValue());
+		    // Saxon 9.4 lists the implicit xml namespace too, which cannot be declared again
+		    if (nodeMap.item(i).getNodeName().equals("xmlns:xml")) {
+			continue;
+		    }
+		    elements.getPrefixes().add(nodeMap.item(i).getNodeName());
+		    elements.getNamespaces().add(nodeMap.item(i).getNodeValue());
 		}
 		elements.setDepth(info.getLineNumber());
 		linkbaseDocument.setContext(elements);
@@ -948,7 +952,7 @@ public class LinkBaseModel {
 				// Value assertion , Existence Assertion , consistency Assertion
 				else if (info2.getDisplayName().endsWith("valueAssertion")||info2.getDisplayName().endsWith("existenceAssertion")||info2.getDisplayName().endsWith("consistencyAssertion")) {
 				    dao.setFormulaPresent(true);
-				    extendedLink.getRoleRefs().add(readAssertion(info2));
+				    extendedLink.getAssertions().add(readAssertion(info2));
 				}else if(info2.getDisplayName().equals("label") || info2.getDisplayName().equals("link:label")||info2.getDisplayName().equals("reference") || info2.getDisplayName().equals("link:reference")||info2.getDisplayName().equals("reference:reference")||info2.getDisplayName().equals("label:label")){
 				    extendedLink.getFacts().add(readResource(info2, extendedLink.getSchemaLocation()));
 				}else{

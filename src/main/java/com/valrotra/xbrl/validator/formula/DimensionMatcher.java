@@ -1067,10 +1067,10 @@ public class DimensionMatcher {
 			for (int i = 0; i < list.size(); i++) {
 				Context2 c = ((Fact2) list.get(i)).getParentFact();
 				// gets all the dimensions attached to contexts
-				if (c.getEntity().getSegment().getMembers().isEmpty()) {
+				if (c.getEntity().getPeriod().getMembers().isEmpty()) {
 					facts = c.getPeriod().getMembers();
 				} else {
-					facts = c.getEntity().getSegment().getMembers();
+					facts = c.getEntity().getPeriod().getMembers();
 				}
 				// iterates over all items defined in the report section and
 				// checks for a match in the member
@@ -1778,19 +1778,19 @@ public class DimensionMatcher {
                 
                 for (int j = 0; j < v2.getFacts().size(); j++)
                     if (!hasExcept) {
-                        if (((Fact2) facts1.get(i)).getParentFact().getPeriod()
-                                .matches(
+                        if (((Fact2) facts1.get(i)).getParentFact().getScenario()
+                                .isSamePeriod(
                                 ((Fact2) v2.getFacts().get(j))
-                                .getParentFact().getPeriod())) {
+                                .getParentFact().getScenario())) {
                             filteredFacts2.add((Fact2) v2.getFacts().get(j));
                             filteredFacts1.add(((Fact2) facts1.get(i)));
                         }
                     } else {
 
-                        if (!((Fact2) facts1.get(i)).getParentFact().getPeriod()
-                                .matches(
+                        if (!((Fact2) facts1.get(i)).getParentFact().getScenario()
+                                .isSamePeriod(
                                 ((Fact2) v2.getFacts().get(j))
-                                .getParentFact().getPeriod())) {
+                                .getParentFact().getScenario())) {
                             filteredFacts2.add((Fact2) v2.getFacts().get(j));
                             filteredFacts1.add(((Fact2) facts1.get(i)));
                         }
@@ -2036,16 +2036,16 @@ public class DimensionMatcher {
                     // if the fact2 period (start date) is equal to
                     // bound variable period (end date)
 
-                    if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("start") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
-                            .getParentFact().getPeriod()
+                    if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("start") && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().isEmpty() && ((Fact2) facts.get(j))
+                            .getParentFact().getScenario()
                             .getEndDate().isEmpty()
-                            && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().equals("forever"))
+                            && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().equals("forever"))
                         for (int k = 0; k < facts2.size(); k++) {
 
-                            Date endDate2 = formatter.parse(((Fact2) (facts2.get(k))).getParentFact().getPeriod().getEndDate());
-                            String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getPeriod().getEndDate();
-                            Date startDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate());
-                            String startTime1 = ((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate();
+                            Date endDate2 = formatter.parse(((Fact2) (facts2.get(k))).getParentFact().getScenario().getEndDate());
+                            String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getScenario().getEndDate();
+                            Date startDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate());
+                            String startTime1 = ((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate();
                             //If fact1 is started date and fact2 is end date of the period and both are equals
                             if (startDate1.equals(endDate2)) {
                                 result.add((Fact2) facts.get(j));
@@ -2063,17 +2063,17 @@ public class DimensionMatcher {
                                 }
 
                             }
-                        } else if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("end") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
-                            .getParentFact().getPeriod()
+                        } else if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("end") && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().isEmpty() && ((Fact2) facts.get(j))
+                            .getParentFact().getScenario()
                             .getEndDate().isEmpty()
-                            && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().equals("forever"))
+                            && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().equals("forever"))
                         for (int k = 0; k < facts2.size(); k++) {
 
-                            if (!((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate().equals("forever") && !((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate().isEmpty()) {
-                                Date endDate2 = formatter.parse(((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate());
-                                String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate();
-                                Date endDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate());
-                                String endTime1 = ((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate();
+                            if (!((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate().equals("forever") && !((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate().isEmpty()) {
+                                Date endDate2 = formatter.parse(((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate());
+                                String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate();
+                                Date endDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate());
+                                String endTime1 = ((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate();
                                 if (endDate1.equals(endDate2)) {
                                     result.add((Fact2) facts.get(j));
                                     break;
@@ -2207,14 +2207,14 @@ public class DimensionMatcher {
     	try{
     		Date dateXBRL = sdf.parse(eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'")));
     		for(int j = 0; j<ctFactList.size();j++){
-    			if(!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate().isEmpty()){
+    			if(!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate().isEmpty()){
     				if(eRecord.getLocalName() !=null && !eRecord.getLocalName().isEmpty()){
-    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate()).equals(dateXBRL))&&!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().isEmpty()) {
+    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate()).equals(dateXBRL))&&!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().isEmpty()) {
     						
     						resultFactList.add((Fact2) ctFactList.get(j));
     					}
     				}else{
-    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate()).equals(dateXBRL))) {
+    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate()).equals(dateXBRL))) {
 
     						resultFactList.add((Fact2) ctFactList.get(j));
     					}
@@ -2294,9 +2294,9 @@ public class DimensionMatcher {
      		dateXBRL = sdf.parse(eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'")));
      		String textDate = eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'"));
      		for(int j = 0; j<ctFactList.size();j++){
-     			if(!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().isEmpty()&&!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().contains("forever")&&!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate().isEmpty()){
-     				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate());
-     				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate();
+     			if(!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().isEmpty()&&!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().contains("forever")&&!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate().isEmpty()){
+     				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate());
+     				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate();
    					if(dateTemp1.equals(dateXBRL)){
    						resultFactList.add((Fact2) ctFactList.get(j));
    					}else{
@@ -2351,9 +2351,9 @@ public class DimensionMatcher {
       		dateXBRL = sdf.parse(eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'")));
       		String textDate = eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'"));
       		for(int j = 0; j<ctFactList.size();j++){
-      			if(!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().isEmpty()&&((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate().isEmpty()){
-      				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate());
-      				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate();
+      			if(!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().isEmpty()&&((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate().isEmpty()){
+      				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate());
+      				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate();
     					if(dateTemp1.equals(dateXBRL)){
     						resultFactList.add((Fact2) ctFactList.get(j));
     					}else{
@@ -2396,7 +2396,7 @@ public class DimensionMatcher {
 
     	try{
     			for(int j = 0; j<ctFactList.size();j++){
-    				if(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().equals("forever")){
+    				if(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().equals("forever")){
     					resultFactList.add((Fact2) ctFactList.get(j));
     				}
     			}

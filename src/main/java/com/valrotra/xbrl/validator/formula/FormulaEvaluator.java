@@ -878,6 +878,9 @@ public class FormulaEvaluator {
 		
 		}
 		
+		if(assertion==null){
+			return;
+		}
 		assertion.setResult(currentTestStatus);
 
 		if(dao.isACRA()){

@@ -255,8 +255,8 @@ public class FormulaOutputWriter {
 								segment=localcontext.getEntity().getSegment();
 								isFound=true;
 
-							} else if (!localcontext.getScenario().getType().isEmpty()) {
-								segment=localcontext.getScenario();
+							} else if (!localcontext.getPeriod().getType().isEmpty()) {
+								segment=localcontext.getPeriod();
 								isFound=true;
 							}
 							if(isFound){
@@ -301,7 +301,7 @@ public class FormulaOutputWriter {
 								conceptFixed = true;
 							}
 						} else {
-							outputContext.setPeriod(localcontext.getPeriod());
+							outputContext.setPeriod(localcontext.getScenario());
 						}
 					}
 					if (!unitFixed) {
@@ -651,10 +651,10 @@ public class FormulaOutputWriter {
 							}
 						}
 					}else{
-						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getType().isEmpty()){
-							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().size();i++){
-								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
-									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().get(i)).getMember();
+						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getType().isEmpty()){
+							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getExplicitMembers().size();i++){
+								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
+									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getExplicitMembers().get(i)).getMember();
 								}
 							}
 						}
@@ -1464,7 +1464,7 @@ public class FormulaOutputWriter {
 					}
 					if(des.equals(sname)){
 						match=true;
-						outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getPeriod());
+						outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getScenario());
 						break;
 					}
 			}
@@ -1538,7 +1538,7 @@ public class FormulaOutputWriter {
 							}
 							if(des.equals(sName)){
 								match=true;
-								outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getPeriod());
+								outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getScenario());
 								break;
 							}
 					}
@@ -1604,9 +1604,9 @@ public class FormulaOutputWriter {
 							}
 						}
 						continue;
-						}else if(!localcontext.getScenario().getType().isEmpty()){
+						}else if(!localcontext.getPeriod().getType().isEmpty()){
 							if(outputContext.getScenario().getExplicitMembers().isEmpty()){
-								segment=new Segment(localcontext.getScenario());
+								segment=new Segment(localcontext.getPeriod());
 							}else{
 								segment=new Segment(outputContext.getScenario());	
 							}
@@ -1638,9 +1638,9 @@ public class FormulaOutputWriter {
 							}
 						}
 						continue;
-					}else if(!localcontext.getScenario().getType().isEmpty()){
+					}else if(!localcontext.getPeriod().getType().isEmpty()){
 						if(outputContext.getScenario().getTypedMembers().isEmpty()){
-							segment=new Segment(localcontext.getScenario());	
+							segment=new Segment(localcontext.getPeriod());	
 						}else{
 							segment=new Segment(outputContext.getScenario());	
 						}
@@ -1694,10 +1694,10 @@ public class FormulaOutputWriter {
 									}
 								}
 								continue;
-				} else if (!localcontext.getScenario().getType()
+				} else if (!localcontext.getPeriod().getType()
 						.isEmpty()) {
 							if (outputContext.getScenario().getExplicitMembers().isEmpty()) {
-								segment = new Segment(localcontext.getScenario());
+								segment = new Segment(localcontext.getPeriod());
 							}else{
 								segment = new Segment(outputContext.getScenario());
 							}
@@ -1717,7 +1717,7 @@ public class FormulaOutputWriter {
 							continue;
 				} else{
 							if (localcontext.getEntity().getSegment().getType().isEmpty()
-									&& localcontext.getScenario().getType().isEmpty()) {
+									&& localcontext.getPeriod().getType().isEmpty()) {
 								boolean isLocalSegment = isSegmentAspectRule(formularule.getConceptRule(), localvb.getName(), dao);
 								ItemKey im=new ItemKey();
 								im.setDimension(dimVal);
@@ -1774,10 +1774,10 @@ public class FormulaOutputWriter {
 						outputContext.getEntity().setSegment(segment);
 						outputContext.getEntity().getSegment().getTypedMembers().add(typedMember1);
 					}
-				} else if (!localcontext.getScenario().getType()
+				} else if (!localcontext.getPeriod().getType()
 						.isEmpty()) {
 					if (outputContext.getScenario().getTypedMembers().isEmpty()) {
-						segment = new Segment(localcontext.getScenario());
+						segment = new Segment(localcontext.getPeriod());
 					}else{
 						segment = new Segment(outputContext.getScenario());
 					}
@@ -1806,7 +1806,7 @@ public class FormulaOutputWriter {
 					}
 				} else{
 					if (localcontext.getEntity().getSegment().getType().isEmpty()
-							&& localcontext.getScenario().getType().isEmpty()) {
+							&& localcontext.getPeriod().getType().isEmpty()) {
 						boolean isLocalSegment = isSegmentAspectRule(formularule.getConceptRule(), localvb.getName(), dao);
 						XmlElement typedMember1 = new XmlElement();
 						typedMember1.setDimension(dimVal);
@@ -2062,7 +2062,7 @@ public class FormulaOutputWriter {
 	private String buildPeriodXml(Segment p) {
 		String st = null;
 		try {
-			if (!p.isDefined())
+			if (!p.isDefined() && !p.isInferred())
 				return "";
 			String tem = "<period>";
 			String ter = "</period>";

@@ -42,9 +42,9 @@ class LinkbaseCall extends ExtensionFunctionCall {
                     List arcs = link.getContexts();
                     for (int k = 0; k < arcs.size(); k++) {
                         if (arcrole.equals(((Arc2) arcs.get(k)).getArcrole())) {
-                            if (link.getRole() != null && !roles.contains(link.getRole())) {
-                                roles.add(link.getRole());
-                                values.add(new AnyURIValue(link.getRole()));
+                            if (link.getIdentifier() != null && !roles.contains(link.getIdentifier())) {
+                                roles.add(link.getIdentifier());
+                                values.add(new AnyURIValue(link.getIdentifier()));
                             }
                             break;
                         }

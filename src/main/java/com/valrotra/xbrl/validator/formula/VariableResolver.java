@@ -127,7 +127,7 @@ public class VariableResolver {
 			  }
 	          return p;
 		   }
-			   List keys = dao.getInstanceDocument().getPrefix();
+			   List keys = dao.getInstanceDocument().getColumns();
 			   List documents = new ArrayList();
 			   collectDescendants(dao.getInstanceDocument().getPages(), documents, null);
 			   List facts = new ArrayList();		   

@@ -541,6 +541,10 @@ public class FormulaValidator implements Runnable{
 	) throws IOException 
 	{
 		
+		if (assertion == null)
+		{
+			return processFormula(formula, n1, errorMap);
+		}
 		if(assertion.getId().equals("crossStatement_015"))
 		{
 			System.out.println("wait " );
@@ -641,6 +645,51 @@ public class FormulaValidator implements Runnable{
 
 		}
 			
+		return true;
+	}
+
+	/*
+	 * The formula side of processAssertion: checks the formula against its bindings,
+	 * resolves the variables and evaluates the variable sets of the formula.
+	 */
+	private boolean processFormula(Formula formula, XbrlInstance n1, TreeMap errorMap) throws IOException
+	{
+		HashMap resourceMap = n1.getResourceMap();
+		List bindings = (List) resourceMap.get(formula.getLabel());
+		
+		if (!checkFormulaCompiles(formula, bindings, errorMap))
+		{
+			return false;
+		}
+		if (checkFormulaAspectModel(formula.getAspectModel(), bindings, formula, errorMap))
+		{
+			VariableResolver resolver = new VariableResolver(dao,assertionEvaluator);
+			
+			if (bindings == null || bindings.isEmpty())
+			{
+				assertionEvaluator.processAssertionResult(null, formula, n1,(ArrayList) bindings, formula.getExpression());
+			}
+			else if (!resolver.resolveVariables(bindings, null, formula, n1, errorMap))
+			{
+				return false;
+			}
+		}
+		
+		if (allBindingsSatisfied(bindings))
+		{
+			return false;
+		}
+		
+		if (formula.isImplicitFiltering())
+		{
+			buildVariableSets(null, formula, resourceMap, n1);
+		}
+		else
+		{
+			assertionEvaluator.evaluateCombinations(
+				(ArrayList) resourceMap.get(formula.getLabel()),
+				formula.getExpression(), null, formula, n1);
+		}
 		return true;
 	}
 
@@ -1688,11 +1737,14 @@ public class FormulaValidator implements Runnable{
 			e.printStackTrace();
 		}		
 
+		if (assertion != null)
+		{
 		assertion.setTrueCount(assertion1.getTrueCount());
 		assertion.setFalseCount(assertion1.getFalseCount());
 		assertion.setNotEvaluatedCount(assertion1.getNotEvaluatedCount());
 		assertion.setVariables(assertion1.getVariables());
 		assertion.setFlags(assertion1.getFlags());
+		}
 		
 	}
 	

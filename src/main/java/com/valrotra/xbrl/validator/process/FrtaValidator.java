@@ -130,7 +130,7 @@ public class FrtaValidator implements Runnable {
                 // imported schemas are only checked when import validation is enabled
                 if (!((Report) schemaDocuments.get(i)).isRegistered() || localDAO.isIMPORT()) {
                     TreeMap fileTree = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) schemaDocuments.get(i)).getName()), frtaErrors);
-                    if (!((Report) schemaDocuments.get(i)).isValidRoot()) {
+                    if (!((Report) schemaDocuments.get(i)).isProcessed()) {
                         ErrorModel.addErrorCode("frta_root_5",fileTree , "");
                     }
                 }

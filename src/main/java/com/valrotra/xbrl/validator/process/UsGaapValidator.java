@@ -736,6 +736,8 @@ public class UsGaapValidator implements Runnable {
 				URLConnection u = new URL(url).openConnection();
 				if (u instanceof HttpURLConnection) {
 					HttpURLConnection huc = (HttpURLConnection) u;
+					huc.setConnectTimeout(3000);
+					huc.setReadTimeout(3000);
 					huc.connect();
 					int code = huc.getResponseCode();
 					huc.disconnect();

@@ -1293,6 +1293,7 @@ public class Validator {
 
         }
         SharedDAO.clear();
+        SharedDAO.setSharedHash(new Hashtable());
         System.gc();
         getMemory();
 
@@ -1309,7 +1310,6 @@ public class Validator {
         setAppPath(args);
         List list = getFilePath(Arrays.asList(args));
 
-        SharedDAO.setAPPPATH(System.getProperty("user.dir") + File.separator);
         try {
             discoverFiles.loadSharedData();
         } catch (ParserConfigurationException e) {
@@ -1384,6 +1384,7 @@ public class Validator {
 
         }
         SharedDAO.clear();
+        SharedDAO.setSharedHash(new Hashtable());
         System.gc();
         getMemory();
 
@@ -1450,8 +1451,8 @@ public class Validator {
 
         if (schemaError == 0) {
 
+            ErrorModel.removeEmptyKeys(model.getErrorDetail());
             if (model.getErrorDetail().containsKey("Schema")) {
-                ErrorModel.removeEmptyKeys(model.getErrorDetail());
                 String taxanomyPath = null;
 
                 if (((String) list.get(0)).contains("/")) {
@@ -1470,6 +1471,9 @@ public class Validator {
             if (isCheckError(model.getErrorDetail())) {
                 error = true;
 
+                // The counts were bumped by the Error.xml written above: count again for this file.
+                model.setErrorCount(0);
+                model.setWarningCount(0);
                 prepareErrorFileRBI(model);
             }
 
@@ -1752,7 +1756,7 @@ public class Validator {
                 subItr = hm.keySet().iterator();
                 while (subItr.hasNext()) {
                     key1 = (String) subItr.next();
-                    HashMap tempHashmap = (HashMap) hm.get(key1);
+                    TreeMap tempHashmap = (TreeMap) hm.get(key1);
                     if (tempHashmap.size() > 0) {
                         subItrNew = tempHashmap.keySet().iterator();
                         while (subItrNew.hasNext()) {
@@ -1803,7 +1807,7 @@ public class Validator {
                 subItr = hm.keySet().iterator();
                 while (subItr.hasNext()) {
                     key1 = (String) subItr.next();
-                    HashMap tempHashmap = (HashMap) hm.get(key1);
+                    TreeMap tempHashmap = (TreeMap) hm.get(key1);
                     if (tempHashmap.size() > 0) {
                         subItrNew = tempHashmap.keySet().iterator();
                         while (subItrNew.hasNext()) {

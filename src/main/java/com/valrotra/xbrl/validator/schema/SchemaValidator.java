@@ -334,7 +334,10 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 
 
 
-			Source schema_file = new StreamSource("http://www.xbrl.org/2008/inlineXBRL/xhtml-inlinexbrl-1_0.xsd");
+			String inlineSchema = "http://www.xbrl.org/2008/inlineXBRL/xhtml-inlinexbrl-1_0.xsd";
+			// the minimal local copy in the data folder stands for the official schema
+			String localSchema = PathUtils.findFile(PathUtils.getFileName(inlineSchema), SharedDAO.getAPPPATH());
+			Source schema_file = new StreamSource("NULL".equals(localSchema) ? inlineSchema : new java.io.File(localSchema).toURI().toString());
 			Schema schema= factory.newSchema(schema_file);
 			Validator validator = schema.newValidator();
 

@@ -1,6 +1,12 @@
 package com.valrotra.xbrl.validator.transform;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
@@ -15,8 +21,23 @@ import org.apache.log4j.Logger;
 public class DocumentUtils {
 	private static Logger logger = Logger.getLogger(DocumentUtils.class);
 	
-	public static String convertXhtmlToXml(String xhtmlPath, String xsltPath) throws TransformerException, TransformerConfigurationException {
+	public static String convertXhtmlToXml(String xhtmlPath, String xsltPath) throws TransformerException, TransformerConfigurationException, IOException {
 		logger.log(Level.INFO, "Entering myTransformer method of Transform");
+		// a .zip filing is extracted beside itself and its .xhtml document is transformed
+		if (xhtmlPath.toLowerCase().endsWith(".zip")) {
+			ZipFile zip = new ZipFile(xhtmlPath);
+			for (ZipEntry entry : Collections.list(zip.entries())) {
+				File file = new File(new File(xhtmlPath).getParentFile(), entry.getName());
+				file.getParentFile().mkdirs();
+				if (!entry.isDirectory()) {
+					Files.copy(zip.getInputStream(entry), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				}
+				if (entry.getName().endsWith(".xhtml")) {
+					xhtmlPath = file.getPath();
+				}
+			}
+			zip.close();
+		}
 		System.out.println(xhtmlPath);
 		System.out.println(xsltPath);
 		System.setProperty("javax.xml.transform.TransformerFactory","net.sf.saxon.TransformerFactoryImpl");

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 /**
  * Test helper: copies a filing folder into a temporary folder, runs the validator on it
  * as its main method does (with the data folder as -taxpath) and reads the Error.xml it
@@ -43,5 +45,12 @@ public final class JobRunner {
 		args.add(DATA.getPath() + File.separator);
 		Validator.main((String[]) args.toArray(new String[0]));
 		return new String(Files.readAllBytes(dir.resolve("Error.xml")), StandardCharsets.UTF_8);
+	}
+
+	/** Asserts that each code is present in (or absent from) the Error.xml text. */
+	public static void assertCodes(String errorXml, boolean present, String... codes) {
+		for (String code : codes) {
+			assertEquals(present, errorXml.contains("code = '" + code + "'"), code + " in " + errorXml);
+		}
 	}
 }

@@ -60,7 +60,7 @@ public abstract class Assertion extends FilterBase implements Serializable {
     }
 
     public String getHeader() {
-        return header;
+        return xml;
     }
 
     public String getPrecondition() {
