@@ -2267,7 +2267,7 @@ public class FormulaOutputWriter {
 	public void setNamespaces(LocalDAO dao) {
 		try{
 			if(dao.getInstanceDocument()!=null){
-				dao.getFormulaOutputInstance().setNamespaces(buildNamespaceDeclarations(dao.getInstanceDocument().getNamespaces(),dao));
+				dao.getFormulaOutputInstance().setNamespaces(buildNamespaceDeclarations(dao.getInstanceDocument().getIndex(),dao));
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -121,6 +121,7 @@ public class FormulaValidator implements Runnable{
 		try {
 			this.formulaProcessLogWriter = new FileWriter(this.dao.getFILEPATH()+"/FormulaProcessLog.txt");
 			this.dao.setFormulaProcessLogWriter(new BufferedWriter(this.formulaProcessLogWriter));
+			ErrorLog.setWriter(this.dao.getFormulaProcessLogWriter());
 			ErrorLog.logMessage("Formula Validation Starts.....");
 						
 			List arrGenericLinkbases = this.dao.getArrLinkbaseDocument();
