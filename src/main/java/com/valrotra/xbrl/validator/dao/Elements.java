@@ -6,23 +6,22 @@ import java.util.List;
 
 public class Elements implements Serializable {
 
-	private List<String> attributeNames = new ArrayList<String>();
-	private List<String> attributeValues = new ArrayList<String>();
 	private int depth;
 	private List<String> elements = new ArrayList<String>();
 	private List keys = new ArrayList();
 	private List namespaces = new ArrayList();
 	private List prefixes = new ArrayList();
-	private List references = new ArrayList();
+	private List<String> references = new ArrayList<String>();
 	private String targetNamespace = "";
 	private List values = new ArrayList();
 
+	// the attribute names and values of a root element are its elements and references
 	public List<String> getAttributeNames() {
-		return attributeNames;
+		return elements;
 	}
 
 	public List<String> getAttributeValues() {
-		return attributeValues;
+		return references;
 	}
 
 	public void setDepth(int depth) {
@@ -57,10 +56,10 @@ public class Elements implements Serializable {
 		return values;
 	}
 	public void addName(String name) {
-		this.attributeNames.add(name);
+		this.elements.add(name);
 	}
 
 	public void addValue(String value) {
-		this.attributeValues.add(value);
+		this.references.add(value);
 	}
 }

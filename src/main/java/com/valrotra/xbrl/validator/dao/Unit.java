@@ -8,16 +8,13 @@ import javax.xml.xquery.XQItem;
 public class Unit implements Serializable {
 
 	private String denominator = "";
-	private List denominators = new ArrayList();
 	private String divide = "";
 	private String errorMessage = "";
 	private String id = "";
 	private int line;
 	private List measure1 = new ArrayList();
 	private List measure2 = new ArrayList();
-	private List measures = new ArrayList();
 	private String numerator = "";
-	private String type = "";
 	private XQItem xqItem;
 
 	public String getDenominator() {
@@ -29,7 +26,7 @@ public class Unit implements Serializable {
 	}
 
 	public List getDenominators() {
-		return denominators;
+		return measure2;
 	}
 
 	public String getDivide() {
@@ -69,7 +66,7 @@ public class Unit implements Serializable {
 	}
 
 	public List getMeasures() {
-		return measures;
+		return measure1;
 	}
 
 	public String getNumerator() {
@@ -81,11 +78,11 @@ public class Unit implements Serializable {
 	}
 
 	public String getType() {
-		return type;
+		return divide;
 	}
 
 	public void setType(String type) {
-		this.type = type;
+		this.divide = type;
 	}
 
 	public XQItem getXqItem() {
@@ -105,7 +102,6 @@ public class Unit implements Serializable {
 	public Unit(Unit unit) {
 		this.id = unit.getId();
 		this.line = unit.getLine();
-		this.type = unit.getType();
 		this.divide = unit.getDivide();
 		this.numerator = unit.getNumerator();
 		this.denominator = unit.getDenominator();
@@ -113,8 +109,6 @@ public class Unit implements Serializable {
 		this.xqItem = unit.getXqItem();
 		this.measure1 = new ArrayList(unit.getMeasure1());
 		this.measure2 = new ArrayList(unit.getMeasure2());
-		this.measures = new ArrayList(unit.getMeasures());
-		this.denominators = new ArrayList(unit.getDenominators());
 	}
 
 	@Override

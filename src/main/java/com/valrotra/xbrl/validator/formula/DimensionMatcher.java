@@ -3284,7 +3284,7 @@ public class DimensionMatcher {
         VariableBinding xb = null;
         XQResultSequence rs = null;
         List<VariableBinding> vb = new ArrayList();
-        List units = dao.getInstanceDocument().getUnits();
+        List units = dao.getInstanceDocument().getRows();
         try {
             //a divide test only checks whether the unit has a numerator or denominator
             if (decl.getNamespace().contains("exists(xbrli:divide)")) {

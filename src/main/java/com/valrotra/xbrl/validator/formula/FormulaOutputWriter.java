@@ -230,11 +230,11 @@ public class FormulaOutputWriter {
 										.get(0)).getParentFact());
 						localunit.setId(((Fact2) ((VariableBinding) vbs.get(j))
 								.getFacts().get(0)).getUnitRef());
-						if (dao.getInstanceDocument().getUnits().contains(localunit)) {
-							localunit = (Unit) dao.getInstanceDocument().getUnits()
+						if (dao.getInstanceDocument().getRows().contains(localunit)) {
+							localunit = (Unit) dao.getInstanceDocument().getRows()
 									.get(
 											dao.getInstanceDocument()
-													.getUnits().indexOf(localunit));
+													.getRows().indexOf(localunit));
 						}
 						break;
 					}
@@ -413,11 +413,11 @@ public class FormulaOutputWriter {
 										.get(0)).getParentFact());
 						localunit.setId(((Fact2) ((VariableBinding) vbs.get(j))
 								.getFacts().get(0)).getUnitRef());
-						if (dao.getInstanceDocument().getUnits().contains(localunit)) {
-							localunit = (Unit) dao.getInstanceDocument().getUnits()
+						if (dao.getInstanceDocument().getRows().contains(localunit)) {
+							localunit = (Unit) dao.getInstanceDocument().getRows()
 									.get(
 											dao.getInstanceDocument()
-													.getUnits().indexOf(localunit));
+													.getRows().indexOf(localunit));
 						}
 						break;
 					}
@@ -837,11 +837,11 @@ public class FormulaOutputWriter {
 						unit = new Unit();
 						unit.setId(((Fact2) ((VariableBinding) vbs.get(i)).getFacts().get(
 								0)).getUnitRef());
-						if (dao.getInstanceDocument().getUnits().contains(unit)) {
+						if (dao.getInstanceDocument().getRows().contains(unit)) {
 							unit = (Unit) dao.getInstanceDocument()
-									.getUnits().get(
+									.getRows().get(
 											dao.getInstanceDocument()
-													.getUnits().indexOf(unit));
+													.getRows().indexOf(unit));
 						}
 						return new Unit(unit);
 					}
@@ -849,10 +849,10 @@ public class FormulaOutputWriter {
 					unit = new Unit();
 					unit.setId(((Fact2) ((VariableBinding) vbs.get(i)).getFacts().get(0))
 							.getUnitRef());
-					if (dao.getInstanceDocument().getUnits().contains(unit)) {
-						unit = (Unit) dao.getInstanceDocument().getUnits()
+					if (dao.getInstanceDocument().getRows().contains(unit)) {
+						unit = (Unit) dao.getInstanceDocument().getRows()
 								.get(
-										dao.getInstanceDocument().getUnits()
+										dao.getInstanceDocument().getRows()
 												.indexOf(unit));
 					}
 					return new Unit(unit);
@@ -902,13 +902,13 @@ public class FormulaOutputWriter {
 							thisUnit
 									.setId(((Fact2) ((VariableBinding) vbs
 											.get(j)).getFacts().get(0)).getUnitRef());
-							if (dao.getInstanceDocument().getUnits()
+							if (dao.getInstanceDocument().getRows()
 									.contains(thisUnit)) {
 								thisUnit = (Unit) dao
-										.getInstanceDocument().getUnits()
+										.getInstanceDocument().getRows()
 										.get(
 												dao.getInstanceDocument()
-														.getUnits().indexOf(thisUnit));
+														.getRows().indexOf(thisUnit));
 							}
 							break;
 						}
@@ -1355,16 +1355,16 @@ public class FormulaOutputWriter {
 					if(((VariableBinding)vbs.get(i)).isUnitFiltered()==false){
 						localUnit=new Unit();
 						localUnit.setId(((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getUnitRef());
-						if(dao.getInstanceDocument().getUnits().contains(localUnit)){
-							localUnit=(Unit)dao.getInstanceDocument().getUnits().get(dao.getInstanceDocument().getUnits().indexOf(localUnit));
+						if(dao.getInstanceDocument().getRows().contains(localUnit)){
+							localUnit=(Unit)dao.getInstanceDocument().getRows().get(dao.getInstanceDocument().getRows().indexOf(localUnit));
 						}
 						return new Unit(localUnit);
 					}
 				}else if(name.equals(name2)){
 					localUnit=new Unit();
 					localUnit.setId(((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getUnitRef());
-					if(dao.getInstanceDocument().getUnits().contains(localUnit)){
-						localUnit=(Unit)dao.getInstanceDocument().getUnits().get(dao.getInstanceDocument().getUnits().indexOf(localUnit));
+					if(dao.getInstanceDocument().getRows().contains(localUnit)){
+						localUnit=(Unit)dao.getInstanceDocument().getRows().get(dao.getInstanceDocument().getRows().indexOf(localUnit));
 					}
 					return new Unit(localUnit);
 				}
@@ -1388,8 +1388,8 @@ public class FormulaOutputWriter {
 						}
 						if(name.equals(name2)){
 							localUnit.setId(((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getUnitRef());
-							if(dao.getInstanceDocument().getUnits().contains(localUnit)){
-								localUnit=(Unit)dao.getInstanceDocument().getUnits().get(dao.getInstanceDocument().getUnits().indexOf(localUnit));
+							if(dao.getInstanceDocument().getRows().contains(localUnit)){
+								localUnit=(Unit)dao.getInstanceDocument().getRows().get(dao.getInstanceDocument().getRows().indexOf(localUnit));
 							}
 							break;
 						}
