@@ -300,7 +300,8 @@ public class Concept implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return (name2 == null) ? 0 : name2.hashCode();
+		String key = (name2 == null || name2.isEmpty()) ? sourceUrl : name2;
+		return (key == null) ? 0 : key.hashCode();
 	}
 
 	@Override
@@ -312,6 +313,10 @@ public class Concept implements Serializable {
 		Concept other = (Concept) obj;
 		if (name2 == null) {
 			return other.name2 == null;
+		}
+		// element references inside a tuple have no name, only the ref (sourceUrl)
+		if (name2.isEmpty() && other.name2 != null && other.name2.isEmpty()) {
+			return sourceUrl == null ? other.sourceUrl == null : sourceUrl.equals(other.sourceUrl);
 		}
 		return name2.equals(other.name2);
 	}

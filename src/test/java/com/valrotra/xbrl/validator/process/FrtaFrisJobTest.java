@@ -25,7 +25,7 @@ class FrtaFrisJobTest {
 		JobRunner.copy(dir, "data/sample");
 		String clean = JobRunner.run(dir, "sample.xsd", "-frta");
 		JobRunner.assertCodes(clean, false, codes);
-		JobRunner.assertCodes(clean, false, "frta_root_5");
+		JobRunner.assertCodes(clean, false, "frta_root_5", "frta_3.2.6");
 
 		JobRunner.copy(dir, "src/test/resources/frta");
 		String faulty = JobRunner.run(dir, "sample.xsd", "-frta");
