@@ -2396,7 +2396,7 @@ public class DimensionMatcher {
 
     	try{
     			for(int j = 0; j<ctFactList.size();j++){
-    				if(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().equals("forever")){
+    				if(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().contains("forever")){
     					resultFactList.add((Fact2) ctFactList.get(j));
     				}
     			}
@@ -4738,7 +4738,7 @@ public class DimensionMatcher {
 		Date date2 = null;
 		Date date1 = null;
 		String start = null;
-		DateFormat dFormat = new SimpleDateFormat("yyyy-mm-dd");
+		DateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String start2 = null;
 				
 		List factSet2 = comparative.getFacts();
@@ -4746,15 +4746,15 @@ public class DimensionMatcher {
 		try {
 			
 			for (int i = 0; i < factSet1.size(); i++) {
-				if(asp.getLabel().equalsIgnoreCase("start") && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd().isEmpty()  
-						&& ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getStart().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd().equals("forever")){
+				if(asp.getBoundary().equalsIgnoreCase("start") && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().isEmpty()  
+						&& ((Fact2)factSet1.get(i)).getParentFact().getScenario().getStartDate().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().equals("forever")){
 					
 					for (int b2 = 0; b2 < factSet2.size(); b2++) {											
-						date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getStart());	
-						start = ((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getStart();
+						date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getScenario().getStartDate());	
+						start = ((Fact2)factSet2.get(b2)).getParentFact().getScenario().getStartDate();
 						
-						date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd());
-						start2 = ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd();
+						date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate());
+						start2 = ((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate();
 						
 						if(date2.equals(date1)){
 							
@@ -4803,17 +4803,17 @@ public class DimensionMatcher {
 						}											
 					}
 					
-				} else if(asp.getLabel().equalsIgnoreCase("end") && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd().isEmpty()  
-						&& ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getStart().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd().equals("forever")){
+				} else if(asp.getBoundary().equalsIgnoreCase("end") && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().isEmpty()  
+						&& ((Fact2)factSet1.get(i)).getParentFact().getScenario().getStartDate().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().equals("forever")){
 					
 					for (int b2 = 0; b2 < factSet2.size(); b2++) {	
 						
-						if(!((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEnd().equals("forever") && !((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEnd().isEmpty()){
-							date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEnd());	
-							start = ((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEnd();
+						if(!((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate().equals("forever") && !((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate().isEmpty()){
+							date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate());	
+							start = ((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate();
 							
-							date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd());
-							start2 = ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEnd();
+							date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate());
+							start2 = ((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate();
 							
 							if(date2.equals(date1)){
 								

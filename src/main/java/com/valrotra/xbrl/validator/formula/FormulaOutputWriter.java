@@ -251,8 +251,8 @@ public class FormulaOutputWriter {
 						} else {
 							Segment segment = null;
 							boolean isFound = false;
-							if (!localcontext.getEntity().getSegment().getType().isEmpty()) {
-								segment=localcontext.getEntity().getSegment();
+							if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
+								segment=localcontext.getEntity().getPeriod();
 								isFound=true;
 
 							} else if (!localcontext.getPeriod().getType().isEmpty()) {
@@ -643,10 +643,10 @@ public class FormulaOutputWriter {
 			for(int j=0;j<vbs.size();j++){
 				if(memberRule.getVariable().equals(((VariableBinding)vbs.get(j)).getName())){
 					if(isSegment){
-						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getType().isEmpty()){
-							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().size();i++){
-								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
-									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().get(i)).getMember();
+						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getType().isEmpty()){
+							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getExplicitMembers().size();i++){
+								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
+									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getExplicitMembers().get(i)).getMember();
 								}
 							}
 						}
@@ -1588,9 +1588,9 @@ public class FormulaOutputWriter {
 			dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
 				if(((AspectRuleElement) rs.get(i)).getType().contains("explicitDimension")){
 					dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
-					if(!localcontext.getEntity().getSegment().getType().isEmpty()){
+					if(!localcontext.getEntity().getPeriod().getType().isEmpty()){
 						if(outputContext.getEntity().getSegment().getExplicitMembers().isEmpty()){
-							segment=new Segment(localcontext.getEntity().getSegment());
+							segment=new Segment(localcontext.getEntity().getPeriod());
 						}else{
 							segment=new Segment(outputContext.getEntity().getSegment());	
 						}
@@ -1622,9 +1622,9 @@ public class FormulaOutputWriter {
 					}
 				}else if(((AspectRuleElement) rs.get(i)).getType().contains("typedDimension")){
 					dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
-					if(!localcontext.getEntity().getSegment().getType().isEmpty()){
+					if(!localcontext.getEntity().getPeriod().getType().isEmpty()){
 						if(outputContext.getEntity().getSegment().getTypedMembers().isEmpty()){
-							segment=new Segment(localcontext.getEntity().getSegment());	
+							segment=new Segment(localcontext.getEntity().getPeriod());	
 						}else{
 							segment=new Segment(outputContext.getEntity().getSegment());	
 						}
@@ -1675,9 +1675,9 @@ public class FormulaOutputWriter {
 						Mvalue=evaluateXQueryString(((AspectRuleElement)rs.get(i)).getMember().getExpression().trim(), vbs,dao);
 					}
 				}
-				if (!localcontext.getEntity().getSegment().getType().isEmpty()) {
+				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
 								if (outputContext.getEntity().getSegment().getExplicitMembers().isEmpty()) {
-									segment = new Segment(localcontext.getEntity().getSegment());
+									segment = new Segment(localcontext.getEntity().getPeriod());
 								}else{
 									segment = new Segment(outputContext.getEntity().getSegment());
 								}
@@ -1716,7 +1716,7 @@ public class FormulaOutputWriter {
 							}
 							continue;
 				} else{
-							if (localcontext.getEntity().getSegment().getType().isEmpty()
+							if (localcontext.getEntity().getPeriod().getType().isEmpty()
 									&& localcontext.getPeriod().getType().isEmpty()) {
 								boolean isLocalSegment = isSegmentAspectRule(formularule.getConceptRule(), localvb.getName(), dao);
 								ItemKey im=new ItemKey();
@@ -1745,9 +1745,9 @@ public class FormulaOutputWriter {
 						Mvalue=evaluateXQueryString(((AspectRuleElement)rs.get(i)).getMember().getExpression().trim(), vbs,dao);
 					}
 				}
-				if (!localcontext.getEntity().getSegment().getType().isEmpty()) {
+				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
 					if (outputContext.getEntity().getSegment().getTypedMembers().isEmpty()) {
-						segment = new Segment(localcontext.getEntity().getSegment());
+						segment = new Segment(localcontext.getEntity().getPeriod());
 					}else{
 						segment = new Segment(outputContext.getEntity().getSegment());
 					}
@@ -1805,7 +1805,7 @@ public class FormulaOutputWriter {
 						outputContext.getScenario().getTypedMembers().add(typedMember1);
 					}
 				} else{
-					if (localcontext.getEntity().getSegment().getType().isEmpty()
+					if (localcontext.getEntity().getPeriod().getType().isEmpty()
 							&& localcontext.getPeriod().getType().isEmpty()) {
 						boolean isLocalSegment = isSegmentAspectRule(formularule.getConceptRule(), localvb.getName(), dao);
 						XmlElement typedMember1 = new XmlElement();

@@ -428,6 +428,9 @@ public class FormulaValidator implements Runnable{
 									"</Error>");
 						}
 						processAssertion((ExistenceAssertion)assertions.get(x3),null,(XbrlInstance)((LinkbaseDocument)genericLinkbaseDocuments.get(x1)).getArcs().get(x2),this.currentErrorMap);
+						((Assertion)assertions.get(x3)).setTrueCount(trueCount);
+						((Assertion)assertions.get(x3)).setFalseCount(falseCount);
+						((Assertion)assertions.get(x3)).setNotEvaluatedCount(notEvaluatedCount);
 						
 						if (
 							((Assertion)assertions.get(x3)).getTrueCount() == 0 		&&
