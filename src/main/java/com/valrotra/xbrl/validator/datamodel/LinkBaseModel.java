@@ -2594,10 +2594,10 @@ public class LinkBaseModel {
 		}
 	    }
 	    if (message.getFromLocator() == null) {
-		for (int i = 0; i < linkBean.getRoleRefs().size(); i++) {
+		for (int i = 0; i < linkBean.getAssertions().size(); i++) {
 		    if (message.getFromLabel().equalsIgnoreCase(
-			    ((Assertion) linkBean.getRoleRefs().get(i)).getLabel())) {
-			message.setFromLocator((Arc) linkBean.getRoleRefs().get(i));
+			    ((Assertion) linkBean.getAssertions().get(i)).getLabel())) {
+			message.setFromLocator((Arc) linkBean.getAssertions().get(i));
 			break;
 		    }
 		}
@@ -2673,10 +2673,10 @@ public class LinkBaseModel {
 		}
 	    }
 	    if (message.getFromLocator() == null) {
-		for (int i = 0; i < linkBean.getRoleRefs().size(); i++) {
+		for (int i = 0; i < linkBean.getAssertions().size(); i++) {
 		    if (message.getFromLabel().equalsIgnoreCase(
-			    ((Assertion) linkBean.getRoleRefs().get(i)).getLabel())) {
-			message.setFromLocator((Arc) linkBean.getRoleRefs().get(i));
+			    ((Assertion) linkBean.getAssertions().get(i)).getLabel())) {
+			message.setFromLocator((Arc) linkBean.getAssertions().get(i));
 			break;
 		    }
 		}
@@ -2692,10 +2692,10 @@ public class LinkBaseModel {
 	    return;
 	}
 	else if (toLabel.equals("http://xbrl.org/arcrole/2008/consistency-assertion-formula")) {
-	    for (int i = 0; i < linkBean.getRoleRefs().size(); i++) {
+	    for (int i = 0; i < linkBean.getAssertions().size(); i++) {
 		if (message.getFromLabel().equalsIgnoreCase(
-			((Assertion) linkBean.getRoleRefs().get(i)).getLabel())) {
-		    message.setFromLocator((Arc) linkBean.getRoleRefs().get(i));
+			((Assertion) linkBean.getAssertions().get(i)).getLabel())) {
+		    message.setFromLocator((Arc) linkBean.getAssertions().get(i));
 		    break;
 		}
 	    }
@@ -2710,10 +2710,10 @@ public class LinkBaseModel {
 	}
 	else if (toLabel.equals("http://xbrl.org/arcrole/2010/assertion-unsatisfied-message")) {
 	    int index1 = 0;
-	    for (int i = 0; i < linkBean.getRoleRefs().size(); i++) {
+	    for (int i = 0; i < linkBean.getAssertions().size(); i++) {
 		if (message.getFromLabel().equalsIgnoreCase(
-			((Assertion) linkBean.getRoleRefs().get(i)).getLabel())) {
-		    message.setFromLocator((Arc) linkBean.getRoleRefs().get(i));
+			((Assertion) linkBean.getAssertions().get(i)).getLabel())) {
+		    message.setFromLocator((Arc) linkBean.getAssertions().get(i));
 		    index1 = i;
 		    break;
 		}
@@ -2721,8 +2721,8 @@ public class LinkBaseModel {
 	    for (int i = 0; i < linkBean.getFacts().size(); i++) {
 		if (message.getToLabel().equalsIgnoreCase(
 			((Arc) linkBean.getFacts().get(i)).getLabel())) {
-		    if (linkBean.getRoleRefs().size() > 0) {
-			((Assertion) linkBean.getRoleRefs().get(index1))
+		    if (linkBean.getAssertions().size() > 0) {
+			((Assertion) linkBean.getAssertions().get(index1))
 				.setUnsatisfiedMessage(((Arc) linkBean.getFacts().get(i)).getShow());
 		    }
 		    message.setToLocator(((Arc) linkBean.getFacts().get(i)));
@@ -2733,10 +2733,10 @@ public class LinkBaseModel {
 	}
 	else if (toLabel.equals("http://xbrl.org/arcrole/2010/assertion-satisfied-message")) {
 	    int index1 = 0;
-	    for (int i = 0; i < linkBean.getRoleRefs().size(); i++) {
+	    for (int i = 0; i < linkBean.getAssertions().size(); i++) {
 		if (message.getFromLabel().equalsIgnoreCase(
-			((Assertion) linkBean.getRoleRefs().get(i)).getLabel())) {
-		    message.setFromLocator((Arc) linkBean.getRoleRefs().get(i));
+			((Assertion) linkBean.getAssertions().get(i)).getLabel())) {
+		    message.setFromLocator((Arc) linkBean.getAssertions().get(i));
 		    index1 = i;
 		    break;
 		}
@@ -2744,8 +2744,8 @@ public class LinkBaseModel {
 	    for (int i = 0; i < linkBean.getFacts().size(); i++) {
 		if (message.getToLabel().equalsIgnoreCase(
 			((Arc) linkBean.getFacts().get(i)).getLabel())) {
-		    if (linkBean.getRoleRefs().size() > 0) {
-			((Assertion) linkBean.getRoleRefs().get(index1))
+		    if (linkBean.getAssertions().size() > 0) {
+			((Assertion) linkBean.getAssertions().get(index1))
 				.setSatisfiedMessage(((Arc) linkBean.getFacts().get(i)).getShow());
 		    }
 		    message.setToLocator(((Arc) linkBean.getFacts().get(i)));

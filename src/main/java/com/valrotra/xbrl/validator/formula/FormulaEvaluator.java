@@ -2,13 +2,16 @@ package com.valrotra.xbrl.validator.formula;
 
 import com.valrotra.xbrl.validator.connection.XQueries;
 import com.valrotra.xbrl.validator.connection.XQueryConnection;
+import com.valrotra.xbrl.validator.dao.Arc2;
 import com.valrotra.xbrl.validator.dao.Fact2;
 import com.valrotra.xbrl.validator.dao.LinkbaseDocument;
 import com.valrotra.xbrl.validator.dao.LocalDAO;
 import com.valrotra.xbrl.validator.dao.Report;
+import com.valrotra.xbrl.validator.dao.Unit;
 import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.model.assertion.Assertion;
 import com.valrotra.xbrl.validator.dao.formula.assertion.AssertionResult;
+import com.valrotra.xbrl.validator.dao.formula.assertion.ConsistencyAssertion;
 import com.valrotra.xbrl.validator.dao.model.assertion.ExistenceAssertion;
 import com.valrotra.xbrl.validator.dao.model.assertion.ValueAssertion;
 import com.valrotra.xbrl.validator.dao.model.binding.VariableBinding;
@@ -25,6 +28,7 @@ import com.valrotra.xbrl.validator.xmlreader.ExpressionRewriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -48,9 +52,12 @@ import net.sf.saxon.xqj.SaxonXQExpression;
 import net.sf.saxon.xqj.SaxonXQItem;
 
 import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 
 public class FormulaEvaluator {
 
+	private static Logger logger = Logger.getLogger(FormulaEvaluator.class);
 	SaxonXQExpression expression;
 	TreeMap messages=null;
 	private HashMap formulaMessages;
@@ -867,7 +874,11 @@ public class FormulaEvaluator {
 		else{
 		FormulaOutputWriter outWriter = new FormulaOutputWriter(dao);
 		try{
+					int outputCount = dao.getFormulaOutputInstance().getFacts().size();
 					outWriter.writeFormulaResult(formula,newfact,dao,result,instanceDocument);
+					if(dao.getFormulaOutputInstance().getFacts().size() > outputCount){
+						processConsistencyAssertions(formula,(Fact2)dao.getFormulaOutputInstance().getFacts().get(outputCount),outWriter,instanceDocument,currentTestStatus,newfact);
+					}
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -916,6 +927,97 @@ public class FormulaEvaluator {
 	
 	
 	
+	/*
+	 * The consistency assertions of a formula (consistency-assertion-formula arcs, XBRL Consistency
+	 * Assertions 1.0): the fact the formula derived is compared with the instance facts of the same
+	 * concept, context and unit; a derived fact that no instance fact matches counts only when strict.
+	 */
+	private void processConsistencyAssertions(Formula formula,Fact2 outputFact,FormulaOutputWriter outWriter,XbrlInstance instanceDocument,String currentTestStatus,ArrayList newfact){
+		logger.log(Level.INFO,"Entering processConsistencyAssertions method of FormulaEvaluator.");
+		for(int i=0;i<instanceDocument.getLabelMap().size();i++){
+			Arc2 arc = (Arc2)instanceDocument.getLabelMap().get(i);
+			if(!"http://xbrl.org/arcrole/2008/consistency-assertion-formula".equals(arc.getArcrole()) || arc.getToLocator()!=formula || !(arc.getFromLocator() instanceof ConsistencyAssertion)){
+				continue;
+			}
+			ConsistencyAssertion assertion = (ConsistencyAssertion)arc.getFromLocator();
+			String value = null;
+			List facts = dao.getInstanceDocument().getColumns();
+			for(int j=0;j<facts.size();j++){
+				Fact2 fact = (Fact2)facts.get(j);
+				if(fact.getName()==null || !fact.getName().equals(outputFact.getName()) || !sameUnit(outputFact,fact)
+						|| !outputFact.getContextRef().equals(outWriter.getInstanceContextID(fact,formula))){
+					continue;
+				}
+				if(!isConsistent(assertion,outputFact.getValue(),fact.getValue())){
+					value = "false";
+				}else if(value==null){
+					value = "true";
+				}
+			}
+			if(value==null && assertion.isStrict()){
+				value = "false";
+			}
+			if(value!=null){
+				this.variableLinker.writeFormulaResult(dao,formula,assertion,value,currentTestStatus,newfact);
+			}
+		}
+		logger.log(Level.INFO,"Exiting processConsistencyAssertions method of FormulaEvaluator.");
+	}
+
+	// the units of the derived and the instance fact have the same measures
+	private boolean sameUnit(Fact2 outputFact,Fact2 fact){
+		Unit unit1 = findUnit(dao.getFormulaOutputInstance().getUnits(),outputFact.getUnitRef());
+		Unit unit2 = findUnit(dao.getInstanceDocument().getRows(),fact.getUnitRef());
+		if(unit1==null || unit2==null){
+			return String.valueOf(outputFact.getUnitRef()).trim().equals(String.valueOf(fact.getUnitRef()).trim());
+		}
+		return new HashSet(unit1.getMeasures()).equals(new HashSet(unit2.getMeasures()))
+				&& new HashSet(unit1.getDenominators()).equals(new HashSet(unit2.getDenominators()));
+	}
+
+	private Unit findUnit(List units,String id){
+		if(units==null || id==null || id.isEmpty() || !units.contains(new Unit(id))){
+			return null;
+		}
+		return (Unit)units.get(units.indexOf(new Unit(id)));
+	}
+
+	// numeric values within the acceptance radius (absolute, or proportional to the derived value;
+	// none: equal), other values equal
+	private boolean isConsistent(ConsistencyAssertion assertion,String derived,String reported){
+		double d,r;
+		try{
+			d = Double.parseDouble(derived.trim());
+			r = Double.parseDouble(reported.trim());
+		}catch(Exception e){
+			return String.valueOf(derived).trim().equals(String.valueOf(reported).trim());
+		}
+		double radius = 0;
+		if(assertion.getAbsoluteAcceptanceRadius()!=null && !assertion.getAbsoluteAcceptanceRadius().trim().isEmpty()){
+			radius = evaluateRadius(assertion.getAbsoluteAcceptanceRadius());
+		}else if(assertion.getProportionalAcceptanceRadius()!=null && !assertion.getProportionalAcceptanceRadius().trim().isEmpty()){
+			radius = Math.abs(d * evaluateRadius(assertion.getProportionalAcceptanceRadius()));
+		}
+		return Math.abs(r - d) <= radius;
+	}
+
+	// an acceptance radius is an XPath expression: a number, or evaluated
+	private double evaluateRadius(String radius){
+		try{
+			return Double.parseDouble(radius.trim());
+		}catch(NumberFormatException e){
+			try{
+				XQResultSequence value = executeQuery(new ArrayList(),radius);
+				if(value!=null && value.next()){
+					return Double.parseDouble(value.getItemAsString(null).trim());
+				}
+			}catch(Exception x){
+				logger.log(Level.ERROR,"Error in evaluateRadius method of FormulaEvaluator:",x);
+			}
+		}
+		return 0;
+	}
+
 	public void expandDimensionBindings(
 			ArrayList newFilterCombination,
 			ArrayList optionalOrDimensional, boolean aspectModel) {

@@ -2168,7 +2168,7 @@ public class FormulaOutputWriter {
 		return nsDec;
 	}
 
-	private String getContextID(Context2 context, Fact2 fact, Formula f) {
+	String getContextID(Context2 context, Fact2 fact, Formula f) {
 		String id ="context";
 		String sd="";
 		String ed="";
@@ -2216,6 +2216,20 @@ public class FormulaOutputWriter {
 			e.printStackTrace();
 		}
 		return id;
+	}
+
+	// the id of an instance fact's context, read as an output context is built from its source fact
+	String getInstanceContextID(Fact2 fact, Formula f) {
+		Context2 context = new Context2(fact.getParentFact());
+		Segment segment = new Segment();
+		if (!fact.getParentFact().getEntity().getPeriod().getType().isEmpty()) {
+			segment = fact.getParentFact().getEntity().getPeriod();
+		} else if (!fact.getParentFact().getPeriod().getType().isEmpty()) {
+			segment = fact.getParentFact().getPeriod();
+		}
+		context.setPeriod(fact.getParentFact().getScenario());
+		context.setScenario(segment);
+		return getContextID(context, fact, f);
 	}
 
 	public void writeFormulaOutput(LocalDAO dao) {

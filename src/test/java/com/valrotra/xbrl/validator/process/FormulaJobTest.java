@@ -14,7 +14,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The formula job (-formula): the formula sample of data/formula over the sample taxonomy, run as the
  * README's command runs it, evaluates its assertions into FormulaError.xml (GrossProfit = Revenue -
  * CostOfRevenue holds, Cash >= 300000 fails, a Revenue fact for Europe exists), writes the fact of its
- * formula into FormulaOutput_<instance> and opens FormulaProcessLog.txt; -acra groups the results per
+ * formula into FormulaOutput_<instance>, checks it against the reported fact (consistency assertion)
+ * and opens FormulaProcessLog.txt; -acra groups the results per
  * assertion. The variant in src/test/resources/formula checks the binding rules (fallback value,
  * dimension filter, period filter, period match of implicit filtering) and the extension functions.
  */
@@ -40,6 +41,10 @@ class FormulaJobTest {
 				+ "<result id= \"1\" preconditionResult = '' value =\"true\"><message></message><var name=\"europeRevenue\"><smp:Revenue contextRef=\"FY2024_Europe\" unitRef=\"USD\">400000</smp:Revenue></var></result>"), results);
 		// its summary counts the true result
 		assertTrue(results.contains("<summary truecount = \"1\" falsecount = \"0\" notevaluated = \"0\" total =\"1\"/></assertion><formula id=\"formula_GrossProfit\""), results);
+		// the consistency assertion on the formula: the derived GrossProfit (400000) matches the reported one
+		assertTrue(results.contains("<formula id=\"formula_GrossProfit\" label=\"formula_GrossProfit\" type='Formula' expression=\"$rev - $cost\" precondition = \"\">"
+				+ "<result id= \"1\" preconditionResult = '' value =\"true\"><message></message><var name=\"rev\">"), results);
+		assertFalse(results.contains("value =\"false\"><message></message><var name=\"rev\">"), results);
 		assertFalse(results.contains("<Error code"), results);
 
 		String output = read("FormulaOutput_formula-instance.xml");

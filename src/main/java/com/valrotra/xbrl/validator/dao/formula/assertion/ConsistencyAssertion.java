@@ -29,6 +29,10 @@ public class ConsistencyAssertion extends Assertion implements Serializable {
         this.proportionalAcceptanceRadius = proportionalAcceptanceRadius;
     }
 
+    public boolean isStrict() {
+        return strict;
+    }
+
     public void setStrict(boolean strict) {
         this.strict = strict;
     }
