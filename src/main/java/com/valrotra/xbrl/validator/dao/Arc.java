@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class Arc implements Serializable {
 
 	private String arcrole = "";
-	private String concept = "";
 	private String from = "";
 	private String fromLabel = "";
 	private String href = "";
@@ -32,10 +31,6 @@ public class Arc implements Serializable {
 
 	public void setArcrole(String arcrole) {
 		this.arcrole = arcrole;
-	}
-
-	public String getConcept() {
-		return concept;
 	}
 
 	public String getFrom() {

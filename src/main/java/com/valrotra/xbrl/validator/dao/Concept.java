@@ -18,10 +18,8 @@ public class Concept implements Serializable {
 	private boolean choice;
 	private String comment = "";
 	private String conceptName = "";
-	private String defaultMember = "";
 	private List dependencies = new ArrayList();
 	private String documentation = "";
-	private String group = "";
 	private String id = "";
 	private String kind = "";
 	private String label = "";
@@ -110,10 +108,6 @@ public class Concept implements Serializable {
 		return conceptName;
 	}
 
-	public String getDefaultMember() {
-		return defaultMember;
-	}
-
 	public List getDependencies() {
 		return dependencies;
 	}
@@ -128,10 +122,6 @@ public class Concept implements Serializable {
 
 	public void setDocumentation(String documentation) {
 		this.documentation = documentation;
-	}
-
-	public String getGroup() {
-		return group;
 	}
 
 	public String getId() {

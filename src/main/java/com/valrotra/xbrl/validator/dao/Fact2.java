@@ -28,8 +28,6 @@ public class Fact2 implements Serializable {
 	private NodeInfo node;
 	private Context2 parentFact;
 	private String parentId = "";
-	private String precision = "";
-	private boolean precisionAllowed;
 	private int scale;
 	private String unitId = "";
 	private String unitRef = "";
@@ -54,10 +52,6 @@ public class Fact2 implements Serializable {
 
 	public void setComplete(boolean complete) {
 		this.complete = complete;
-	}
-
-	public Concept getConcept() {
-		return concept;
 	}
 
 	public void setConcept(Concept concept) {
@@ -172,24 +166,12 @@ public class Fact2 implements Serializable {
 		this.parentId = parentId;
 	}
 
-	public String getPrecision() {
-		return precision;
-	}
-
-	public boolean isPrecisionAllowed() {
-		return precisionAllowed;
-	}
-
 	public int getScale() {
 		return scale;
 	}
 
 	public void setScale(int scale) {
 		this.scale = scale;
-	}
-
-	public String getUnitId() {
-		return unitId;
 	}
 
 	public void setUnitId(String unitId) {

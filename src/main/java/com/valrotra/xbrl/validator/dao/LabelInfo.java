@@ -13,7 +13,6 @@ public class LabelInfo implements Serializable {
 	private String ref = "";
 	private String text = "";
 	private String type = "";
-	private String xmlBase = "";
 
 	public String getArcrole() {
 		return arcrole;
@@ -75,7 +74,4 @@ public class LabelInfo implements Serializable {
 		return type;
 	}
 
-	public String getXmlBase() {
-		return xmlBase;
-	}
 }

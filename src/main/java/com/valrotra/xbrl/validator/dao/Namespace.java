@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class Namespace implements Serializable {
 
 	private String schemaLocation = "";
-	private String uri = "";
 
 	public String getSchemaLocation() {
 		return schemaLocation;
@@ -15,7 +14,4 @@ public class Namespace implements Serializable {
 		this.schemaLocation = schemaLocation;
 	}
 
-	public void setUri(String uri) {
-		this.uri = uri;
-	}
 }

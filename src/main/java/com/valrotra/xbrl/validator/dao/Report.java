@@ -8,7 +8,6 @@ public class Report implements Serializable {
 
 	private ArrayList annotations = new ArrayList();
 	private ArrayList<LabelInfo> arcs = new ArrayList<LabelInfo>();
-	private String baseDir = "";
 	private String baseUrl = "";
 	private boolean cached;
 	private boolean closed;
@@ -24,8 +23,6 @@ public class Report implements Serializable {
 	private ArrayList<Concept> footnotes = new ArrayList<Concept>();
 	private boolean frozen;
 	private String identifier = "";
-	private List imports = new ArrayList();
-	private List includes = new ArrayList();
 	private List linkbaseRefs = new ArrayList();
 	private boolean loaded;
 	private String location = "";
@@ -43,7 +40,6 @@ public class Report implements Serializable {
 	private ArrayList<Fact> schemaRefs = new ArrayList<Fact>();
 	private boolean sealed;
 	private Elements structure;
-	private boolean validRoot;
 	private boolean validated;
 	private boolean validating;
 	private String version = "";
@@ -62,10 +58,6 @@ public class Report implements Serializable {
 
 	public void setArcs(ArrayList<LabelInfo> arcs) {
 		this.arcs = arcs;
-	}
-
-	public String getBaseDir() {
-		return baseDir;
 	}
 
 	public String getBaseUrl() {
@@ -154,14 +146,6 @@ public class Report implements Serializable {
 
 	public void setIdentifier(String identifier) {
 		this.identifier = identifier;
-	}
-
-	public List getImports() {
-		return imports;
-	}
-
-	public List getIncludes() {
-		return includes;
 	}
 
 	public List getLinkbaseRefs() {
@@ -282,10 +266,6 @@ public class Report implements Serializable {
 
 	public void setStructure(Elements structure) {
 		this.structure = structure;
-	}
-
-	public boolean isValidRoot() {
-		return validRoot;
 	}
 
 	public boolean isValidated() {

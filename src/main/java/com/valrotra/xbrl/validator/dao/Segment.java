@@ -9,7 +9,6 @@ import net.sf.saxon.om.NodeInfo;
 public class Segment implements Serializable {
 
 	private HashMap attributes = new HashMap();
-	private List childElements = new ArrayList();
 	private String children = "";
 	private String content = "";
 	private boolean defined;
@@ -23,7 +22,6 @@ public class Segment implements Serializable {
 	private boolean inferred;
 	private String instant = "";
 	private int line;
-	private List members = new ArrayList();
 	private String name = "";
 	private String namespace = "";
 	private boolean nil;
@@ -42,7 +40,7 @@ public class Segment implements Serializable {
 	}
 
 	public List getChildElements() {
-		return childElements;
+		return typedMembers;
 	}
 
 	public String getChildren() {
@@ -110,7 +108,7 @@ public class Segment implements Serializable {
 	}
 
 	public List getMembers() {
-		return members;
+		return explicitMembers;
 	}
 
 	public void setName(String name) {

@@ -12,7 +12,6 @@ public class ValidationContext implements Serializable {
 
 	private boolean active;
 	private List aliases = new ArrayList();
-	private List allFacts = new ArrayList();
 	private ArrayList cells = new ArrayList();
 	private boolean checked;
 	private boolean closed;
@@ -20,9 +19,7 @@ public class ValidationContext implements Serializable {
 	private List contexts = new ArrayList();
 	private String description = "";
 	private boolean enabled;
-	private SaxonXQExpression expression;
 	private List facts = new ArrayList();
-	private String fileName = "";
 	private List filters = new ArrayList();
 	private boolean flagged;
 	private List footNoteLinks = new ArrayList();
@@ -32,17 +29,12 @@ public class ValidationContext implements Serializable {
 	private ArrayList keys = new ArrayList();
 	private String label = "";
 	private List language = new ArrayList();
-	private List linkbaseRefs = new ArrayList();
 	private HashMap lookup = new HashMap();
 	private String name = "";
-	private HashMap namespaceDeclarations = new HashMap();
-	private HashMap<String,String> namespaceMap = new HashMap<String,String>();
 	private HashMap namespaces = new HashMap();
 	private ArrayList pages = new ArrayList();
-	private String path = "";
 	private List prefix = new ArrayList();
 	private SaxonXQExpression query;
-	private List rootNodes = new ArrayList();
 	private ArrayList rows = new ArrayList();
 	private List schemaRefs = new ArrayList();
 	private String scheme = "";
@@ -50,12 +42,10 @@ public class ValidationContext implements Serializable {
 	private List sortedRows = new ArrayList();
 	private List tables = new ArrayList();
 	private List tupleFacts = new ArrayList();
-	private List tuples = new ArrayList();
 	private Set uniqueKeys = new HashSet();
 	private List units = new ArrayList();
 	private boolean validated;
 	private ArrayList values = new ArrayList();
-	private SaxonXQExpression xQExpression;
 
 	public boolean isActive() {
 		return active;
@@ -71,10 +61,6 @@ public class ValidationContext implements Serializable {
 
 	public void setAliases(List aliases) {
 		this.aliases = aliases;
-	}
-
-	public List getAllFacts() {
-		return allFacts;
 	}
 
 	public ArrayList getCells() {
@@ -129,16 +115,8 @@ public class ValidationContext implements Serializable {
 		this.enabled = enabled;
 	}
 
-	public SaxonXQExpression getExpression() {
-		return expression;
-	}
-
 	public List getFacts() {
 		return facts;
-	}
-
-	public String getFileName() {
-		return fileName;
 	}
 
 	public List getFilters() {
@@ -201,10 +179,6 @@ public class ValidationContext implements Serializable {
 		return language;
 	}
 
-	public List getLinkbaseRefs() {
-		return linkbaseRefs;
-	}
-
 	public HashMap getLookup() {
 		return lookup;
 	}
@@ -215,14 +189,6 @@ public class ValidationContext implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public HashMap getNamespaceDeclarations() {
-		return namespaceDeclarations;
-	}
-
-	public HashMap<String,String> getNamespaceMap() {
-		return namespaceMap;
 	}
 
 	public HashMap getNamespaces() {
@@ -237,10 +203,6 @@ public class ValidationContext implements Serializable {
 		this.pages = pages;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	public List getPrefix() {
 		return prefix;
 	}
@@ -251,10 +213,6 @@ public class ValidationContext implements Serializable {
 
 	public void setQuery(SaxonXQExpression query) {
 		this.query = query;
-	}
-
-	public List getRootNodes() {
-		return rootNodes;
 	}
 
 	public ArrayList getRows() {
@@ -293,10 +251,6 @@ public class ValidationContext implements Serializable {
 		return tupleFacts;
 	}
 
-	public List getTuples() {
-		return tuples;
-	}
-
 	public Set getUniqueKeys() {
 		return uniqueKeys;
 	}
@@ -321,7 +275,4 @@ public class ValidationContext implements Serializable {
 		this.values = values;
 	}
 
-	public SaxonXQExpression getXQExpression() {
-		return xQExpression;
-	}
 }

@@ -1189,7 +1189,6 @@ public class InstanceModel {
                 iterator1.close();
                 f.getLookup().put(Navigator.getPath(node), explicitMember);
                 segment.getExplicitMembers().add(explicitMember);
-                segment.getMembers().add(explicitMember);
 
             } else if (node.getDisplayName().contains("typedMember")) {
                 XmlElement element = new XmlElement();
@@ -1243,7 +1242,6 @@ public class InstanceModel {
 
                 f.getLookup().put(Navigator.getPath(node), element);
                 segment.getTypedMembers().add(element);
-                segment.getChildElements().add(element);
 
             } else if (!node.getDisplayName().isEmpty()) {
                 segment.setNil(true);

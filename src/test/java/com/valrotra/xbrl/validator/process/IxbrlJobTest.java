@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,11 +33,7 @@ class IxbrlJobTest {
 
 	private String validateIxbrl(String filing) throws Exception {
 		new Validator().validateIxbrl(new String[] { dir.resolve(filing).toString(), "-ixbrl" });
-		return read("Error.xml");
-	}
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
+		return JobRunner.read(dir.resolve("Error.xml"));
 	}
 
 	@Test
@@ -49,7 +43,7 @@ class IxbrlJobTest {
 		String clean = validateIxbrl("sample-ixbrl.xhtml");
 		assertFalse(clean.contains("code = 'IXBRL_") || clean.contains("code = 'xhtml_") || clean.contains("<Schema>"), clean);
 		// the converted instance holds the facts, with format, scale, tuple and footnote applied
-		String instance = read("sample-ixbrl.xml");
+		String instance = JobRunner.read(dir.resolve("sample-ixbrl.xml"));
 		assertTrue(instance.contains("<link:schemaRef xlink:type=\"simple\" xlink:href=\"sample.xsd\"/>"), instance);
 		assertTrue(instance.contains("<xbrli:context id=\"FY2024_Europe\">"), instance);
 		assertTrue(instance.matches("(?s).*<smp:Revenue contextRef=\"FY2024\"[^>]*>1000000</smp:Revenue>.*"), instance);

@@ -44,7 +44,12 @@ public final class JobRunner {
 		args.add("-taxpath");
 		args.add(DATA.getPath() + File.separator);
 		Validator.main((String[]) args.toArray(new String[0]));
-		return new String(Files.readAllBytes(dir.resolve("Error.xml")), StandardCharsets.UTF_8);
+		return read(dir.resolve("Error.xml"));
+	}
+
+	/** Reads a file the validator wrote. */
+	public static String read(Path file) throws IOException {
+		return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 	}
 
 	/** Asserts that each code is present in (or absent from) the Error.xml text. */

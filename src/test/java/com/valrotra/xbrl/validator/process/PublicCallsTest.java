@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -44,10 +43,6 @@ class PublicCallsTest {
 	private void copySamples() throws IOException {
 		JobRunner.copy(clean, "data/sample");
 		JobRunner.copy(faulty, "data/sample", "src/test/resources/publiccalls");
-	}
-
-	private static String read(Path file) throws IOException {
-		return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 	}
 
 	private static void assertFaults(String errors) {
@@ -117,10 +112,10 @@ class PublicCallsTest {
 		} finally {
 			System.setOut(out);
 		}
-		String faultyErrors = read(faulty.resolve("Error.xml"));
+		String faultyErrors = JobRunner.read(faulty.resolve("Error.xml"));
 		assertFaults(faultyErrors);
 		assertTrue(faultyErrors.contains("<ErrorCount>2</ErrorCount>"), faultyErrors);
-		assertTrue(read(clean.resolve("Error.xml")).contains("<ErrorCount>0</ErrorCount>"));
+		assertTrue(JobRunner.read(clean.resolve("Error.xml")).contains("<ErrorCount>0</ErrorCount>"));
 		assertTrue(printed.toString().contains("2         0"), printed.toString());
 		assertTrue(printed.toString().contains("0         0"), printed.toString());
 	}
@@ -133,10 +128,10 @@ class PublicCallsTest {
 		Validator validator = new Validator();
 
 		assertTrue(validator.standaloneServiceRBI(new ArrayList(Arrays.asList(rbi.resolve("FormA-sample.xml").toString(), "-rbi", "-taxpath", TAXPATH))));
-		String rbiErrors = read(rbi.resolve("FormA-sample-Error.xml"));
+		String rbiErrors = JobRunner.read(rbi.resolve("FormA-sample-Error.xml"));
 		assertTrue(rbiErrors.contains("code = 'FormA_11'"), rbiErrors);
 		assertTrue(rbiErrors.contains("code = 'FormA_19'"), rbiErrors);
-		assertEquals(read(rbi.resolve("Error.xml")), rbiErrors);
+		assertEquals(JobRunner.read(rbi.resolve("Error.xml")), rbiErrors);
 
 		assertFalse(validator.standaloneServiceRBI(new ArrayList(Arrays.asList(clean.resolve(INSTANCE).toString(), "-rbi", "-taxpath", TAXPATH))));
 		assertFalse(Files.exists(clean.resolve("sample-instance-Error.xml")));
