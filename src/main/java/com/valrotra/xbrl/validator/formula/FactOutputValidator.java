@@ -9,15 +9,10 @@ import com.valrotra.xbrl.validator.dao.Segment;
 import com.valrotra.xbrl.validator.dao.Unit;
 import com.valrotra.xbrl.validator.dao.XbrlInstance;
 import com.valrotra.xbrl.validator.dao.model.formula.Formula;
-import com.valrotra.xbrl.validator.datamodel.ErrorModel;
 import com.valrotra.xbrl.validator.schema.ErrorMessages;
-import com.valrotra.xbrl.validator.xmlreader.ErrorLog;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.TreeMap;
 
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 
@@ -119,24 +114,7 @@ public class FactOutputValidator {
 	}
 
 	private void report(LocalDAO dao, Formula formula, String code, String qname, String description, String element) {
-
-		String fileName = formula.getFileName() == null ? "" : formula.getFileName().replace("%20", " ");
-		TreeMap formulaDetails = ErrorModel.addFile(StringEscapeUtils.escapeHtml(fileName),
-				ErrorModel.addErrorType("FORMULA", dao.getErrorDetail()));
-		ErrorModel.addErrorCode(code, formulaDetails, formula.getId() + "!!" + formula.getLineNumber());
-		ErrorLog.error("[" + qname + "] - " + formula.getId() + " at line " + formula.getLineNumber() + " "
-				+ description + " - " + StringEscapeUtils.escapeHtml(fileName));
-		try {
-			dao.getFormulaErrorWriter().newLine();
-			dao.setFormulaErrorCount(dao.getFormulaErrorCount() + 1);
-			dao.getFormulaErrorWriter().write("<Error code = '" + qname + "' Type = 'error'><ErrorDescription><Description>"
-					+ description + "</Description><ElementName linenumber = '" + formula.getLineNumber() + "'>"
-					+ StringEscapeUtils.escapeXml(element == null ? formula.getId() : element)
-					+ "</ElementName></ErrorDescription></Error>");
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (NullPointerException e) {
-			// no formula result file (formula checks not requested)
-		}
+		new FormulaValidator(dao).addError(code, qname, "error", formula.getFileName(),
+				element == null ? formula.getId() : element, formula.getLineNumber(), description);
 	}
 }

@@ -786,7 +786,7 @@ public class FormulaValidator {
 	}
 
 	// records an error in the error model and in the formula result file
-	private void addError(String code, String qname, String type, String fileName, String element, int line, String description) {
+	void addError(String code, String qname, String type, String fileName, String element, int line, String description) {
 		addError(code, qname, type, fileName, element, line, description, null);
 	}
 
