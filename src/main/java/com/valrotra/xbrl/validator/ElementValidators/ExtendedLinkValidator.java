@@ -329,16 +329,13 @@ public class ExtendedLinkValidator {
 				String fileName = StringEscapeUtils.escapeHtml(linkbase.getPath());
 				TreeMap usgaapTree = ErrorModel.addFile(fileName, usgaapErrors);
 				TreeMap frtaTree = ErrorModel.addFile(fileName, frtaErrors);
-				if (localDAO.isCHKFRTA() && chkMixedLinks(linkbase) == 1) {
-					ErrorModel.addErrorCode("frta_extendedlink_2", frtaTree, linkbase.getPath() + "!!");
+				if (localDAO.isCHKFRTA()) {
+					reportFrtaLinks(linkbase, frtaTree);
 				}
 				for (int j = 0; j < linkbase.getArcs().size(); j++) {
 					XbrlInstance link = (XbrlInstance) linkbase.getArcs().get(j);
 					if (localDAO.isCHKUSGAAP() && chkLinkRole(link) == 1) {
 						ErrorModel.addErrorCode("60907", usgaapTree, link.getPrefix() + "!!" + link.getErrorCount());
-					}
-					if (localDAO.isCHKFRTA() && chkEmptyLink(link) == 1) {
-						ErrorModel.addErrorCode("frta_extendedlink_1", frtaTree, link.getPrefix() + " role : " + link.getIdentifier() + "!!" + link.getErrorCount());
 					}
 				}
 			}
@@ -360,21 +357,25 @@ public class ExtendedLinkValidator {
 			List linkbases = getLinkbases();
 			for (int i = 0; i < linkbases.size(); i++) {
 				LinkbaseDocument linkbase = (LinkbaseDocument) linkbases.get(i);
-				TreeMap fileError = ErrorModel.addFile(StringEscapeUtils.escapeHtml(linkbase.getPath()), errors);
-				if (chkMixedLinks(linkbase) == 1) {
-					ErrorModel.addErrorCode("frta_extendedlink_2", fileError, linkbase.getPath() + "!!");
-				}
-				for (int j = 0; j < linkbase.getArcs().size(); j++) {
-					XbrlInstance link = (XbrlInstance) linkbase.getArcs().get(j);
-					if (chkEmptyLink(link) == 1) {
-						ErrorModel.addErrorCode("frta_extendedlink_1", fileError, link.getPrefix() + " role : " + link.getIdentifier() + "!!" + link.getErrorCount());
-					}
-				}
+				reportFrtaLinks(linkbase, ErrorModel.addFile(StringEscapeUtils.escapeHtml(linkbase.getPath()), errors));
 			}
 		} catch (Exception e) {
 			logger.log(Level.ERROR, "Error in validateExtendedLinkForFrta method of ExtendedLinkValidator:", e);
 		}
 		logger.log(Level.INFO, "Exiting validateExtendedLinkForFrta method of ExtendedLinkValidator");
+	}
+
+	// FRTA: a linkbase that mixes link types, and empty extended links
+	private void reportFrtaLinks(LinkbaseDocument linkbase, TreeMap fileError) {
+		if (chkMixedLinks(linkbase) == 1) {
+			ErrorModel.addErrorCode("frta_extendedlink_2", fileError, linkbase.getPath() + "!!");
+		}
+		for (int j = 0; j < linkbase.getArcs().size(); j++) {
+			XbrlInstance link = (XbrlInstance) linkbase.getArcs().get(j);
+			if (chkEmptyLink(link) == 1) {
+				ErrorModel.addErrorCode("frta_extendedlink_1", fileError, link.getPrefix() + " role : " + link.getIdentifier() + "!!" + link.getErrorCount());
+			}
+		}
 	}
 
 	/**
