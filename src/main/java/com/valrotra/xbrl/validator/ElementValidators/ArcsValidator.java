@@ -5044,7 +5044,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		String prim = null;
 		List lctr = xbrlInstance.getUnits();
 		List arcs = xbrlInstance.getContexts();
-		arcTraverserObj.getExtendedLinks().add(xbrlInstance);
+		arcTraverserObj.getDetails().add(xbrlInstance);
 		primaryLoc = primary.getId();
 		primaryLoc = primary.getHref();
 
@@ -5053,8 +5053,8 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		else
 			prim = primaryLoc;
 		if (!visitedPrimaries.contains(prim)) {
-			arcTraverserObj.getElementNames().add(prim.toLowerCase());
-			arcTraverserObj.setPrimary(prim);
+			arcTraverserObj.getTags().add(prim.toLowerCase());
+			arcTraverserObj.setCode(prim);
 			visitedPrimaries.add(prim.toLowerCase());
 
 			for (int i = 0; i < arcs.size(); i++) {
@@ -5077,12 +5077,12 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 										nextLocator.getHref().lastIndexOf("#") + 1));
 						}
 						if (!((Arc2) arcs.get(i)).getRole().equals("")) {
-							arcTraverserObj.getArcs().add(((Arc2) arcs.get(i)));
-							arcTraverserObj.getArcroles().add(
+							arcTraverserObj.getValues().add(((Arc2) arcs.get(i)));
+							arcTraverserObj.getMessages().add(
 									((Arc2) arcs.get(i)).getArcrole());
 							ArcTraverser arcTraverser = new ArcTraverser();
 							arcTraverserObj
-									.getChildren()
+									.getCodes()
 									.add(collectHypercubePrimaries(
 											openNames,
 											arcTraverser,
@@ -5091,10 +5091,10 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 											visitedPrimaries));
 						} else {
 							ArcTraverser arcTraverser = new ArcTraverser();
-							arcTraverserObj.getArcs().add(((Arc2) arcs.get(i)));
-							arcTraverserObj.getArcroles().add(
+							arcTraverserObj.getValues().add(((Arc2) arcs.get(i)));
+							arcTraverserObj.getMessages().add(
 									((Arc2) arcs.get(i)).getArcrole());
-							arcTraverserObj.getChildren().add(
+							arcTraverserObj.getCodes().add(
 									collectHypercubePrimaries(openNames,
 											arcTraverser, xbrlInstance,
 											nextLocator, visitedPrimaries));
@@ -5145,7 +5145,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		String primaryLoc = null;
 		List lctr = xbrlInstance.getUnits();
 		List arcs = xbrlInstance.getContexts();
-		arcTraverserObj.getExtendedLinks().add(xbrlInstance);
+		arcTraverserObj.getDetails().add(xbrlInstance);
 		primaryLoc = primary.getId();
 		primaryLoc = primary.getHref();
 		String prim = "";
@@ -5154,7 +5154,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 		else
 			prim = primaryLoc;
 		if (!visitedPrimaries.contains(prim)) {
-			arcTraverserObj.setPrimary(prim);
+			arcTraverserObj.setCode(prim);
 			visitedPrimaries.add(prim);
 
 			for (int i = 0; i < arcs.size(); i++) {
@@ -5177,12 +5177,12 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 										nextLocator.getHref().lastIndexOf("#") + 1));
 						}
 						if (!((Arc2) arcs.get(i)).getRole().equals("")) {
-							arcTraverserObj.getArcs().add(((Arc2) arcs.get(i)));
-							arcTraverserObj.getArcroles().add(
+							arcTraverserObj.getValues().add(((Arc2) arcs.get(i)));
+							arcTraverserObj.getMessages().add(
 									((Arc2) arcs.get(i)).getArcrole());
 							ArcTraverser arcTraverser = new ArcTraverser();
 							arcTraverserObj
-									.getChildren()
+									.getCodes()
 									.add(collectHypercubePrimariesDefPre(
 											openNames,
 											arcTraverser,
@@ -5191,10 +5191,10 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 											visitedPrimaries));
 						} else {
 							ArcTraverser arcTraverser = new ArcTraverser();
-							arcTraverserObj.getArcs().add(((Arc2) arcs.get(i)));
-							arcTraverserObj.getArcroles().add(
+							arcTraverserObj.getValues().add(((Arc2) arcs.get(i)));
+							arcTraverserObj.getMessages().add(
 									((Arc2) arcs.get(i)).getArcrole());
-							arcTraverserObj.getChildren().add(
+							arcTraverserObj.getCodes().add(
 									collectHypercubePrimariesDefPre(openNames,
 											arcTraverser, xbrlInstance,
 											nextLocator, visitedPrimaries));

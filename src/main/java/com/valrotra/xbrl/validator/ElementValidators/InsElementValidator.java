@@ -4673,12 +4673,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		while (it.hasNext())
 		{
 			aSet = (ArcTraverser)it.next();
-			if (child.getName().equalsIgnoreCase(aSet.getName()))
+			if (child.getCode().equalsIgnoreCase(aSet.getCode()))
 			{
 				checkEnabled = true;
 				break;
 			}
-			findElement(child, aSet.getChildren());
+			findElement(child, aSet.getCodes());
 			}
 		logger.log(Level.INFO,"Exiting findelement method of InsElementValidator.");
 		return checkEnabled;
@@ -4691,21 +4691,21 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 	private void collectArcsByArcrole(ArcTraverser parent, List orderedMembers, HashSet hupers, String anArcRole){
 		logger.log(Level.INFO,"Entering findelement method of InsElementValidator.");
 		
-		for (int i = 0; i< parent.getArcs().size(); i++)
+		for (int i = 0; i< parent.getValues().size(); i++)
 		{
-			if (((Arc2)parent.getArcs().get(i)).getArcrole().equals(anArcRole))
+			if (((Arc2)parent.getValues().get(i)).getArcrole().equals(anArcRole))
 				{
-				orderedMembers.add(((Arc2)parent.getArcs().get(i)));
+				orderedMembers.add(((Arc2)parent.getValues().get(i)));
 				}
 		}
 		//collect the hypercube-dimension nodes
-		if (parent.getArcroles().contains("http://xbrl.org/int/dim/arcrole/hypercube-dimension"))
+		if (parent.getMessages().contains("http://xbrl.org/int/dim/arcrole/hypercube-dimension"))
 			hupers.add(parent);
 		
 	
 		HashSet k = null;
 		
-		for (Iterator<ArcTraverser> lt = parent.getChildren().iterator(); lt.hasNext(); )
+		for (Iterator<ArcTraverser> lt = parent.getCodes().iterator(); lt.hasNext(); )
 		{ 
 			ArcTraverser nd = (ArcTraverser)lt.next();
 			collectArcsByArcrole(nd, orderedMembers, hupers,anArcRole);
@@ -4719,12 +4719,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 	private void collectDomainMembers( ArcTraverser parent, HashSet domainMembers, List domains)
 	{logger.log(Level.INFO,"Entering getDomainSet method of InsElementValidator.");
 		ArcTraverser domainMember = null;
-		for (Iterator<ArcTraverser> lt = parent.getChildren().iterator(); lt.hasNext(); )
+		for (Iterator<ArcTraverser> lt = parent.getCodes().iterator(); lt.hasNext(); )
 		{
 		     domainMember = (ArcTraverser)lt.next();
-		     if (domains.contains(domainMember.getName()))
+		     if (domains.contains(domainMember.getCode()))
 		    	 continue;
-		     domainMembers.add(domainMember.getName());
+		     domainMembers.add(domainMember.getCode());
 		   
 		     
 		     collectDomainMembers(domainMember, domainMembers, domains);
@@ -4744,16 +4744,16 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		l.setId(hyperCubeName);
 
 		ArcTraverser domainMember = null;
-		for (Iterator<ArcTraverser> lt = theDomain.getChildren().iterator(); lt.hasNext(); )
+		for (Iterator<ArcTraverser> lt = theDomain.getCodes().iterator(); lt.hasNext(); )
 		{
 		     domainMember = (ArcTraverser)lt.next();
 			
-		     membersUsed.add(domainMember.getName());
+		     membersUsed.add(domainMember.getCode());
 		     HashSet aSet = new HashSet();
 		     
 		     //collect all descendants of this domain member
 		     collectDomainMembers(domainMember, aSet, domains);
-			 collectedMembers.put(domainMember.getName(),aSet ); 
+			 collectedMembers.put(domainMember.getCode(),aSet ); 
 		}
 		
 		
@@ -5002,14 +5002,14 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		HashMap dimensionDomainList= new HashMap();
 		HashSet dimensionDomain=null;
 		ArcTraverser ts=null;
-		Iterator it= closedArc.getChildren().iterator();
+		Iterator it= closedArc.getCodes().iterator();
 		while(it.hasNext())
 		{
 		ts=(ArcTraverser)it.next();
-		dimensionMember.add(ts.getNodeName());
+		dimensionMember.add(ts.getCode());
 		dimensionDomain=new HashSet();
 		collectDomainMembers(ts,dimensionDomain,uris); 
-		dimensionDomainList.put(ts.getNodeName(), dimensionDomain);
+		dimensionDomainList.put(ts.getCode(), dimensionDomain);
 		}
 		if(dimensionMember.size()>0)	
 		{
@@ -5072,7 +5072,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		HashMap cubeDimensionDomain= new HashMap();
 		HashSet domain=null;
 		ArcTraverser ts=null;
-		Iterator it= dimension2.getChildren().iterator();
+		Iterator it= dimension2.getCodes().iterator();
 		while(it.hasNext())
 		{
 		ts=(ArcTraverser)it.next();
@@ -5080,7 +5080,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 		
 		collectDomainMembers(ts,domain,uris);
 		
-		cubeDimensionDomain.put(ts.getNodeName(), domain);
+		cubeDimensionDomain.put(ts.getCode(), domain);
 		}
 		logger.log(Level.INFO,"Exiting getCubeDimensionDomain method of InsElementValidator.");
 		return cubeDimensionDomain;
@@ -5317,7 +5317,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			boolean notAllItemsMatched=false;
 			noneRequired=false;
 			ArcTraverser pattren=new ArcTraverser();
-			pattren.setQName(instPrimItemQName);
+			pattren.setCode(instPrimItemQName);
 			List allArcList=new ArrayList();
 			List notAllArcList=new ArrayList();
 			List arcList=new ArrayList();
@@ -5340,7 +5340,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 					allPatternMatched=false;
 					testArcs.clear();
 					arcList.clear();
-					if(allArcs.get(k).getElementNames().contains(instPrimItemQName.toLowerCase()))
+					if(allArcs.get(k).getTags().contains(instPrimItemQName.toLowerCase()))
 					{
 						primaryFound=1;
 					}
@@ -5370,12 +5370,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 								locator.setHref(all.getToLabel());
 								locator.setId(all.getToLabel());
 								
-								for (int g=0; g<allArcs.get(k).getExtendedLinks().size(); g++)
+								for (int g=0; g<allArcs.get(k).getDetails().size(); g++)
 								{
-									XbrlInstance link=(XbrlInstance)allArcs.get(k).getExtendedLinks().get(g);
+									XbrlInstance link=(XbrlInstance)allArcs.get(k).getDetails().get(g);
 									// to get explicit member - dimension main from locator 
 									if(link.getUnits().contains(locator)
-											&& ((Locator)link.getUnits().get(link.getUnits().indexOf(locator))).getHref().endsWith(dimension.getNodeName()))
+											&& ((Locator)link.getUnits().get(link.getUnits().indexOf(locator))).getHref().endsWith(dimension.getCode()))
 									{
 										// to get all members assigned to dimension
 										HashMap dimensionDomain=getCubeDimensionDomain(dimension,uris);
@@ -5401,7 +5401,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 										if(!all.getRole().equals(""))
 											allComplexPAtternsMap.put(all.getRole(),allArcAssosiation);
 										else
-										allComplexPAtternsMap.put(((XbrlInstance) allArcs.get(k).getExtendedLinks().get(0)).getIdentifier(),allArcAssosiation);
+										allComplexPAtternsMap.put(((XbrlInstance) allArcs.get(k).getDetails().get(0)).getIdentifier(),allArcAssosiation);
 										
 										if(allPatternMatched)
 										{
@@ -5435,7 +5435,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 						{
 									int notCheck=0;
 									notAllItemsMatched=false;
-									if(notArcs.get(k).getElementNames().contains(instPrimItemQName.toLowerCase()))
+									if(notArcs.get(k).getTags().contains(instPrimItemQName.toLowerCase()))
 									{
 										notCheck=1;
 									}
@@ -5467,11 +5467,11 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 										locator.setHref(notAll.getToLabel());
 										locator.setId(notAll.getToLabel());
 
-										for (int g = 0; g < notArcs.get(k).getExtendedLinks().size(); g++)
+										for (int g = 0; g < notArcs.get(k).getDetails().size(); g++)
 										{
-											XbrlInstance link=(XbrlInstance)notArcs.get(k).getExtendedLinks().get(g);
+											XbrlInstance link=(XbrlInstance)notArcs.get(k).getDetails().get(g);
 											if(link.getUnits().contains(locator)
-													&& ((Locator)link.getUnits().get(link.getUnits().indexOf(locator))).getHref().split("#")[1].equalsIgnoreCase(dimension.getNodeName()))
+													&& ((Locator)link.getUnits().get(link.getUnits().indexOf(locator))).getHref().split("#")[1].equalsIgnoreCase(dimension.getCode()))
 											{
 												HashMap dimensionDomain=getCubeDimensionDomain(dimension,uris);
 												dimensionDomain.remove(null);
@@ -5485,7 +5485,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 												if(!notAll.getRole().equals(""))
 													notComplexPAtternsMap.put(notAll.getRole(),notAllAssociation);
 												else
-												notComplexPAtternsMap.put(((XbrlInstance) notArcs.get(k).getExtendedLinks().get(0)).getIdentifier(),notAllAssociation);
+												notComplexPAtternsMap.put(((XbrlInstance) notArcs.get(k).getDetails().get(0)).getIdentifier(),notAllAssociation);
 											}
 											if(notAllItemsMatched)
 											{

@@ -611,7 +611,7 @@ public class DimensionValidator implements Runnable {
 
 		Arc2 toArc = null;
 		Arc2 dummy = null;
-		parent.getVisitedInstances().add(arcList);
+		parent.getDetails().add(arcList);
 
 		defaultMember = null;
 		toArc = null;
@@ -629,8 +629,8 @@ public class DimensionValidator implements Runnable {
 		if (visitedDocuments.contains(temp2)) {
 
 		} else {
-			parent.getVisitedNames().add(temp2.toLowerCase());
-			parent.markVisited(temp2);
+			parent.getTags().add(temp2.toLowerCase());
+			parent.setCode(temp2);
 			visitedDocuments.add(temp2.toLowerCase());
 			for (int i = 0; i < arcList.getContexts().size(); i++) {
 				Locator primaryTemp = ((Arc2) arcList.getContexts().get(i)).getPrimaryNode();
@@ -652,18 +652,18 @@ public class DimensionValidator implements Runnable {
 				}
 
 				if (!((Arc2) arcList.getContexts().get(i)).getRole().equals("")) {
-					parent.getArcs().add((Arc2) arcList.getContexts().get(i));
-					parent.getRelationTypes().add(((Arc2) arcList.getContexts().get(i)).getArcrole());
+					parent.getValues().add((Arc2) arcList.getContexts().get(i));
+					parent.getMessages().add(((Arc2) arcList.getContexts().get(i)).getArcrole());
 					childTraversers = new ArcTraverser();
 					childTraversers = getAllChildHypercubePrimary(negatedPrimaryList, childTraversers,
 							getExtendedLink(((Arc2) arcList.getContexts().get(i)).getRole()), defaultMember,
 							visitedDocuments);
-					parent.getChildTraversers().add(childTraversers);
+					parent.getCodes().add(childTraversers);
 				} else {
 					childTraversers = new ArcTraverser();
-					parent.getArcs().add((Arc2) arcList.getContexts().get(i));
-					parent.getRelationTypes().add(((Arc2) arcList.getContexts().get(i)).getArcrole());
-					parent.getChildTraversers().add((ArcTraverser) getAllChildHypercubePrimary(negatedPrimaryList,
+					parent.getValues().add((Arc2) arcList.getContexts().get(i));
+					parent.getMessages().add(((Arc2) arcList.getContexts().get(i)).getArcrole());
+					parent.getCodes().add((ArcTraverser) getAllChildHypercubePrimary(negatedPrimaryList,
 								childTraversers, arcList, defaultMember, visitedDocuments));
 					}
 				}catch(Exception e){
@@ -847,10 +847,10 @@ public class DimensionValidator implements Runnable {
 		HashMap memberlist = new HashMap();
 		ArcTraverser child = null;
 		HashSet dimensionList = null;
-		for (ArcTraverser dimension : (HashSet<ArcTraverser>) traverser.getChildTraversers()) {
+		for (ArcTraverser dimension : (HashSet<ArcTraverser>) traverser.getCodes()) {
 			dimensionList = new HashSet();
 			getDomainSet(dimension, dimensionList, exceptionCount);
-			memberlist.put(dimension.getName(), dimensionList);
+			memberlist.put(dimension.getCode(), dimensionList);
 		}
 		logger.log(Level.INFO, "Exiting getCubeDimensionDomain method of InsElementValidator.");
 		return memberlist;
@@ -859,10 +859,10 @@ public class DimensionValidator implements Runnable {
 	private void getDomainSet(ArcTraverser traverser, HashSet dimensionList, List exceptionCount) {
 		logger.log(Level.INFO, "Entering getDomainSet method of InsElementValidator.");
 		ArcTraverser child = null;
-		for (ArcTraverser child1 : (HashSet<ArcTraverser>) traverser.getChildTraversers()) {
-			if (exceptionCount.contains(child1.getName()))
+		for (ArcTraverser child1 : (HashSet<ArcTraverser>) traverser.getCodes()) {
+			if (exceptionCount.contains(child1.getCode()))
 				continue;
-			dimensionList.add(child1.getName());
+			dimensionList.add(child1.getCode());
 			getDomainSet(child1, dimensionList, exceptionCount);
 		}
 		logger.log(Level.INFO, "Exiting getDomainSet method of InsElementValidator.");
@@ -870,17 +870,17 @@ public class DimensionValidator implements Runnable {
 
 	private void findElement(ArcTraverser parent, List hypercube, HashSet hypercubeDimensionList, String toFind) {
 		logger.log(Level.INFO, "Entering findelement method of InsElementValidator.");
-		for (int i = 0; i < parent.getArcs().size(); i++) {
-			if (((Arc2) parent.getArcs().get(i)).getArcrole().equals(toFind)) {
-				hypercube.add((Arc2) parent.getArcs().get(i));
+		for (int i = 0; i < parent.getValues().size(); i++) {
+			if (((Arc2) parent.getValues().get(i)).getArcrole().equals(toFind)) {
+				hypercube.add((Arc2) parent.getValues().get(i));
 			}
 		}
 
-		if (parent.getRelationTypes().contains("http://xbrl.org/int/dim/arcrole/hypercube-dimension")) {
+		if (parent.getMessages().contains("http://xbrl.org/int/dim/arcrole/hypercube-dimension")) {
 			hypercubeDimensionList.add(parent);
 		}
 		ArcTraverser child = null;
-		for (ArcTraverser child1 : (HashSet<ArcTraverser>) parent.getChildTraversers()) {
+		for (ArcTraverser child1 : (HashSet<ArcTraverser>) parent.getCodes()) {
 			findElement(child1, hypercube, hypercubeDimensionList, toFind);
 		}
 		logger.log(Level.INFO, "Exiting findelement method of InsElementValidator.");

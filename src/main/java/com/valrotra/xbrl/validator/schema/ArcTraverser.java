@@ -81,50 +81,5 @@ public class ArcTraverser implements Serializable{
 		this.title = title;
 	}
 
-	// Names used by the hypercube walks: the node name is code, the child
-	// traversers are codes, the visited element names are tags, the walked
-	// arcs are values, their arcroles are messages, the extended links are details.
-	public String getName() {
-		return code;
-	}
-	public String getNodeName() {
-		return code;
-	}
-	public void setPrimary(String name) {
-		this.code = name;
-	}
-	public void markVisited(String name) {
-		this.code = name;
-	}
-	public void setQName(String name) {
-		this.code = name;
-	}
-	public HashSet getChildren() {
-		return codes;
-	}
-	public HashSet getChildTraversers() {
-		return codes;
-	}
-	public HashSet getElementNames() {
-		return tags;
-	}
-	public HashSet getVisitedNames() {
-		return tags;
-	}
-	public List getArcs() {
-		return values;
-	}
-	public List getArcroles() {
-		return messages;
-	}
-	public List getRelationTypes() {
-		return messages;
-	}
-	public List getExtendedLinks() {
-		return details;
-	}
-	public List getVisitedInstances() {
-		return details;
-	}
 
 }
