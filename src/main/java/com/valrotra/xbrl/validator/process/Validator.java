@@ -576,7 +576,7 @@ public class Validator {
         LocalDAO model = discoverFiles.load(file);
         model.setArrDefinitionLinkbaseDocument(model.findDefinitionLinkList(model));
 
-        if (list.contains("-dimension") || list.contains("-formula")) {
+        if (list.contains("-dimension") || list.contains("-all") || list.contains("-formula")) {
             new HypercubeDimensionValidator(model).validate(model);
         }
 
@@ -670,7 +670,7 @@ public class Validator {
         model = discoverFiles.load(file);
         model.setArrDefinitionLinkbaseDocument(model.findDefinitionLinkList(model));
 
-        if (list.contains("-dimension") || list.contains("-formula")) {
+        if (list.contains("-dimension") || list.contains("-all") || list.contains("-formula")) {
             new HypercubeDimensionValidator(model).validate(model);
         }
 
@@ -750,7 +750,7 @@ public class Validator {
         model = discoverFiles.load(file);
         model.setArrDefinitionLinkbaseDocument(model.findDefinitionLinkList(model));
 
-        if (list.contains("-dimension") || list.contains("-formula")) {
+        if (list.contains("-dimension") || list.contains("-all") || list.contains("-formula")) {
             new HypercubeDimensionValidator(model).validate(model);
         }
 
@@ -829,7 +829,7 @@ public class Validator {
         model = discoverFiles.load(file);
         model.setArrDefinitionLinkbaseDocument(model.findDefinitionLinkList(model));
 
-        if (list.contains("-dimension") || list.contains("-formula")) {
+        if (list.contains("-dimension") || list.contains("-all") || list.contains("-formula")) {
             new HypercubeDimensionValidator(model).validate(model);
         }
 

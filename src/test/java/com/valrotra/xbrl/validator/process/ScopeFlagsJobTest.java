@@ -27,7 +27,7 @@ class ScopeFlagsJobTest {
 
 	@Test
 	void allRunsTheDimensionAndInconsistencyRuleSets() throws IOException {
-		String[] codes = { "dim_arc_5", "dim_arc_6", "inconsistency_Weight", "inconsistency_Order" };
+		String[] codes = { "dim_ins_element_1", "dim_arc_5", "dim_arc_6", "inconsistency_Weight", "inconsistency_Order" };
 		JobRunner.copy(dir, "data/sample", "src/test/resources/dimension", "src/test/resources/inconsistency");
 		JobRunner.assertCodes(JobRunner.run(dir, "sample-instance.xml", "-all"), true, codes);
 		JobRunner.assertCodes(JobRunner.run(clean(), "sample-instance.xml", "-all"), false, codes);
