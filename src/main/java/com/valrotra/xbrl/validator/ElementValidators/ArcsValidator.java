@@ -1965,8 +1965,8 @@ private int chkDefaultValueUsedInInstance(Arc2 arc1,LinkbaseDocument linkBaseDoc
 				for (int j1 = 0; j1 < contextsInstanceDocument.size();j1++) {
 				if (((Context2)contextsInstanceDocument.get(j1)).getPeriod().getExplicitMembers().size() > 0
 						|| ((Context2)contextsInstanceDocument.get(j1)).getPeriod().getTypedMembers().size() > 0
-						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getSegment().getExplicitMembers().size() > 0
-						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getSegment().getTypedMembers().size() > 0) {
+						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getPeriod().getExplicitMembers().size() > 0
+						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getPeriod().getTypedMembers().size() > 0) {
 						
 					HashMap<String, String> dimList = new HashMap<String, String>(); 
 					ArrayList<String> membersList = new ArrayList<String>();

@@ -1203,7 +1203,7 @@ public class ContextValidator {
                                 }
 
                                 List xxx = ((Context2) localDAO.getInstanceDocument().getItems()
-                                                .get(i)).getEntity().getSegment().getMembers();
+                                                .get(i)).getEntity().getPeriod().getMembers();
 
                                 for (int j = 0; j < xxx.size(); j++) {
                                         if (xxx.get(j) != null) {

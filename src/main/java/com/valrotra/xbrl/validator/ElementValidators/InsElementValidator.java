@@ -2845,10 +2845,10 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		if (fact.equals(((Fact2)arrInsElements.get(i)).getName())){	
 					for(int j=0;j<arrContexts.size();j++){
 						if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId())){
-							if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
+							if((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
 							  logger.log(Level.INFO, "Exiting USGAAPchkElementPeriod method of InsElementValidator.");
 							  return 1;
-							}else if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()==0) && (((Context2)arrContexts.get(j)).getPeriod().getElements().size()==0) && (((Context2)arrContexts.get(j)).getScenario().getEndDate().equals(((Fact2)arrInsElements.get(i)).getValue()))){
+							}else if((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()==0) && (((Context2)arrContexts.get(j)).getPeriod().getElements().size()==0) && (((Context2)arrContexts.get(j)).getScenario().getEndDate().equals(((Fact2)arrInsElements.get(i)).getValue()))){
 								flag=true;
 							}
 						}
@@ -2873,7 +2873,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		
 		if (element.equals(((Fact2)arrInsElements.get(i)).getName())){	
 			for(int j=0;j<arrContexts.size();j++){
-				if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId()) && ((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()==0)) && (((Context2)arrContexts.get(j)).getPeriod().getElements().size()==0)) {
+				if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId()) && ((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()==0)) && (((Context2)arrContexts.get(j)).getPeriod().getElements().size()==0)) {
 						flag1 = true;
 						break;
 						}	
@@ -2985,7 +2985,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 				List arrContexts= this.localDao.getInstanceDocument().getItems() ;
 					for(int j=0;j<arrContexts.size();j++){
 							if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId())){
-								if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
+								if((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
 								  return "1";
 								}
 							}
@@ -4322,11 +4322,11 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 	
 		for (int i = 0; i< items.size() ;i++)
 		{
-			if (((Context2)items.get(i)).getEntity().getSegment().getMembers().size()>0 && ((Context2)items.get(i)).getContextId().equals(id))
+			if (((Context2)items.get(i)).getEntity().getPeriod().getMembers().size()>0 && ((Context2)items.get(i)).getContextId().equals(id))
 			{
 				
 				logger.log(Level.INFO,"Exiting getDimension method of InsElementValidator.");
-				return ((ItemKey)((Context2)items.get(i)).getEntity().getSegment().getMembers().get(0)).getContextRef();
+				return ((ItemKey)((Context2)items.get(i)).getEntity().getPeriod().getMembers().get(0)).getContextRef();
 			}
 		}
 		logger.log(Level.INFO,"Exiting getDimension method of InsElementValidator.");
@@ -4397,7 +4397,7 @@ if (theRequiredItems.size() > 0)
 if (contextsToCheck.size() ==1)
 {
 	ctxRef = ((Fact2)theRequiredItems.get(0)).getContextRef();
-	if (((Context2)contextsToCheck.get(0)).getEntity().getSegment().getMembers().size() >0)
+	if (((Context2)contextsToCheck.get(0)).getEntity().getPeriod().getMembers().size() >0)
 		{
 			ErrorModel.addErrorCode("60526", errorMap2, ((Fact2)theRequiredItems.get(0)).getName() + " value: " +((Fact2)theRequiredItems.get(0)).getValue() + "!!" + ((Fact2)theRequiredItems.get(0)).getLineNumber());
 		}
@@ -4409,13 +4409,13 @@ else if(contextsToCheck.size() > 1)
 	int y = 0;
 	for (int j = 0; j< contextsToCheck.size(); j++)
 	{
-		if (((Context2)contextsToCheck.get(j)).getEntity().getSegment().getMembers().size() == 0)
+		if (((Context2)contextsToCheck.get(j)).getEntity().getPeriod().getMembers().size() == 0)
 		{
 			for (int j1 = 0; j1 < contextsToCheck.size(); j1++)
 			{
-				for (int j2 = 0; j2 < ((Context2)contextsToCheck.get(j1)).getEntity().getSegment().getMembers().size(); j2++)
+				for (int j2 = 0; j2 < ((Context2)contextsToCheck.get(j1)).getEntity().getPeriod().getMembers().size(); j2++)
 				{
-					if  (((ItemKey)((Context2)contextsToCheck.get(j1)).getEntity().getSegment().getMembers().get(j2)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
+					if  (((ItemKey)((Context2)contextsToCheck.get(j1)).getEntity().getPeriod().getMembers().get(j2)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
 					{
 						ErrorModel.addErrorCode("60526", errorMap2, ((Fact2)theRequiredItems.get(j)).getName() + " value: " +((Fact2)theRequiredItems.get(j)).getValue() + "!!" + ((Fact2)theRequiredItems.get(j)).getLineNumber());
 					}
@@ -4423,16 +4423,16 @@ else if(contextsToCheck.size() > 1)
 			}
 		}
 	
-		else if (((Context2)contextsToCheck.get(j)).getEntity().getSegment().getMembers().size() >= 0)
+		else if (((Context2)contextsToCheck.get(j)).getEntity().getPeriod().getMembers().size() >= 0)
 		{
 			int n = 0;
 			int m = 0;
 			
 			for (int k = 0; k < contextsToCheck.size(); k++)
 			{
-				for (int k1=0; k1 < ((Context2)contextsToCheck.get(k)).getEntity().getSegment().getMembers().size(); k1++)
+				for (int k1=0; k1 < ((Context2)contextsToCheck.get(k)).getEntity().getPeriod().getMembers().size(); k1++)
 				{
-					if (((ItemKey)((Context2)contextsToCheck.get(k)).getEntity().getSegment().getMembers().get(k1)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
+					if (((ItemKey)((Context2)contextsToCheck.get(k)).getEntity().getPeriod().getMembers().get(k1)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
 						{
 							n++;
 						}
@@ -5382,11 +5382,11 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 										dimensionDomain.remove(null);
 										allPatternMatched=validatePrimaryItem(all.getToLabel(),cubedimension,explicitMemberSet,checkClosedHypercube(allArcList, all),dimension,"all",uris,dimensionDomain);
 										if(allPatternMatched) {
-										if(in.getParentFact().getPeriod().getElementName().endsWith("scenario") && !in.getParentFact().getEntity().getSegment().getElementName().endsWith("segment") && all.getArcType().endsWith("segment")){
+										if(in.getParentFact().getPeriod().getElementName().endsWith("scenario") && !in.getParentFact().getEntity().getPeriod().getElementName().endsWith("segment") && all.getArcType().endsWith("segment")){
 												allPatternMatched=false;
-											}else if(!in.getParentFact().getPeriod().getElementName().endsWith("scenario") && in.getParentFact().getEntity().getSegment().getElementName().endsWith("segment") && all.getArcType().endsWith("scenario")){
+											}else if(!in.getParentFact().getPeriod().getElementName().endsWith("scenario") && in.getParentFact().getEntity().getPeriod().getElementName().endsWith("segment") && all.getArcType().endsWith("scenario")){
 												allPatternMatched=false;
-											}else if(all.getArcType().equals("segment") && in.getParentFact().getEntity().getSegment().getMembers().size()==0 && !allItemsMatched){
+											}else if(all.getArcType().equals("segment") && in.getParentFact().getEntity().getPeriod().getMembers().size()==0 && !allItemsMatched){
 												allPatternMatched=false;
 											}else if(all.getArcType().equals("scenario")&& in.getParentFact().getPeriod().getMembers().size()==0 && !allItemsMatched){
 												allPatternMatched=false;
@@ -7706,7 +7706,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 							.getItems().get(i)).getPeriod().getMembers().get(j)).getName());
 				}
 				List exData = ((Context2) localDao.getInstanceDocument().getItems().get(i))
-						.getEntity().getSegment().getExplicitMembers();
+						.getEntity().getPeriod().getExplicitMembers();
 				for (int j = 0; j < exData.size(); j++) {
 					if (exData.get(j) != null) {
 						unitValuesList.add(((ItemKey) exData.get(j)).getName());
@@ -7738,12 +7738,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 						}
 					}
 				}
-				if (((Context2) elementList.get(i)).getEntity().getSegment().hasForeignContent() == true) {
+				if (((Context2) elementList.get(i)).getEntity().getPeriod().hasForeignContent() == true) {
 					ErrorModel.addErrorCode("60505", errorInfo, ((Context2) localDao
 							.getInstanceDocument().getItems().get(i)).getContextId()
 							+ "!!"
 							+ ((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity()
-									.getSegment().getContent());
+									.getPeriod().getContent());
 				}
 			}
 			if (identifiers.size() > 1) {

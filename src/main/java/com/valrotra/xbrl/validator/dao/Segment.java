@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import com.valrotra.xbrl.validator.datamodel.InstanceModel;
 import net.sf.saxon.om.NodeInfo;
 
 public class Segment implements Serializable {
@@ -189,35 +191,15 @@ public class Segment implements Serializable {
 		this.typedMembers = new ArrayList(segment.getTypedMembers());
 	}
 
-	// segment/scenario content: same explicit and typed members
+	// segment/scenario content: s-equal child elements (deep-equal of the two nodes)
 	public boolean sameAs(Segment other) {
 		if (other == null) {
 			return false;
 		}
-		if (this.explicitMembers.size() != other.getExplicitMembers().size()
-				|| !this.explicitMembers.containsAll(other.getExplicitMembers())
-				|| !other.getExplicitMembers().containsAll(this.explicitMembers)) {
-			return false;
+		if (this.node == null || other.getNode() == null) {
+			return this.node == other.getNode();
 		}
-		if (this.typedMembers.size() != other.getTypedMembers().size()) {
-			return false;
-		}
-		for (int i = 0; i < this.typedMembers.size(); i++) {
-			XmlElement typed = (XmlElement) this.typedMembers.get(i);
-			boolean found = false;
-			for (int j = 0; j < other.getTypedMembers().size(); j++) {
-				XmlElement otherTyped = (XmlElement) other.getTypedMembers().get(j);
-				if (String.valueOf(typed.getDimension()).equals(String.valueOf(otherTyped.getDimension()))
-						&& String.valueOf(typed.getValue()).equals(String.valueOf(otherTyped.getValue()))) {
-					found = true;
-					break;
-				}
-			}
-			if (!found) {
-				return false;
-			}
-		}
-		return true;
+		return InstanceModel.isDeepEqual(this.node, other.getNode());
 	}
 
 	// entity identifier: same value and scheme

@@ -973,7 +973,7 @@ public class InstanceModel {
      *
      */
 
-    public boolean isDeepEqual(NodeInfo node1,NodeInfo node2){
+    public static boolean isDeepEqual(NodeInfo node1,NodeInfo node2){
 		try{
 			return DeepEqual.deepEquals(SingletonIterator.makeIterator(node1),
 					SingletonIterator.makeIterator(node2), new GenericAtomicComparer(

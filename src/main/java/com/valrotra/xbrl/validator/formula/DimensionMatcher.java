@@ -947,7 +947,7 @@ public class DimensionMatcher {
 		if (((Fact2) firstBinding.getFacts().get(0)).getParentFact().getPeriod().getElements()
 				.isEmpty()) {
 			facts2 = ((Fact2) firstBinding.getFacts().get(0)).getParentFact()
-					.getEntity().getSegment().getMembers();
+					.getEntity().getPeriod().getMembers();
 		} else {
 			facts2 = ((Fact2) firstBinding.getFacts().get(0)).getParentFact()
 					.getPeriod().getMembers();
@@ -986,7 +986,7 @@ public class DimensionMatcher {
 					facts3 = ((Fact2) secondBinding
 							.getFacts().get(k))
 							.getParentFact()
-							.getEntity().getSegment()
+							.getEntity().getPeriod()
 							.getMembers();
 				} else {
 					facts3 = ((Fact2) secondBinding
@@ -1416,7 +1416,7 @@ public class DimensionMatcher {
 								.getElements().isEmpty()) {
 							facts = ((Fact2) ((VariableBinding) vars
 									.get(k)).getFacts().get(y))
-									.getParentFact().getEntity().getSegment()
+									.getParentFact().getEntity().getPeriod()
 									.getMembers();
 
 						} else {
@@ -3458,13 +3458,13 @@ public class DimensionMatcher {
 				cartesianProduct2.setDimensionFound(false);
 				
 				// get item keys for this fact
-				if (!facts1.get(i).getParentFact().getEntity().getSegment()
+				if (!facts1.get(i).getParentFact().getEntity().getPeriod()
 						.getChildren().isEmpty())
 				{
 					iKeys1 = facts1.get(i).getParentFact()
-							.getEntity().getSegment().getExplicitMembers();
+							.getEntity().getPeriod().getExplicitMembers();
 					iKeys2 = facts1.get(i).getParentFact()
-							.getEntity().getSegment().getTypedMembers();
+							.getEntity().getPeriod().getTypedMembers();
 				} else
 				{
 					iKeys1 = facts1.get(i).getParentFact().getScenario()
@@ -3535,15 +3535,15 @@ public class DimensionMatcher {
 
 					for (int j = 0; j < facts2.size(); j++)
 					{
-						if (!facts2.get(j).getParentFact().getEntity().getSegment()
+						if (!facts2.get(j).getParentFact().getEntity().getPeriod()
 								.getChildren().isEmpty())
 						{
 							eMembers2 = new ArrayList<ItemKey>();
 							tMembers2 = new ArrayList<XmlElement>();
 							eMembers2 = facts2.get(j).getParentFact()
-									.getEntity().getSegment().getExplicitMembers();
+									.getEntity().getPeriod().getExplicitMembers();
 							tMembers2 = facts2.get(j).getParentFact()
-									.getEntity().getSegment().getTypedMembers();
+									.getEntity().getPeriod().getTypedMembers();
 						} else
 						{
 							eMembers2 = new ArrayList<ItemKey>();
@@ -3934,12 +3934,12 @@ public class DimensionMatcher {
 				List<XmlElement> tMembers2 = new ArrayList<XmlElement>();
 
 				tMembers1.addAll(fact1.getParentFact().getEntity()
-						.getSegment().getTypedMembers());
+						.getPeriod().getTypedMembers());
 				tMembers1.addAll(fact1.getParentFact().getScenario()
 						.getTypedMembers());
 
 				tMembers2.addAll(fact2.getParentFact().getEntity()
-						.getSegment().getTypedMembers());
+						.getPeriod().getTypedMembers());
 				tMembers2.addAll(fact2.getParentFact().getScenario()
 						.getTypedMembers());
 
@@ -4077,15 +4077,15 @@ public class DimensionMatcher {
 			for (int i = 0; i < facts1.size(); i++)
 			{
 				// get item keys for this fact
-				if (!facts1.get(i).getParentFact().getEntity().getSegment()
+				if (!facts1.get(i).getParentFact().getEntity().getPeriod()
 						.getChildren().isEmpty())
 				{
 					iKeys1 = facts1.get(i).getParentFact()
-							.getEntity().getSegment().getExplicitMembers();
+							.getEntity().getPeriod().getExplicitMembers();
 					iKeys2 = facts1.get(i).getParentFact()
-							.getEntity().getSegment().getTypedMembers();
+							.getEntity().getPeriod().getTypedMembers();
 					dimensionNode1 = facts1.get(i).getParentFact()
-							.getEntity().getSegment().getNode();
+							.getEntity().getPeriod().getNode();
 				} else
 				{
 					iKeys1 = facts1.get(i).getParentFact().getScenario()
@@ -4157,17 +4157,17 @@ public class DimensionMatcher {
 			
 			for (int j = 0; j < facts2.size(); j++)
 			{
-				if (!facts2.get(j).getParentFact().getEntity().getSegment()
+				if (!facts2.get(j).getParentFact().getEntity().getPeriod()
 						.getChildren().isEmpty())
 				{
 					eMembers2 = new ArrayList<ItemKey>();
 					tMembers2 = new ArrayList<XmlElement>();
 					eMembers2 = facts2.get(j).getParentFact()
-							.getEntity().getSegment().getExplicitMembers();
+							.getEntity().getPeriod().getExplicitMembers();
 					tMembers2 = facts2.get(j).getParentFact()
-							.getEntity().getSegment().getTypedMembers();
+							.getEntity().getPeriod().getTypedMembers();
 					dimensionNode2 = facts2.get(j).getParentFact()
-							.getEntity().getSegment().getNode();
+							.getEntity().getPeriod().getNode();
 				} else
 				{
 					eMembers2 = new ArrayList<ItemKey>();
@@ -5120,10 +5120,10 @@ public class DimensionMatcher {
 			for (int i = 0; i < mainFactList.size(); i++) {
 				
 				if(!mainFactList.get(i).getParentFact().getEntity()
-						.getSegment().getChildren().isEmpty()){
+						.getPeriod().getChildren().isEmpty()){
 					
-					dim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
-					mainFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
+					dim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
+					mainFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
 				}
 				else{
 					dim1 = mainFactList.get(i).getParentFact().getScenario().getTypedDimensions();
@@ -5133,10 +5133,10 @@ public class DimensionMatcher {
 			
 			for (int j = 0; j < restFactList.size(); j++) {
 				
-				if(!restFactList.get(j).getParentFact().getEntity().getSegment().getChildren().isEmpty()){
+				if(!restFactList.get(j).getParentFact().getEntity().getPeriod().getChildren().isEmpty()){
 					dim2 = new ArrayList<XmlElement>();
-					dim2 = restFactList.get(j).getParentFact().getEntity().getSegment().getTypedDimensions();
-					restFactList.get(j).getParentFact().getEntity().getSegment().getNodeInfo();
+					dim2 = restFactList.get(j).getParentFact().getEntity().getPeriod().getTypedDimensions();
+					restFactList.get(j).getParentFact().getEntity().getPeriod().getNodeInfo();
 				}
 				else{
 					dim2 = new ArrayList<XmlElement>();
@@ -5308,9 +5308,9 @@ public class DimensionMatcher {
 			
 			for (int i = 0; i < mainFactList.size(); i++) {
 				
-				if(!mainFactList.get(i).getParentFact().getEntity().getSegment().getChildren().isEmpty()){
-					dim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
-					mainFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
+				if(!mainFactList.get(i).getParentFact().getEntity().getPeriod().getChildren().isEmpty()){
+					dim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
+					mainFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
 				}
 				else{
 					dim1 = mainFactList.get(i).getParentFact().getScenario().getTypedDimensions();
@@ -5319,10 +5319,10 @@ public class DimensionMatcher {
 			}
 			for (int j = 0; j < restFactList.size(); j++) {
 				
-				if(!restFactList.get(j).getParentFact().getEntity().getSegment().getChildren().isEmpty()){
+				if(!restFactList.get(j).getParentFact().getEntity().getPeriod().getChildren().isEmpty()){
 					dim2 = new ArrayList<XmlElement>();
-					dim2 = restFactList.get(j).getParentFact().getEntity().getSegment().getTypedDimensions();
-					restFactList.get(j).getParentFact().getEntity().getSegment().getNodeInfo();
+					dim2 = restFactList.get(j).getParentFact().getEntity().getPeriod().getTypedDimensions();
+					restFactList.get(j).getParentFact().getEntity().getPeriod().getNodeInfo();
 				}
 				else{
 					dim2 = new ArrayList<XmlElement>();
@@ -5421,11 +5421,11 @@ private boolean matchDimensions(Fact2 fact1Obj, Fact2 fact2Obj, String dimension
 		
 		
 		if(!fact1Obj.getParentFact().getEntity()
-				.getSegment().getChildren().isEmpty()){
+				.getPeriod().getChildren().isEmpty()){
 			if (deepEqual(fact1Obj.getParentFact()
-					.getEntity().getSegment().getNodeInfo(),
+					.getEntity().getPeriod().getNodeInfo(),
 					fact2Obj.getParentFact()
-							.getEntity().getSegment().getNodeInfo())) {
+							.getEntity().getPeriod().getNodeInfo())) {
 				return true;
 		}
 		}
@@ -5473,11 +5473,11 @@ public void filterByMatchDimension(VariableBinding mainFilter,
 			
 		
 			if(!mainFactList.get(i).getParentFact().getEntity()
-					.getSegment().getChildren().isEmpty()){
+					.getPeriod().getChildren().isEmpty()){
 				
-				explicitDim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getExplicitDimensions();
-				typedDim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
-				dim1Obj = mainFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
+				explicitDim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getExplicitDimensions();
+				typedDim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
+				dim1Obj = mainFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
 			}
 			else{
 				explicitDim1 = mainFactList.get(i).getParentFact().getScenario().getExplicitDimensions();
@@ -5558,11 +5558,11 @@ public void filterByMatchDimension(VariableBinding mainFilter,
 			
 		
 			if(!restFactList.get(i).getParentFact().getEntity()
-					.getSegment().getChildren().isEmpty()){
+					.getPeriod().getChildren().isEmpty()){
 				
-				explicitDim2 = restFactList.get(i).getParentFact().getEntity().getSegment().getExplicitDimensions();
-				typedDim2 = restFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
-				dim2Obj = restFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
+				explicitDim2 = restFactList.get(i).getParentFact().getEntity().getPeriod().getExplicitDimensions();
+				typedDim2 = restFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
+				dim2Obj = restFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
 			}
 			else{
 				explicitDim2 = restFactList.get(i).getParentFact().getScenario().getExplicitDimensions();

@@ -263,7 +263,7 @@ public class FormulaOutputWriter {
 								if(isSegmentAspectRule(((FormulaRule) formula
 										.getRules().get(i)).getConceptRule(), localvb
 										.getName(), dao)){
-									outputContext.getEntity().setSegment(segment);
+									outputContext.getEntity().setPeriod(segment);
 								}else{
 									outputContext.setScenario(segment);
 								}
@@ -612,7 +612,7 @@ public class FormulaOutputWriter {
 			}
 		}
 		if(isSegment){
-			context.getEntity().setSegment(segment);
+			context.getEntity().setPeriod(segment);
 		}else{
 			context.setScenario(segment);
 		}
@@ -1589,17 +1589,17 @@ public class FormulaOutputWriter {
 				if(((AspectRuleElement) rs.get(i)).getType().contains("explicitDimension")){
 					dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
 					if(!localcontext.getEntity().getPeriod().getType().isEmpty()){
-						if(outputContext.getEntity().getSegment().getExplicitMembers().isEmpty()){
+						if(outputContext.getEntity().getPeriod().getExplicitMembers().isEmpty()){
 							segment=new Segment(localcontext.getEntity().getPeriod());
 						}else{
-							segment=new Segment(outputContext.getEntity().getSegment());	
+							segment=new Segment(outputContext.getEntity().getPeriod());	
 						}
 						boolean flag=false;
 						for(int j=0;j<segment.getExplicitMembers().size();j++){
 							if(((ItemKey)segment.getExplicitMembers().get(j)).getDimension().equals(dimVal)){
 								flag=true;
-								outputContext.getEntity().setSegment(segment);
-								outputContext.getEntity().getSegment().getExplicitMembers().remove(j);
+								outputContext.getEntity().setPeriod(segment);
+								outputContext.getEntity().getPeriod().getExplicitMembers().remove(j);
 								break;
 							}
 						}
@@ -1623,17 +1623,17 @@ public class FormulaOutputWriter {
 				}else if(((AspectRuleElement) rs.get(i)).getType().contains("typedDimension")){
 					dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
 					if(!localcontext.getEntity().getPeriod().getType().isEmpty()){
-						if(outputContext.getEntity().getSegment().getTypedMembers().isEmpty()){
+						if(outputContext.getEntity().getPeriod().getTypedMembers().isEmpty()){
 							segment=new Segment(localcontext.getEntity().getPeriod());	
 						}else{
-							segment=new Segment(outputContext.getEntity().getSegment());	
+							segment=new Segment(outputContext.getEntity().getPeriod());	
 						}
 						boolean flag=false;
 						for(int j=0;j<segment.getTypedMembers().size();j++){
 							if(((XmlElement)segment.getTypedMembers().get(j)).getDimension().equals(dimVal)){
 								flag=true;
-								outputContext.getEntity().setSegment(segment);
-								outputContext.getEntity().getSegment().getTypedMembers().remove(j);
+								outputContext.getEntity().setPeriod(segment);
+								outputContext.getEntity().getPeriod().getTypedMembers().remove(j);
 								break;
 							}
 						}
@@ -1676,10 +1676,10 @@ public class FormulaOutputWriter {
 					}
 				}
 				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
-								if (outputContext.getEntity().getSegment().getExplicitMembers().isEmpty()) {
+								if (outputContext.getEntity().getPeriod().getExplicitMembers().isEmpty()) {
 									segment = new Segment(localcontext.getEntity().getPeriod());
 								}else{
-									segment = new Segment(outputContext.getEntity().getSegment());
+									segment = new Segment(outputContext.getEntity().getPeriod());
 								}
 								flag=false;
 								for(int j=0;j<segment.getExplicitMembers().size();j++){
@@ -1688,8 +1688,8 @@ public class FormulaOutputWriter {
 										ItemKey itemKey=new ItemKey();
 										itemKey.setDimension(dimVal);
 										itemKey.setMember(Mvalue);
-										outputContext.getEntity().setSegment(segment);
-										outputContext.getEntity().getSegment().getExplicitMembers().set(j, itemKey);
+										outputContext.getEntity().setPeriod(segment);
+										outputContext.getEntity().getPeriod().getExplicitMembers().set(j, itemKey);
 										break;
 									}
 								}
@@ -1723,8 +1723,8 @@ public class FormulaOutputWriter {
 								im.setDimension(dimVal);
 								im.setMember(Mvalue);
 								if(isLocalSegment){
-									outputContext.getEntity().getSegment().getExplicitMembers().add(im);
-									outputContext.getEntity().getSegment().setType("segment");
+									outputContext.getEntity().getPeriod().getExplicitMembers().add(im);
+									outputContext.getEntity().getPeriod().setType("segment");
 								}else{
 									outputContext.getScenario().getExplicitMembers().add(im);
 									outputContext.getScenario().setType("scenario");
@@ -1746,10 +1746,10 @@ public class FormulaOutputWriter {
 					}
 				}
 				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
-					if (outputContext.getEntity().getSegment().getTypedMembers().isEmpty()) {
+					if (outputContext.getEntity().getPeriod().getTypedMembers().isEmpty()) {
 						segment = new Segment(localcontext.getEntity().getPeriod());
 					}else{
-						segment = new Segment(outputContext.getEntity().getSegment());
+						segment = new Segment(outputContext.getEntity().getPeriod());
 					}
 					if(!segment.getTypedMembers().isEmpty()){
 					flag=false;
@@ -1759,9 +1759,9 @@ public class FormulaOutputWriter {
 							XmlElement typedMember = new XmlElement();
 							typedMember.setDimension(dimVal);
 							typedMember.setValue(Mvalue);
-							outputContext.getEntity().setSegment(segment);
-							outputContext.getEntity().getSegment().getTypedMembers().remove(j);
-							outputContext.getEntity().getSegment().getTypedMembers().add(typedMember);
+							outputContext.getEntity().setPeriod(segment);
+							outputContext.getEntity().getPeriod().getTypedMembers().remove(j);
+							outputContext.getEntity().getPeriod().getTypedMembers().add(typedMember);
 							break;
 						}
 					}
@@ -1770,9 +1770,9 @@ public class FormulaOutputWriter {
 						XmlElement typedMember1 = new XmlElement();
 						typedMember1.setDimension(dimVal);
 						typedMember1.setValue(Mvalue);
-						outputContext.getEntity().getSegment().setType("segment");
-						outputContext.getEntity().setSegment(segment);
-						outputContext.getEntity().getSegment().getTypedMembers().add(typedMember1);
+						outputContext.getEntity().getPeriod().setType("segment");
+						outputContext.getEntity().setPeriod(segment);
+						outputContext.getEntity().getPeriod().getTypedMembers().add(typedMember1);
 					}
 				} else if (!localcontext.getPeriod().getType()
 						.isEmpty()) {
@@ -1812,8 +1812,8 @@ public class FormulaOutputWriter {
 						typedMember1.setDimension(dimVal);
 						typedMember1.setValue(Mvalue);
 						if(isLocalSegment){
-							outputContext.getEntity().getSegment().getTypedMembers().add(typedMember1);
-							outputContext.getEntity().getSegment().setType("segment");
+							outputContext.getEntity().getPeriod().getTypedMembers().add(typedMember1);
+							outputContext.getEntity().getPeriod().setType("segment");
 						}else{
 							outputContext.getScenario().getTypedMembers().add(typedMember1);
 							outputContext.getScenario().setType("scenario");
@@ -2095,7 +2095,7 @@ public class FormulaOutputWriter {
 		String ids="</identifier>";
 	
 	try{
-	if(!eat.getSegment().getType().isEmpty()){
+	if(!eat.getPeriod().getType().isEmpty()){
 		String tes="<segment>";
 		String ses="</segment>";
 		String ter=null;
@@ -2103,16 +2103,16 @@ public class FormulaOutputWriter {
 		String explicitMbrs="";
 		String typedMbrs="";
 		String qName = null;
-		for(int i=0;i<eat.getSegment().getExplicitMembers().size();i++){
+		for(int i=0;i<eat.getPeriod().getExplicitMembers().size();i++){
 			ter="<xbrldi:explicitMember dimension=";
-			ter=ter+ "\""+((ItemKey)eat.getSegment().getExplicitMembers().get(i)).getDimension()+"\""+">";
-			ter=ter+ ((ItemKey)eat.getSegment().getExplicitMembers().get(i)).getMember();
+			ter=ter+ "\""+((ItemKey)eat.getPeriod().getExplicitMembers().get(i)).getDimension()+"\""+">";
+			ter=ter+ ((ItemKey)eat.getPeriod().getExplicitMembers().get(i)).getMember();
 			explicitMbrs=explicitMbrs+ter+"</xbrldi:explicitMember>"+"\n";
 		}
-		for(int i=0;i<eat.getSegment().getTypedMembers().size();i++){
-			qName=resolveTypedDomainName(((XmlElement)eat.getSegment().getTypedMembers().get(i)).getDimension());
-			tens="<xbrldi:typedMember dimension="+"\""+((XmlElement)eat.getSegment().getTypedMembers().get(i)).getDimension()+"\""+">"+"\n";
-			tens=tens+"<"+qName+">"+(((XmlElement)eat.getSegment().getTypedMembers().get(i)).getValue());
+		for(int i=0;i<eat.getPeriod().getTypedMembers().size();i++){
+			qName=resolveTypedDomainName(((XmlElement)eat.getPeriod().getTypedMembers().get(i)).getDimension());
+			tens="<xbrldi:typedMember dimension="+"\""+((XmlElement)eat.getPeriod().getTypedMembers().get(i)).getDimension()+"\""+">"+"\n";
+			tens=tens+"<"+qName+">"+(((XmlElement)eat.getPeriod().getTypedMembers().get(i)).getValue());
 			tens=tens+"</"+qName+">"+"\n";
 			typedMbrs=typedMbrs+tens+"</xbrldi:typedMember>"+"\n";
 			
@@ -2200,11 +2200,11 @@ public class FormulaOutputWriter {
 				}		
 			}
 
-			if(!context.getEntity().getSegment().getType().isEmpty()){
-				List listExp = context.getEntity().getSegment()
+			if(!context.getEntity().getPeriod().getType().isEmpty()){
+				List listExp = context.getEntity().getPeriod()
 						.getExplicitMembers();
 				List listTyp = context.getEntity()
-						.getSegment().getTypedMembers();
+						.getPeriod().getTypedMembers();
 				for (int j = 0; j < listExp.size(); j++) {
 					id=id+"_"+((ItemKey)listExp.get(j)).getMember().substring((((ItemKey)listExp.get(j)).getMember().indexOf(":")+1)).trim();
 				}
@@ -2221,10 +2221,9 @@ public class FormulaOutputWriter {
 	// the id of an instance fact's context, read as an output context is built from its source fact
 	String getInstanceContextID(Fact2 fact, Formula f) {
 		Context2 context = new Context2(fact.getParentFact());
+		// the segment stays in the entity; without one, the scenario takes its place
 		Segment segment = new Segment();
-		if (!fact.getParentFact().getEntity().getPeriod().getType().isEmpty()) {
-			segment = fact.getParentFact().getEntity().getPeriod();
-		} else if (!fact.getParentFact().getPeriod().getType().isEmpty()) {
+		if (fact.getParentFact().getEntity().getPeriod().getType().isEmpty()) {
 			segment = fact.getParentFact().getPeriod();
 		}
 		context.setPeriod(fact.getParentFact().getScenario());

@@ -12,11 +12,11 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The -dimension job: HypercubeDimensionValidator, then DimensionValidator (XBRL Dimensions 1.0).
  * The faulty filing is the sample with two dimensionally invalid facts and a hypercube-dimension
- * arc from a primary item to a member.
+ * arc from a primary item to a member, and a context that uses a dimension-default member.
  */
 class DimensionJobTest {
 
-	private static final String[] CODES = { "dim_ins_element_1", "dim_arc_5", "dim_arc_6" };
+	private static final String[] CODES = { "dim_ins_element_1", "dim_arc_5", "dim_arc_6", "dim_arc_20" };
 
 	@TempDir
 	Path dir;
@@ -29,8 +29,8 @@ class DimensionJobTest {
 		JobRunner.assertCodes(faulty, true, CODES);
 		// Revenue facts: FY2024_Cost has a member outside the domain, FY2024_Scenario puts the
 		// dimension in the scenario, while the hypercube is closed on the segment
-		assertTrue(faulty.contains("<ElementName linenumber = '85'>smp:Revenue contextRef : FY2024_Cost<"), faulty);
-		assertTrue(faulty.contains("<ElementName linenumber = '86'>smp:Revenue contextRef : FY2024_Scenario<"), faulty);
+		assertTrue(faulty.contains("<ElementName linenumber = '86'>smp:Revenue contextRef : FY2024_Cost<"), faulty);
+		assertTrue(faulty.contains("<ElementName linenumber = '87'>smp:Revenue contextRef : FY2024_Scenario<"), faulty);
 
 		Path clean = Files.createDirectory(dir.resolve("clean"));
 		JobRunner.copy(clean, "data/sample");

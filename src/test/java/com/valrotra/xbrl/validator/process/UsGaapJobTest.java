@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class UsGaapJobTest {
 
-	private static final String[] USGAAP_CODES = {"60309", "60520", "60523", "60712", "62203"};
+	private static final String[] USGAAP_CODES = {"60309", "60505", "60520", "60523", "60712", "62203"};
 
 	private static final String[] BEST_PRACTICE_CODES = {"labelOverride", "PresentationCoverage"};
 
@@ -34,6 +34,8 @@ class UsGaapJobTest {
 		}
 		assertTrue(usgaap.contains("http://xbrl.fasb.org/us-gaap/2009/elts/us-gaap-2009-01-31.xsd"), errors);
 		assertTrue(bestPractice.contains("us-gaap_Revenues role: label"), errors);
+		// D2009 and D2009_North differ only in the segment's content: not equivalent contexts
+		assertFalse(usgaap.contains("code = '60507'"), errors);
 
 		JobRunner.copy(clean, "data/usgaap", "src/test/resources/usgaap");
 		String cleanErrors = JobRunner.run(clean, "abc-20091231.xml", "-usgaap");
