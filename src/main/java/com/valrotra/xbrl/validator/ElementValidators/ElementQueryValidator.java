@@ -769,7 +769,13 @@ public class ElementQueryValidator {
 			String formType = PathUtils.getFormName(strPath);
 			
 			if(formType.startsWith("FormA")){
+				reportQueryResults();
 				checkLongTermInvestments();	
+				checkEquityCapitalReserves();
+				checkNroNreMandatory();
+				checkNreRevaluation();
+				checkNreInterest();
+				checkGovtSecuritiesOutstanding();
 				reportSequenceQueries();
 				reportErrorMessages();
 				checkOtherLiabilities();
@@ -795,6 +801,7 @@ public class ElementQueryValidator {
 				checkMinimumAssetsAcquired();
 				checkMandatoryElements();
 				checkDemandAndTimeLiabilities();
+				checkForeignBillsPayable();
 			}
 			else if(formType.startsWith("Form8")){
 				

@@ -9,9 +9,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The RBI job (-rbi): the Form A and Form VIII samples of data/rbi, run as the README's command runs
- * them, give the codes of the faults their headers list, under RBI; a filing whose name names no form
- * gets no RBI check.
+ * The RBI job (-rbi): the Form A and Form VIII samples of data/rbi, and the faulty Form A of
+ * src/test/resources/rbi, run as the README's command runs them, give the codes of the faults their
+ * headers list, under RBI; a filing whose name names no form gets no RBI check.
  */
 class RbiJobTest {
 
@@ -28,12 +28,14 @@ class RbiJobTest {
 			assertTrue(formA.contains("code = '" + code + "'"), code + " missing: " + formA);
 		}
 		// the figures that agree give nothing
-		for (String code : new String[] {"FormA_12", "FormA_13", "FormA_15", "FormA_16", "FormA_18"}) {
+		for (String code : new String[] {"FormA_1", "FormA_5", "FormA_12", "FormA_13", "FormA_15", "FormA_16", "FormA_18"}) {
 			assertFalse(formA.contains("code = '" + code + "'"), code + " reported: " + formA);
 		}
 		// labels and presentation roles of the taxonomy name the fact
 		assertTrue(formA.contains("Net inter-bank liabilities ContextRef : I2010 Reported Value : 150000 Expected Value : 100000 ExtendedLink : FormA"), formA);
 		assertTrue(formA.contains("Resident Foreign Currency Accounts not reported for : I2010_Revaluation"), formA);
+		JobRunner.copy(dir, "src/test/resources/rbi");
+		JobRunner.assertCodes(JobRunner.run(dir, "FormA-faulty.xml", "-rbi"), true, "FormA_1", "FormA_5");
 
 		String form8 = JobRunner.run(dir, "Form8-sample.xml", "-rbi");
 		for (String code : new String[] {"FormVIII_1", "FormVIII_8", "FormVIII_11", "FormVIII_12"}) {
