@@ -73,7 +73,7 @@ class ErrorModelTest {
 
 		Element fact2 = error(doc, "XBRL", "xbrl_fact_2");
 		assertEquals("error", fact2.getAttribute("Type"));
-		assertEquals("The context of the fact has a period type that does not match the element",
+		assertEquals("The context of the fact is not found or its period does not match the periodType of the element",
 				fact2.getElementsByTagName("Description").item(0).getTextContent());
 		NodeList names = fact2.getElementsByTagName("ElementName");
 		assertEquals(2, names.getLength()); // the same text and line once
