@@ -52,7 +52,7 @@ public class ArcRoleTypeValidator {
 					for(int counter=0;counter<presentations.size();counter++){
 						if(chkArcRoleType(presentations.get(counter), arrSchemaDocument) == 1){
 							if(localDAO.isCHKFRTA())
-								ErrorModel.addErrorCode("frta_arcroletype_1", frtaTree, arrSchemaDocument.get(index).getRoleRefs().get(counter).getName() + "!!" + arrSchemaDocument.get(index).getRoleRefs().get(counter).getCount());
+								ErrorModel.addErrorCode("frta_arcroletype_1", frtaTree, presentations.get(counter).getName() + "!!" + presentations.get(counter).getIndex());
 							if(localDAO.isCHKXBRL())
 								ErrorModel.addErrorCode("xbrl_arcroletype_1", xbrlTree, presentations.get(counter).getName() + "!!" + presentations.get(counter).getIndex());
 						}
@@ -495,7 +495,7 @@ public class ArcRoleTypeValidator {
 								ErrorModel.addErrorCode("60714",arcTree,localDAO.getArrSchemaDocument().get(index).getPresentations().get(counter).getLabel() + "!!"+ localDAO.getArrSchemaDocument().get(index).getPresentations().get(counter).getIndex());									}
 						}
 						for (int valCount = 0; valCount < presentations.get(counter).getOptions().size(); valCount++) {
-							if (presentations.get(counter).getOptions().get(valCount).equals("")) {
+							if (!presentations.get(counter).getOptions().get(valCount).equals("")) {
 	
 								if (CommonValidator.findInvalidAsciiChars(presentations.get(counter).getOptions().get(valCount)).size() > 0) {
 	
