@@ -84,8 +84,10 @@ public class ArcroleRefValidator {
 	 */
 	private int chkUSGAAPArcrole(ArcroleRef arcroleRef) {
 		logger.log(Level.INFO, "Entering chkUSGAAPArcrole method of ArcroleRefValidator");
-		String refHref = arcroleRef.getHref().substring(0,
-				arcroleRef.getHref().indexOf("#"));
+		String refHref = arcroleRef.getHref();
+		if (refHref.indexOf("#") >= 0) {
+			refHref = refHref.substring(0, refHref.indexOf("#"));
+		}
 		for (int i = 0; i < SharedDAO.getTaxonomiesDetail().size(); i++) {
 			if (((Reference) SharedDAO.getTaxonomiesDetail().get(i)).getValue().equals(refHref.trim())) {
 				logger.log(Level.INFO, "Exiting chkUSGAAPArcrole method of ArcroleRefValidator");
@@ -311,6 +313,7 @@ public class ArcroleRefValidator {
 	public void validateArcRoleRefForXBRL(HashMap<String, TreeMap<String,ArrayList<String>>> detailedErrors) {
 		logger.log(Level.INFO, "Entering validateArcRoleRefForXBRL method of ArcroleRefValidator");
 		int i = 0;
+		while (i < localDAO.getArrLinkbaseDocument().size()) {
 		try {
 			for (; i < localDAO.getArrLinkbaseDocument().size();i++) {
 				if (!((LinkbaseDocument)localDAO.getArrLinkbaseDocument().get(i)).isRegistered() || localDAO.isIMPORT()) {
@@ -326,9 +329,8 @@ public class ArcroleRefValidator {
 										.get(i)).getPath()) == 1) {
 							ErrorModel.addErrorCode("xbrl_arcroleref_1", keysDetails,((ArcroleRef) res.get(z)).getArcroleURI()+"!!"+res.get(z).getLine());
 						}
-								if (checkSimilarArcRoleRef(((LinkbaseDocument) localDAO
-										.getArrLinkbaseDocument().get(i))
-										.getResources()) == 1) {
+								if (checkDuplicateRoleURI(((ArcroleRef) res.get(z))
+										.getArcroleURI(), res) == 1) {
 									ErrorModel
 											.addErrorCode(
 													"xbrl_arcroleref_2",
@@ -344,7 +346,9 @@ public class ArcroleRefValidator {
 				}
 			}
 		} catch (Exception e) {
-
+			logger.log(Level.ERROR, "Error while validating arcrole refs of linkbase document", e);
+			i++;
+		}
 		}
 		logger.log(Level.INFO, "Exiting validateArcRoleRefForXBRL method of ArcroleRefValidator");
 	}
@@ -440,7 +444,7 @@ public class ArcroleRefValidator {
 					map.put(href, 0);
 				    return 0;
 			} else {
-				href = href.substring(href.lastIndexOf(File.pathSeparator) + 1);
+				href = href.substring(href.indexOf("http:"));
 
 			java.net.HttpURLConnection.setFollowRedirects(false);
 			String urlLink = href;
