@@ -55,6 +55,7 @@ public class ArcsValidator {
 	 */
 	private int cycleCount = 0;
 	private int optionalCount = 0;
+	private HashSet cycleVisited = new HashSet();
     private static final String INT_DIM_ARCROLE_DOMAIN_MEMBER = "http://xbrl.org/int/dim/arcrole/domain-member";
     private static final String HTTP_XBRL_ORG_INT_DIM_ARCROLE_NOT_ALL = "http://xbrl.org/int/dim/arcrole/notAll";
     private static final int ONE = 1;
@@ -1593,6 +1594,7 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 
 				resource = ((Arc2) dimensionDomainCache.get(refDomain)).getSecondaryNode();
 
+				cycleVisited.clear();
 				boolean cycleCheckFlag = isDirectedCycle(((Arc2) dimensionDomainCache.get(refDomain)),
 						dimensionDomainCache, unitsArr, false);
 
@@ -1640,6 +1642,9 @@ public void validateCommonArcs(HashMap frtaArcs, HashMap xbrlArcs, HashMap usgaa
 					cycleFlag = true;
 
 				} else {
+					if (!cycleVisited.add(arcList.get(count))) {
+						return true;
+					}
 					logger.log(Level.INFO, "Exiting isDirectedCycle method of ArcsValidator.");
 					return isDirectedCycle(((Arc2) arcList.get(count)), arcList, toId, cycleFlag);
 				}
@@ -1973,9 +1978,9 @@ private int chkDefaultValueUsedInInstance(Arc2 arc1,LinkbaseDocument linkBaseDoc
 					((Context2)contextsInstanceDocument.get(j1)).getDimensionMap( ((Context2)contextsInstanceDocument.get(j1)).getPeriod(),((Context2)contextsInstanceDocument.get(j1)).getEntity(),dimList,membersList);
 					try {
 								String dimensionName = arc1.getPrimaryNode().getResource().getName();
-								if(dimList.containsKey(dimensionName.replace("_", ":")))
+								if(dimList.containsKey(dimensionName.replaceFirst("_", ":")))
 								{
-							if(dimList.get(dimensionName.replace("_", ":")).contains(defaultmember.replace("_", ":")))
+							if(dimList.get(dimensionName.replaceFirst("_", ":")).contains(defaultmember.replaceFirst("_", ":")))
 							   {
 								ErrorModel.addErrorCode("dim_arc_20",errorM,((Context2)contextsInstanceDocument.get(j1)).getContextId()+"!!"+((Context2)contextsInstanceDocument.get(j1)).getDepth());
 								logger.log(Level.INFO,"Exiting chkDefaultValueUsedInInstance, with arcs, LinkBaseDocument and InstanceDocument parameter, of ArcsValidator.");
@@ -3331,6 +3336,9 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 
 	private int checkWeight(Arc2 arc) {
 		logger.log(Level.INFO, "Entering USGAAPchkweight, with arcs,Arcs parameters, of ArcsValidator.");
+		if (arc.getTitle().equals("")) {
+			return 1;
+		}
 		if (!((Double.parseDouble(arc.getTitle()) == 1) || (Double.parseDouble(arc.getTitle()) == -1))) {
 			logger.log(Level.INFO, "Exiting USGAAPchkweight, with arcs,Arcs parameters, from first of ArcsValidator, return 1");
 			return 1;
@@ -4608,6 +4616,9 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 	  */
 	private int checkBalance(Arc2 arc){
 		logger.log(Level.INFO, "Entering chkBalance method of ArcsValidator.");
+		if (arc.getTitle().equals("")) {
+			return 0;
+		}
 		Locator fromloc = arc.getPrimaryNode();
 		Locator toloc = arc.getSecondaryNode();
 		Concept fromEle = null;
@@ -6318,7 +6329,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 			}
 		}
 
-		if (matchFound == 0) {
+		if (matchFound == 0 && parentIdx > 0) {
 			ErrorModel.addErrorCode("61405", errors,
 					"from = " + ((Arc2) attributes.get(parentIdx - 1)).getFromLabel() + " to = "
 							+ ((Arc2) attributes.get(parentIdx - 1)).getToLabel()
@@ -6336,6 +6347,9 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 	private boolean isConceptInInstance(Arc2 arc) {
 		// search for locators and get concept name then find contexts by
 		// concept
+		if (localDao.getInstanceDocument() == null) {
+			return false;
+		}
 		List<Fact2> instanceConcepts = localDao.getInstanceDocument().getFacts();
 		HashMap<String, String> conceptContextMap = null;
 		String conceptName = "";
@@ -6553,8 +6567,7 @@ logger.log(Level.INFO,"Exiting chkTooManyDefaultMembers, with arcs and LinkBaseD
 				}
 			} else {
 				
-				fileName = fileName.substring(fileName
-						.lastIndexOf(File.pathSeparator) + 1);
+				fileName = fileName.substring(fileName.indexOf("http:"));
 				HttpURLConnection.setFollowRedirects(false);
 				HttpURLConnection con;
 				try {
