@@ -99,7 +99,7 @@ public class CommonElementValidator {
 							&& (!fragment.contains("us-types:"))) {
 						
 						logger.log(Level.INFO, "Exiting chkTypeDomain method of CommonElementValidator");
-						return resolveElementType(fragment,dao);
+						return resolveDomainType(fragment,dao);
 					}
 					logger.log(Level.INFO, "Exiting chkTypeDomain method of CommonElementValidator");
 					return ((Fact) fragments.get(j)).getSourceId();
