@@ -142,7 +142,7 @@ public class ContextValidator {
                                                         ((Context2) instanceDocument.getItems().get(
                                                                         i)).getScenario()
                                                                         .getStartDate(), contextStartDate) == 1) {
-                                                if (localDAO.isCHKUSGAAP()
+                                                if (localDAO.isCHKUSGAAP() && DTR != null
                                                                 && (DTR.equals("20-F")
                                                                                 || DTR
                                                                                                 .equals("40-F")
@@ -183,7 +183,7 @@ public class ContextValidator {
                                                         ((Context2) instanceDocument.getItems().get(
                                                                         i)).getScenario()
                                                                         .getEndDate(), contextEndDate) == 1) {
-                                                if (localDAO.isCHKUSGAAP()
+                                                if (localDAO.isCHKUSGAAP() && DTR != null
                                                                 && (DTR.equals("20-F")
                                                                                 || DTR
                                                                                                 .equals("40-F")
@@ -707,14 +707,16 @@ public class ContextValidator {
                                         .get(i))).getChildren().size(); j++) {
                                 if (((Fact2) ((Fact2) (instanceDocument.getPages()
                                                 .get(i))).getChildren().get(j)).getScale() == 1) {
-                                        logger
-                                                        .log(Level.INFO,
-                                                                        "Exiting chkUnUsedContext, with Context and InstanceDocument parameters, of ContextValidator.");
-                                        return checkTupleElement(
+                                        if (checkTupleElement(
                                                         context,
                                                         ((Fact2) ((Fact2) (instanceDocument
                                                                         .getPages().get(i))).getChildren()
-                                                                        .get(j)).getChildren());
+                                                                        .get(j)).getChildren()) == 0) {
+                                                logger
+                                                                .log(Level.INFO,
+                                                                                "Exiting chkUnUsedContext, with Context and InstanceDocument parameters, of ContextValidator.");
+                                                return 0;
+                                        }
                                 }
 
                                 else if (((Fact2) ((Fact2) (instanceDocument
@@ -736,7 +738,7 @@ public class ContextValidator {
 
         /**
          * Returns 0 if a fact among the tuple children references the context,
-         * 1 otherwise; the first nested tuple found decides the result.
+         * 1 otherwise; nested tuples are searched in turn.
          */
         public int checkTupleElement(Context2 context, List tupleChild) {
                 logger.log(Level.INFO,
@@ -744,7 +746,10 @@ public class ContextValidator {
 
                 for (int l = 0; l < tupleChild.size(); l++) {
                         if (((Fact2) tupleChild.get(l)).getScale() == 1) {
-                                return checkTupleElement(context, ((Fact2) tupleChild.get(l)).getChildren());
+                                if (checkTupleElement(context, ((Fact2) tupleChild.get(l)).getChildren()) == 0) {
+                                        logger.log(Level.INFO, "Exiting gettupleElement,  of ContextValidator.");
+                                        return 0;
+                                }
                         } else if (((Fact2) tupleChild.get(l)).getContextRef()
                                         .equalsIgnoreCase(context.getContextId())) {
                                 return 0;
