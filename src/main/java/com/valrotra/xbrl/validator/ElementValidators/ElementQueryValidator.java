@@ -761,6 +761,7 @@ public class ElementQueryValidator {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 			
 			String strFileName = PathUtils.getFileName(strPath);	
@@ -2129,7 +2130,8 @@ public class ElementQueryValidator {
 						if (info.getDisplayName().contains("total")) {
 							finalExpectedValue = info.getStringValue();
 							// plain notation, no exponent
-							finalExpectedValue = BigDecimal
+							if (finalExpectedValue.length() > 0)
+								finalExpectedValue = BigDecimal
 									.valueOf(Double.parseDouble(String.valueOf(Double.parseDouble(finalExpectedValue))))
 									.toPlainString();
 						}
