@@ -91,7 +91,7 @@ public class FootNoteLinkValidator {
 				} else if (checkLinkRole((FootNoteLink) rules
 						.get(ruleholder)) == 2) {
 					if(dao.isCHKFRIS()){
-						ErrorModel.addErrorCode("fris_2.9.3b", usgaaperrors,
+						ErrorModel.addErrorCode("fris_2.9.3b", errors,
 						"");
 					}
 					
@@ -399,7 +399,7 @@ public class FootNoteLinkValidator {
 		int found = 0;
 		String cropId = loc.getHref().substring(
 				loc.getHref().indexOf("#") + 1);
-		String locDoc = loc.getHref().substring(0,loc.getHref().indexOf("#"));
+		String locDoc = loc.getHref().indexOf("#") < 0 ? loc.getHref() : loc.getHref().substring(0,loc.getHref().indexOf("#"));
 		if(!locDoc.isEmpty() && !locDoc.equalsIgnoreCase(instanceDocName)) {
 			logger.log(Level.INFO,
 			"Exiting chkrole, with FootNoteLink parameter, from if condition of FootNoteLinkValidator.");
@@ -665,7 +665,7 @@ public class FootNoteLinkValidator {
 											+ ((Locator) locators.get(locCount))
 													.getLine());
 						}
-						if(((Locator) locators.get(locCount)).getId().substring(0,1).matches("\\d")){
+						if(((Locator) locators.get(locCount)).getId().length() > 0 && ((Locator) locators.get(locCount)).getId().substring(0,1).matches("\\d")){
 							ErrorModel.addErrorCode("xbrl_2.1_4.11.1.1", errors,
 									((Locator) locators.get(locCount)).getHref()
 											+ "!!"
@@ -848,13 +848,13 @@ public class FootNoteLinkValidator {
 				href = href.substring(0, href.indexOf("#"));
 				// A fragment containing '(', '\' or '/' is invalid
 				if(hrefSubString.contains("(") || hrefSubString.contains("\\") || hrefSubString.contains("/")){
-					hrefCache.put(href, 1);
+					hrefCache.put(href + "#" + hrefSubString, 1);
 					return 1;
 				}
 			}
 			
 			if(hrefCache.containsKey(href)) {
-				return 0;
+				return ((Integer) hrefCache.get(href)).intValue();
 			}
 			
 			if(!href.contains("http:")) {
@@ -862,12 +862,12 @@ public class FootNoteLinkValidator {
 					String subHref = href.substring(href.lastIndexOf("/")+1);
 					for(int i=0; i< SharedDAO.getHrefList().size(); i++) {
 						if(((String) SharedDAO.getHrefList().get(i)).contains(subHref)) {
-							hrefCache.put(subHref, 0);
+							hrefCache.put(href, 0);
 							return 0;
 						}
 					}
 					//If it is not matched with previous schemas , return 1
-					hrefCache.put(subHref, 1);
+					hrefCache.put(href, 1);
 					return 1;
 				}
 				if(href.contains("\\")) {
@@ -885,7 +885,7 @@ public class FootNoteLinkValidator {
 				return 0;
 				
 			}
-			href = href.substring(href.lastIndexOf(File.pathSeparator)+1);
+			href = href.substring(href.indexOf("http:"));
 
 			HttpURLConnection.setFollowRedirects(false);
 			String urlGot=href;
