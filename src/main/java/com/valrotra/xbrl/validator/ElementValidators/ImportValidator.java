@@ -238,7 +238,7 @@ public class ImportValidator  {
     				schemaMap.put(value, 0);
         			return 0;
     			}else{
-    				value = value.substring(value.lastIndexOf(File.pathSeparator)+1);
+    				value = value.substring(value.indexOf("http:"));
     			}
     		
     		
