@@ -4103,9 +4103,9 @@ private void findContextRefMismatch(TreeMap resultMap) {
 									return false;
 								}
 
-				else if (month.equals("2") || month.equals("02")
+				else if (day != null && (month.equals("2") || month.equals("02")
 						|| month.equalsIgnoreCase("February")
-						|| month.equalsIgnoreCase("Feb")) {
+						|| month.equalsIgnoreCase("Feb"))) {
 					if (year % 4 == 0)
 					{
 						if (day.equals("30") || day.equals("31"))
@@ -5118,7 +5118,7 @@ private void findContextRefMismatch(TreeMap resultMap) {
 					name = (String)me.getKey();
 					order = (String)me.getValue();
                   	
-                  	for(int i=0;i<list_conceptAll.size();i++){                  		
+                  	for(int i=0;list_conceptAll != null && i<list_conceptAll.size();i++){                  		
                   	
                     	if(((Concept)list_conceptAll.get(i)).getSourceUrl().equals(name)){
                     			
