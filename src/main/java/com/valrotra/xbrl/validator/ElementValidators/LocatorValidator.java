@@ -334,6 +334,8 @@ public class LocatorValidator {
 								temp.substring(temp.lastIndexOf(orderHead) + orderHead.length(), temp.lastIndexOf(")")));
 					} catch (NumberFormatException nfe) {
 						order = -1;
+					} catch (IndexOutOfBoundsException ioe) {
+						order = -1;
 					}
 				} else {
 					if (temp.equals("element(/1)")) {
@@ -341,7 +343,10 @@ public class LocatorValidator {
 						return 2;
 					}
 					if (temp.contains("element(")) {
-						arcRole = temp.substring(temp.indexOf("(") + 1, temp.indexOf(")"));
+						int close = temp.indexOf(")", temp.indexOf("(") + 1);
+						if (close != -1) {
+							arcRole = temp.substring(temp.indexOf("(") + 1, close);
+						}
 					}
 					else{
 						arcRole = temp;
@@ -411,10 +416,10 @@ public class LocatorValidator {
 						try {
 							Report localDocument = DiscoverFiles.readSchemaFile(filename, dao.getFILEPATH(), dao);
 							dao.getArrSchemaDocument().add(localDocument);
+							i = dao.getArrSchemaDocument().size() - 1;
 						} catch (XQException xqex) {
 							xqex.printStackTrace();
 						}
-						i = dao.getArrSchemaDocument().size() - 1;
 					}
 
 					// check if element exists in schema document
