@@ -180,7 +180,8 @@ public class ResourcesValidator {
 				try {
 					checkUniqueLabel(resourceList, locatorList, arcList);
 				} catch (Exception e) {
-
+					logger.log(Level.ERROR,
+							"Error in checkUniqueLabel method of ResourcesValidator:", e);
 				}
 			}
 
@@ -360,7 +361,7 @@ public class ResourcesValidator {
 									|| conceptName.endsWith("Table")
 									|| conceptName.endsWith("Axis")
 									|| conceptName.endsWith("LineItems")
-									|| conceptName.endsWith("member")) {
+									|| conceptName.endsWith("Member")) {
 								List LabelList = getReferenceIds(
 										getLocatorByElement(conceptName, locators), arcs);
 								for (int n = 0; n < LabelList.size(); n++) {
@@ -368,17 +369,17 @@ public class ResourcesValidator {
 										if (((Arc) resources.get(r)).getLabel().equals(
 												LabelList.get(n))
 												&& !((Arc) resources.get(r)).getShow()
-														.endsWith("[abstract]")
+														.endsWith("[Abstract]")
 												&& !((Arc) resources.get(r)).getShow()
-														.endsWith("[text block]")
+														.endsWith("[Text Block]")
 												&& !((Arc) resources.get(r)).getShow()
-														.endsWith("[table]")
+														.endsWith("[Table]")
 												&& !((Arc) resources.get(r)).getShow()
-														.endsWith("[member]")
+														.endsWith("[Member]")
 												&& !((Arc) resources.get(r)).getShow()
-														.endsWith("[axis]")
+														.endsWith("[Axis]")
 												&& !((Arc) resources.get(r)).getShow()
-														.endsWith("[line items]")) {
+														.endsWith("[Line Items]")) {
 											ErrorModel
 													.addErrorCode("inconsistency_addition_8",
 															fileError,
@@ -813,6 +814,7 @@ public class ResourcesValidator {
 									tempResources.add((Arc) temparcs.get(k));
 									tempLabel.add(((Arc) temparcs.get(k)).getShow());
 									temparcs.remove(temparcs.get(k));
+									k--;
 								}
 								break;
 							} else if (!((Arc) resources.get(l)).getLinkRole().equals(
@@ -821,6 +823,7 @@ public class ResourcesValidator {
 									tempResources.add((Arc) temparcs.get(k));
 									tempLabel.add(((Arc) temparcs.get(k)).getShow());
 									temparcs.remove(temparcs.get(k));
+									k--;
 								}
 								break;
 							}
@@ -1050,9 +1053,9 @@ public class ResourcesValidator {
 			labelTexts = getArcLabelConcept(xbrlInstance,
 					((Locator) locators.get(i)).getId());
 			for (int j = 0; j < labelTexts.size(); j++) {
+				int label = 0;
+				int totalLabel1 = 0;
 				for (int m = 0; m < resources.size(); m++) {
-					int label = 0;
-					int totalLabel1 = 0;
 					if (((String) labelTexts.get(j)).equals(((Arc) resources.get(m))
 							.getLabel())
 							&& ((Arc) resources.get(m)).getPriority()
@@ -1061,8 +1064,7 @@ public class ResourcesValidator {
 						labelText = ((Arc) resources.get(m)).getShow();
 					}
 
-					if (label != 0
-							&& ((String) labelTexts.get(j)).equals(((Arc) resources
+					if (((String) labelTexts.get(j)).equals(((Arc) resources
 									.get(m)).getLabel())
 							&& ((Arc) resources.get(m)).getPriority().endsWith(
 									"/totalLabel")) {
@@ -1070,19 +1072,20 @@ public class ResourcesValidator {
 						totalLabel = ((Arc) resources.get(m)).getShow();
 					}
 					if (label != 0 && totalLabel1 != 0) {
-
+						totalLabel1 = 0;
+						testTotalLabeltext = null;
 						if (totalLabel.startsWith("Total"))
 							testTotalLabeltext = totalLabel
 									.substring(totalLabel.indexOf("Total") + 6);
 						if (totalLabel.startsWith("Aggregated"))
 							testTotalLabeltext = totalLabel.substring(totalLabel
 									.indexOf("Aggregated") + 11);
-						if (totalLabel.startsWith("Aggregate"))
+						else if (totalLabel.startsWith("Aggregate"))
 							testTotalLabeltext = totalLabel.substring(totalLabel
-									.indexOf("Aggregated") + 10);
-						if (!testTotalLabeltext.equalsIgnoreCase(labelText)) {
+									.indexOf("Aggregate") + 10);
+						if (testTotalLabeltext != null && !testTotalLabeltext.equalsIgnoreCase(labelText)) {
 							ErrorModel.addErrorCode("inconsistency_200-0003", fileError,
-									((Arc) resources.get(m)).getShow());
+									totalLabel);
 						}
 					}
 
@@ -2021,6 +2024,12 @@ public class ResourcesValidator {
 				concept = (Concept) list2.get(list2.indexOf(c));
 			}
 		}
+		if (concept == null) {
+			logger
+					.log(Level.INFO,
+							"Exiting chkPresenceinDefinition,  of ResourcesValidator.");
+			return definitionPresent;
+		}
 		String abst = concept.getLabel();
 		String ty = concept.getBalance();
 		if (ty.equalsIgnoreCase("xbrldt:hypercubeItem")
@@ -2187,13 +2196,13 @@ public class ResourcesValidator {
 									((Arc2) arcs.get(i)).getFromLabel() + "!!"
 											+ ((Arc2) arcs.get(i)).getLine());
 				}
-				if (!(((Arc2) arcs.get(i)).getRole() == "")) {
+				if (!("".equals(((Arc2) arcs.get(i)).getRole()))) {
 					ErrorModel
 							.addErrorCode("inconsistency_600-0005", fileError,
 									((Arc2) arcs.get(i)).getFromLabel() + "!!"
 											+ ((Arc2) arcs.get(i)).getLine());
 				}
-				if (!(((Arc2) arcs.get(i)).getHref() == "")) {
+				if (!("".equals(((Arc2) arcs.get(i)).getHref()))) {
 					ErrorModel
 							.addErrorCode("inconsistency_600-0017", fileError,
 									((Arc2) arcs.get(i)).getFromLabel() + "!!"
@@ -2590,7 +2599,8 @@ public class ResourcesValidator {
 						}
 					}
 					if (found) {
-						break;
+						found = false;
+						continue;
 					}
 				}
 			}
@@ -2722,16 +2732,19 @@ public class ResourcesValidator {
 		Arc2 a = new Arc2();
 		Arc2 b = new Arc2();
 		List resultant = new ArrayList();
+		List rootLabels = new ArrayList();
 		int count = 0;
 		try {
 			for (int j = 0; j < arcs.size(); j++) {
 				a = (Arc2) arcs.get(j);
+				count = 0;
 				for (int c = 0; c < arcs.size(); c++) {
 					if ((((Arc2) arcs.get(j)).getFromLabel().equals((((Arc2) arcs.get(c)).getToLabel()))) != true) {
 						count++;
 					}
 				}
-				if (count == arcs.size()) {
+				if (count == arcs.size() && !rootLabels.contains(a.getFromLabel())) {
+					rootLabels.add(a.getFromLabel());
 					resultant.add(a);
 				}
 			}
@@ -2781,6 +2794,7 @@ public class ResourcesValidator {
 		for (int i = 0; i < arcs.size(); i++) {
 			if (((Arc2) arcs.get(i)).getArcrole().equals(
 					"http://xbrl.org/int/dim/arcrole/all")) {
+				allArcs.clear();
 				for (int j = i + 1; j < arcs.size(); j++) {
 					if (((Arc2) arcs.get(j)).getArcrole().equals(
 							"http://xbrl.org/int/dim/arcrole/all")) {
@@ -2827,7 +2841,9 @@ public class ResourcesValidator {
 					temp = ((XbrlInstance) ((LinkbaseDocument) linkBase.get(i)).getArcs().get(j)).getUnits();
 					resources = ((XbrlInstance) ((LinkbaseDocument) linkBase.get(i)).getArcs().get(j)).getFacts();
 					for (int k = 0; k < allArcs.size(); k++) {
-						lLocator.setId(allArcs.get(k).getFromLabel());
+						if (!tableFound) {
+							lLocator.setId(allArcs.get(k).getFromLabel());
+						}
 						if (!tableFound && temp.contains(lLocator)) {
 							lLocator = (Locator) temp.get(temp.indexOf(lLocator));
 							tableFound = true;
