@@ -65,7 +65,7 @@ public class SegmentValidator {
 
 						}
 						else{
-							String elementName = (((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getNode().getDisplayName().split(":")[1]);
+							String elementName = (((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getNode().getDisplayName().replaceFirst("^[^:]*:", ""));
 							if(!elementName.equalsIgnoreCase(strtypedmemType)){
 								String typedm = ((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getNode().getDisplayName();
 								ErrorModel.addErrorCode("dim_illegalTypedDimensionContent", treeMap, typedm+"!!"+((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getPosition());
@@ -94,7 +94,7 @@ public class SegmentValidator {
 						}
 
 						else{
-							String elementName = (((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNode().getDisplayName().split(":")[1]);
+							String elementName = (((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNode().getDisplayName().replaceFirst("^[^:]*:", ""));
 
 							if(!elementName.equalsIgnoreCase(strtypedmemType)){
 								String typedm = ((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNode().getDisplayName();
@@ -104,7 +104,7 @@ public class SegmentValidator {
 						strtypedmemType=null;
 					}
 					else{
-						String nodeString= ((ItemKey)((Context2)contexts.get(j)).getEntity().getPeriod().getMembers().get(u)).getUnit();
+						String nodeString= ((ItemKey)((Context2)contexts.get(j)).getScenario().getMembers().get(u)).getUnit();
 						int isUnknown=isUnknownDimension(nodeString);
 
 						if(isUnknown==1){
