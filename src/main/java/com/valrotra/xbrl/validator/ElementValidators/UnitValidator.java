@@ -181,15 +181,15 @@ public class UnitValidator {
 				&& (unit.getMeasure2().size() == 0)) {
 			return 1;
 		}
-		if ((unit.getDivide().equals("")) && (unit.getMeasure1().equals(""))) {
+		if ((unit.getDivide().equals("")) && (unit.getMeasure1().isEmpty())) {
 			logger
 					.log(
 							Level.INFO,
 							"Exiting if statement chkMeasure method,which takes Unit and InstanceDocument as parameter, of UnitValidator,return 1");
 			return 1;
 		}
-		if ((unit.getMeasure1().equals(""))
-				&& (unit.getMeasure2().equals(""))) {
+		if ((unit.getMeasure1().isEmpty())
+				&& (unit.getMeasure2().isEmpty())) {
 			logger
 					.log(
 							Level.INFO,
@@ -250,7 +250,7 @@ public class UnitValidator {
 				return 1;
 
 			}
-			if (unit.getMeasure1().equals("")) {
+			if (unit.getMeasure1().isEmpty()) {
 				logger
 						.log(
 								Level.INFO,
@@ -522,7 +522,7 @@ public class UnitValidator {
 				for (int i = 0; i < l1.size(); i++) {
 
 					s = ((String) l1.get(i)).split(":");
-					stringBtyeArray = ((String) s[1]).getBytes("UTF-8");
+					stringBtyeArray = (s.length > 1 ? s[1] : (String) l1.get(i)).getBytes("UTF-8");
 					if (stringBtyeArray.length > 200) {
 						m1 = true;
 						break;
@@ -537,7 +537,7 @@ public class UnitValidator {
 				for (int i = 0; i < l2.size(); i++) {
 
 					s = ((String) l2.get(i)).split(":");
-					stringBtyeArray = ((String) s[1]).getBytes("UTF-8");
+					stringBtyeArray = (s.length > 1 ? s[1] : (String) l2.get(i)).getBytes("UTF-8");
 					if (stringBtyeArray.length > 200) {
 						m2 = true;
 						break;
