@@ -835,8 +835,8 @@ public class XsdElementValidator {
 		if (id.length() != 0 && label.length() != 0) {
 
 			// For Element IDs
-			if (id
-					.matches("[\\( ) * + \\[ \\] ? \\\\ / ^ { } | @ # % ^ = ~ ` “ „ ; : , < > & $]")
+			if (Pattern.compile("[\\( ) * + \\[ \\] ? \\\\ / ^ { } | @ # % ^ = ~ ` “ „ ; : , < > & $]")
+					.matcher(id).find()
 					&& dao.isCHKUSGAAP())
 			{
 				ErrorModel.addErrorCode("60805a", tempMap,
@@ -844,8 +844,8 @@ public class XsdElementValidator {
 			}
 
 			// For Element labels
-			if (label
-					.matches("[\\( ) * + \\[ \\] ? \\\\ / ^ { } | @ # % ^ = ~ ` “ „ ; : , < > & $]"))
+			if (Pattern.compile("[\\( ) * + \\[ \\] ? \\\\ / ^ { } | @ # % ^ = ~ ` “ „ ; : , < > & $]")
+					.matcher(label).find())
 			{
 				if(dao.isCHKUSGAAP()){
 					ErrorModel.addErrorCode("60805e", tempMap,
@@ -2868,7 +2868,7 @@ public class XsdElementValidator {
 				{
 					if(!localref2.getBalance().isEmpty())
 			        {
-			        	getBaseSubstitutionGroup(localref2.getBalance());
+			        	return getBaseSubstitutionGroup(localref2.getBalance());
 			        }
 					
 				}
@@ -3703,11 +3703,11 @@ private int chkElementPresenceInPresentation(String ele,List files) {
 				break;
 			}
 		}
-		// first attribute declaring the same namespace value
+		// first other attribute declaring the same namespace value
 		String tempstr = (String)objectemp.getReferences().get(k);
 		for(int i =0;i<objectemp.getReferences().size();i++)
 		{
-			if(tempstr.equals((String)objectemp.getReferences().get(i)))
+			if(i != k && tempstr.equals((String)objectemp.getReferences().get(i)))
 			{
 				l = i;
 				break;
