@@ -52,6 +52,9 @@ public class SaxonQuery {
                 for (int i = 0; i < attribs.getLength(); i++) {
                     String nodeName = attribs.item(i).getNodeName();
                     String nodeVal = attribs.item(i).getNodeValue();
+                    if (!nodeName.startsWith("xmlns:")) {
+                        continue;
+                    }
                     String prefix = nodeName.substring(nodeName.indexOf(':') + 1);
                     XQueryConnection.declareNamespace(conn, prefix,
                             nodeVal);
@@ -108,7 +111,7 @@ public class SaxonQuery {
             		SaxonXQItem childSaxonNode2 = (SaxonXQItem) res2.getItem();
             		context = new Context2();
             		
-            		if (childSaxonNode2.getSaxonItem() instanceof NodeInfo && childSaxonNode2.getNode().getAttributes().getNamedItem(nodeName).getNodeValue().equals(contextId))
+            		if (childSaxonNode2.getSaxonItem() instanceof NodeInfo && childSaxonNode2.getNode().getAttributes().getNamedItem(nodeName) != null && childSaxonNode2.getNode().getAttributes().getNamedItem(nodeName).getNodeValue().equals(contextId))
             		{
 	    		
 		    		NodeInfo node = (NodeInfo) childSaxonNode2.getSaxonItem();
@@ -164,6 +167,9 @@ public class SaxonQuery {
 	                    for (int i = 0; i < attribs.getLength(); i++) {
 	                        String nodeName = attribs.item(i).getNodeName();
 	                        String nodeVal = attribs.item(i).getNodeValue();
+	                        if (!nodeName.startsWith("xmlns:")) {
+	                            continue;
+	                        }
 	                        String prefix = nodeName.substring(nodeName.indexOf(':') + 1);
 	                        XQueryConnection.declareNamespace(conn, prefix,
 	                                nodeVal);
@@ -206,6 +212,7 @@ public class SaxonQuery {
 						
 						boolean dimensionalquestionable = false;
 			      			      		
+			        res1 = prep1.executeQuery();
 			        while (res1.next()) {
 						SaxonXQItem xsdSaxonNode = (SaxonXQItem) res1
 								.getItem();
@@ -258,11 +265,11 @@ public class SaxonQuery {
 									.getItem();
 							if (qname.equals((xsdSaxonNode.getNode().getAttributes()
 									.getNamedItem("id").getNodeValue()))&& xsdSaxonNode.getNode().getAttributes()
-									.getNamedItem("substitutionGroup").getNodeValue().contains("domainItemType")) {
+									.getNamedItem("type").getNodeValue().contains("domainItemType")) {
 								
 							
 			        
-								String query = "declare variable $file external; declare variable $name external; for $x in fn:doc($file)/xbrli:xbrl/ $name return $x"; 
+								String query = "declare variable $file external; declare variable $name external; for $x in fn:doc($file)/xbrli:xbrl/*[name() = $name] return $x"; 
 				                SaxonXQPreparedExpression prep5 = (SaxonXQPreparedExpression) conn.prepareExpression(query);
 				                bindFile(prep5, f);
 				                prep5.bindString(new QName("name"), nl.item(i).getNodeName(), null);
