@@ -3170,7 +3170,7 @@ query = getXQueryLibImport()+
 						"return if($x[xs:date(if(contains(text(),'/')) \n" +
 									"then(replace(text(),'/','-')) \n" +
 									"else(text())) \n" +
-							   "< xs:date(if(contains(xs:string($temp),'/')) \n" +
+							   "> xs:date(if(contains(xs:string($temp),'/')) \n" +
 									"then(replace(xs:string($temp),'/','-')) \n" +
 									"else($temp)) and @contextRef = $y/@contextRef])then(<r id='{$doc_ins/@id}'>{$x}</r>)else()";
 
