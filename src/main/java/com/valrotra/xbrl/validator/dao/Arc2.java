@@ -169,6 +169,13 @@ public class Arc2 implements ArcBase,Serializable{
 		this.contextRef = arc.getContextRef();
 		this.primaryNode = arc.getPrimaryNode();
 		this.secondaryNode = arc.getSecondaryNode();
+		this.documentUri = arc.getDocumentUri();
+		this.name = arc.getName();
+		this.language = arc.getLanguage();
+		this.label = arc.getLabel();
+		this.labelMap = arc.getLabelMap();
+		this.resource = arc.getResource();
+		this.footnote = arc.getFootnote();
 	}
 	
 	public Arc2(String toLabel) {
