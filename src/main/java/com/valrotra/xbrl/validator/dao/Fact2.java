@@ -229,8 +229,26 @@ public class Fact2 implements Serializable {
 
 	public String toValueXml() {
 		return new StringBuilder().append("<").append(this.name).append(" contextRef=\"")
-				.append(this.contextRef).append("\"").append(this.unitRef.length() > 0 ? " unitRef=\"" + this.unitRef + "\"" : "")
-				.append(">").append(this.value).append("</").append(this.name).append(">").toString();
+				.append(escapeXml(this.contextRef)).append("\"").append(this.unitRef.length() > 0 ? " unitRef=\"" + escapeXml(this.unitRef) + "\"" : "")
+				.append(">").append(escapeXml(this.value)).append("</").append(this.name).append(">").toString();
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return s;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	@Override
