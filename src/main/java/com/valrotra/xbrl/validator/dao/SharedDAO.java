@@ -806,7 +806,7 @@ public class SharedDAO {
 		hmap.put(hkey, Share_basedPaymentSchemesDimensionDescriptionTemp);
 		DescriptionShare_basedPaymentArrangementTemp.add(hmap);
 
-		map.put("uk-gaap:DescriptionShare-basedArrangement",DescriptionShare_basedPaymentArrangementTemp);
+		map.put("uk-gaap:DescriptionShare-basedPaymentArrangement",DescriptionShare_basedPaymentArrangementTemp);
 		
 		
 		Set NameSubsidiarySetTemp=new HashSet();
