@@ -30,6 +30,7 @@ public class HypercubeDimensionValidator {
 		try {
 			buildHypercubeMap(dao);
 		} catch (Exception e) {
+			log.log(Level.ERROR, "Error while building hypercube map.", e);
 		}
 
 	}
