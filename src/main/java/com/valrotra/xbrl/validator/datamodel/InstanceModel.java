@@ -491,6 +491,7 @@ public class InstanceModel {
 
 			while (result.next()) {
 				label = new LabelInfo();
+				isLink=false;
 
 				SaxonXQItem it = ((SaxonXQItem) result.getItem());
 				String nodeDisplayName = ((NodeInfo)it.getSaxonItem()).getDisplayName();
@@ -518,10 +519,10 @@ public class InstanceModel {
 						} else if (node.getDisplayName().contains("href")) {
 							label.setText(node.getStringValue());
 							isLink=true;
-						} else if (node.getDisplayName().contains("role")) {
+						} else if (node.getDisplayName().equals("role") || node.getDisplayName().endsWith(":role")) {
 							label.setCode(node.getStringValue());
 						}
-						else if (node.getDisplayName().contains("arcRole")) {
+						else if (node.getDisplayName().contains("arcRole") || node.getDisplayName().contains("arcrole")) {
 							label.setKey(node.getStringValue());
 						} else if (node.getDisplayName().contains("base")) {
 							label.setRef(node.getStringValue());
@@ -1457,7 +1458,7 @@ public class InstanceModel {
                                 locator.getHref().indexOf("#")));
                     }
 
-					if (temp.getName() != null || temp.getName().equalsIgnoreCase(dao.getInstanceDocument().getName())) {
+					if (temp.getName() != null && dao.getInstanceDocument() != null && temp.getName().equalsIgnoreCase(dao.getInstanceDocument().getName())) {
 						try {
 
 	                         int pos = temp.getFootnotes().indexOf(footnoteLink);
@@ -2929,7 +2930,10 @@ public class InstanceModel {
 	                if (tempElem.getBalance().startsWith("xl:") || tempElem.getBalance().contains("xbrli:tuple") || tempElem.getBalance().contains("xbrli:item") || tempElem.getBalance().contains("xbrldt:hypercubeItem") || tempElem.getBalance().contains("xbrldt:dimensionItem") || tempElem.getBalance().contains("link:part")){
 	                	return tempElem;
 	                }else if (!tempElem.getBalance().isEmpty()){
-	                	this.findSubstitutionElement(tempElem.getBalance(), dao);
+	                	Concept found = this.findSubstitutionElement(tempElem.getBalance(), dao);
+	                	if (found != null){
+	                		return found;
+	                	}
 	                }
 	          }
 		    }
