@@ -634,7 +634,7 @@ public class LinkBaseModel {
 			else if (info.getDisplayName().contains("href")) {
 			    arcroleRef.setId(info.getStringValue());
 			    arcroleRef.setHref(info.getStringValue());
-			    arcRoleHrefURI = arcroleRef.getId()
+			    arcRoleHrefURI = arcroleRef.getId().indexOf("#") < 0 ? arcroleRef.getId() : arcroleRef.getId()
 				    .substring(
 					    0,
 					    arcroleRef.getId().indexOf(
@@ -2144,6 +2144,7 @@ public class LinkBaseModel {
 	    while (iterator2.moveNext()) {
 		NodeInfo j = (NodeInfo) iterator2.current();
 		if (j.getDisplayName().equals("type")) {
+		    input = new FunctionInput();
 		    input.setType(j.getStringValue());
 		    function.getInputs().add(input);
 		}
