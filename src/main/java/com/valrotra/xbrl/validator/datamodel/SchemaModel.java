@@ -349,7 +349,7 @@ public class SchemaModel {
     	logger.log(Level.INFO,"Entering isInvalidElement method of SchemaModel");
     	
     	try {
-			XQResultSequence xqreselem = this.queryExpression.executeQuery("let $x := //element or xs:element or xsd:element return $x");
+			XQResultSequence xqreselem = this.queryExpression.executeQuery("let $x := //element or xs:element or xsd:element return if($x) then $x else ()");
         	
         	if(xqreselem.next())
         	{
@@ -489,7 +489,7 @@ public class SchemaModel {
     					{
     						info.setCode(nichild.getStringValue());
     					}
-    					else if (nichild.getDisplayName().contains("arcRole")) 
+    					else if (nichild.getDisplayName().contains("arcRole") || nichild.getDisplayName().contains("arcrole")) 
     					{
     						info.setKey(nichild.getStringValue());
     					}
@@ -1446,7 +1446,8 @@ public class SchemaModel {
             } 
 			   else if(nichild2.getDisplayName().equalsIgnoreCase("all"))
 			    {
-					 item.setAbstractFlag(true);
+					 if(item != null)
+					 	item.setAbstractFlag(true);
 					 
 			         AxisIterator iterator5 = nichild2.iterateAxis(Axis.CHILD);
 				    
@@ -1693,7 +1694,13 @@ public class SchemaModel {
 			
 						if(nichild1.getDisplayName().equals("enumeration"))
 						{
-							fact.getReferencedIds().add(nichild1.getStringValue());
+							AxisIterator iterator2 = nichild1.iterateAxis(Axis.ATTRIBUTE);
+							while (iterator2.moveNext())
+							{
+								NodeInfo nichild2 = (NodeInfo) iterator2.current();
+								if(nichild2.getDisplayName().equals("value"))
+									fact.getReferencedIds().add(nichild2.getStringValue());
+							}
 						}
 						
 		}
@@ -1983,22 +1990,23 @@ public class SchemaModel {
                                
                                while(iterator6.moveNext())
                                {
-                                  if(nichild5.getDisplayName().contains("maxOccurs"))
+                                  NodeInfo nichild6 = (NodeInfo) iterator6.current();
+                                  if(nichild6.getDisplayName().contains("maxOccurs"))
                                   {
-                                      child.setAnnotation(nichild5.getStringValue());
+                                      child.setAnnotation(nichild6.getStringValue());
                                   }
-                                  else if(nichild5.getDisplayName().contains("minOccurs"))
+                                  else if(nichild6.getDisplayName().contains("minOccurs"))
                                   {
-                                      child.setCardinality(nichild5.getStringValue());
+                                      child.setCardinality(nichild6.getStringValue());
                                   }
-                                  else if(nichild5.getDisplayName().contains("ref"))
+                                  else if(nichild6.getDisplayName().contains("ref"))
                                   {
-                                      child.setSourceUrl(nichild5.getStringValue());
+                                      child.setSourceUrl(nichild6.getStringValue());
                                   }
                                }
+                               if(child.getSourceUrl() != null && !child.getSourceUrl().equals(""))
+                                   items.add(child);
                             }
-                            if(child.getSourceUrl() != null && !child.getSourceUrl().equals(""))
-                                items.add(child);
                          }
                          else if(nichild3.getDisplayName().contains("attribute") || nichild3.getDisplayName().contains("anyAttribute"))
                          {
@@ -2054,26 +2062,30 @@ public class SchemaModel {
                       {
                          NodeInfo nichild9 = (NodeInfo) iterator3.current();
                          
+                         child = new Concept();
+                         
                          AxisIterator iterator9 = nichild9.iterateAxis(Axis.ATTRIBUTE);
                          
                          while(iterator9.moveNext())
                          {
-                            if(nichild9.getDisplayName().contains("maxOccurs"))
+                            NodeInfo nichild10 = (NodeInfo) iterator9.current();
+                            
+                            if(nichild10.getDisplayName().contains("maxOccurs"))
                             {
-                                child.setAnnotation(nichild9.getStringValue());
+                                child.setAnnotation(nichild10.getStringValue());
                             }
-                            else if(nichild9.getDisplayName().contains("minOccurs"))
+                            else if(nichild10.getDisplayName().contains("minOccurs"))
                             {
-                                child.setCardinality(nichild9.getStringValue());
+                                child.setCardinality(nichild10.getStringValue());
                             }
-                            else if(nichild9.getDisplayName().contains("ref"))
+                            else if(nichild10.getDisplayName().contains("ref"))
                             {
-                                child.setSourceUrl(nichild9.getStringValue());
+                                child.setSourceUrl(nichild10.getStringValue());
                             }
                          }
+                         if(child.getSourceUrl() != null && !child.getSourceUrl().equals(""))
+                             items.add(child);
                       }
-                      if(child.getSourceUrl() != null && !child.getSourceUrl().equals(""))
-                          items.add(child);
                    }
                    else if(!(nichild2.getDisplayName().contains("attribute") || nichild2.getDisplayName().contains("anyAttribute")))
                    {
@@ -2087,32 +2099,32 @@ public class SchemaModel {
                          {
                             AxisIterator iterator5 = nichild3.iterateAxis(Axis.CHILD);
                             
-                            child = new Concept();
-                            
                             while (iterator5.moveNext()) 
                             {
+                               child = new Concept();
                                NodeInfo nichild5 = (NodeInfo) iterator5.current();
                                
                                AxisIterator iterator6 = nichild5.iterateAxis(Axis.ATTRIBUTE);
                                
                                while(iterator6.moveNext())
                                {
-                                  if(nichild5.getDisplayName().contains("maxOccurs"))
+                                  NodeInfo nichild6 = (NodeInfo) iterator6.current();
+                                  if(nichild6.getDisplayName().contains("maxOccurs"))
                                   {
-                                      child.setAnnotation(nichild5.getStringValue());
+                                      child.setAnnotation(nichild6.getStringValue());
                                   }
-                                  else if(nichild5.getDisplayName().contains("minOccurs"))
+                                  else if(nichild6.getDisplayName().contains("minOccurs"))
                                   {
-                                      child.setCardinality(nichild5.getStringValue());
+                                      child.setCardinality(nichild6.getStringValue());
                                   }
-                                  else if(nichild5.getDisplayName().contains("ref"))
+                                  else if(nichild6.getDisplayName().contains("ref"))
                                   {
-                                      child.setSourceUrl(nichild5.getStringValue());
+                                      child.setSourceUrl(nichild6.getStringValue());
                                   }
                                }
+                               if(child.getSourceUrl() != null && !child.getSourceUrl().equals(""))
+                                   items.add(child);
                             }
-                            if(child.getSourceUrl() != null && !child.getSourceUrl().equals(""))
-                                items.add(child);
                          }
                          else if(nichild3.getDisplayName().contains("attribute") || nichild3.getDisplayName().contains("anyAttribute"))
                          {
