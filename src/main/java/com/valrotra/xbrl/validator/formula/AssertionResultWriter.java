@@ -50,6 +50,7 @@ public class AssertionResultWriter {
 	
 			 
 				Iterator assertionIterator = resultGroups.keySet().iterator();
+				String currentValue = value;
 				dao.getFormulaErrorWriter().write(lastAssertion.getHeader());
 				
 
@@ -132,6 +133,7 @@ public class AssertionResultWriter {
 				
 			 
 			 resultGroups.clear();
+			 value = currentValue;
 			
 			 
 			 AssertionResult r = new AssertionResult();
@@ -318,16 +320,16 @@ public class AssertionResultWriter {
 			    if (((VariableBinding)bindings.get(i)).getValues().size() > 0) {
 				  for (int v=0; v < ((VariableBinding)bindings.get(i)).getValues().size(); v++)
 					  if ( ((VariableBinding)bindings.get(i)).getValues().get(v) instanceof XQItem){
-						  String valueString = "<value>" + ((XQItem)((VariableBinding)bindings.get(i)).getValues().get(v)).getItemAsString(null) + "</value>";
+						  String valueString = "<value>" + StringEscapeUtils.escapeXml(((XQItem)((VariableBinding)bindings.get(i)).getValues().get(v)).getItemAsString(null)) + "</value>";
 						 dao.getFormulaErrorWriter().write(valueString);
 					  }
 					 else
 						 if ( ((VariableBinding)bindings.get(i)).getValues().get(v) instanceof QName){
-							 String valueString = "<value>" + ((QName)((VariableBinding)bindings.get(i)).getValues().get(v)).getLocalPart().trim() + "</value>";
+							 String valueString = "<value>" + StringEscapeUtils.escapeXml(((QName)((VariableBinding)bindings.get(i)).getValues().get(v)).getLocalPart().trim()) + "</value>";
 							 dao.getFormulaErrorWriter().write(valueString);
 						 }
 					 else{
-					 String valueString = "<value>" + ((VariableBinding)bindings.get(i)).getValues().get(v) + "</value>";
+					 String valueString = "<value>" + StringEscapeUtils.escapeXml(String.valueOf(((VariableBinding)bindings.get(i)).getValues().get(v))) + "</value>";
 					 dao.getFormulaErrorWriter().write(valueString);
 					 }
 			    }
@@ -369,6 +371,8 @@ public class AssertionResultWriter {
 				String resultKey = null;
 				Iterator assertionIterator = a.getResults().keySet().iterator();
 				HashMap groupedResults = new HashMap();
+				HashMap pendingGroups = resultGroups;
+				resultGroups = new HashMap();
 				
 				
 				while (assertionIterator.hasNext()){
@@ -477,6 +481,7 @@ public class AssertionResultWriter {
 			catch (IOException e){
 				e.printStackTrace();
 			}
+			resultGroups = pendingGroups;
 		 }
 	}
 	
