@@ -291,7 +291,7 @@ public class DimensionMatcher {
 						}
 					}
 				
-					for(int i = 0; i < vc.getPages().size(); i++) {
+					for(int i = 0; ((ElementName)e.getEntries().get(p)).getQname() != null && i < vc.getPages().size(); i++) {
 						
 						String reference = ((ElementName)e.getEntries().get(p)).getQname().getLocalPart().trim();
 						String name = ((Fact2)vc.getPages().get(i)).getName();
@@ -1471,7 +1471,7 @@ public class DimensionMatcher {
 	private void collectSubordinates(List c, Arc2 id, List s) {
 		for (int i = 0; i < c.size(); i++) {
 			for (int k = 0; k < s.size(); k++) {
-				if (((Arc2) s.get(k)).getSecondaryNode()
+				if (((Arc2) s.get(k)).getSecondaryNode().getHref()
 						.equals(((Arc2) c.get(i))
 								.getPrimaryNode().getHref())) {
 					s.add((Arc2) c.get(i));
@@ -2247,8 +2247,8 @@ public class DimensionMatcher {
     	
     	try{
     		for(int j = 0; j<ctFactList.size();j++){
-    			if(modifiedBindings.contains(modifiedBindings)){
-    				modifiedBindings.remove(modifiedBindings);	
+    			if(modifiedBindings.contains(vBinding)){
+    				modifiedBindings.remove(vBinding);	
     			}
 				vBinding = new VariableBinding();
 				vBinding.setPath(".");
@@ -2426,8 +2426,8 @@ public class DimensionMatcher {
 
     	try{
        		for(int j = 0; j<ctFactList.size();j++){
-       			if(modifiedBindings.contains(modifiedBindings)){
-       				modifiedBindings.remove(modifiedBindings);	
+       			if(modifiedBindings.contains(vBinding)){
+       				modifiedBindings.remove(vBinding);	
        			}
     				vBinding = new VariableBinding();
     				vBinding.setPath(".");
@@ -2505,8 +2505,8 @@ public class DimensionMatcher {
    	 		
    	 		if(eRecord.getTargetUrl().contains("xfi")||eRecord.getTargetUrl().contains("XFI")){
    	 			for(int j = 0; j<ctFactList.size();j++){
-           			if(modifiedBindings.contains(modifiedBindings)){
-           				modifiedBindings.remove(modifiedBindings);	
+           			if(modifiedBindings.contains(vBinding)){
+           				modifiedBindings.remove(vBinding);	
            			}
            			vBinding = new VariableBinding();
            			vBinding.setPath(".");
@@ -2561,7 +2561,11 @@ public class DimensionMatcher {
         	Pattern p = Pattern.compile(testPattern);
         	Matcher m;
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName());
+        		String segName = ((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName();
+        		if (segName == null) {
+        			continue;
+        		}
+        		m = p.matcher(segName);
         		if (m.find()) {
                 	resultFactList.add((Fact2) ctFactList.get(i));
                 }
@@ -2591,7 +2595,7 @@ public class DimensionMatcher {
 
         try {
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName().equals(testPattern1)){
+        		if(testPattern1.equals(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName())){
         			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getNamespace().equals(testPattern2)){
         				resultFactList.add(((Fact2) ctFactList.get(i)));
         			}
@@ -2649,8 +2653,8 @@ public class DimensionMatcher {
     	XQItem item = null;
     	try{
       		for(int j = 0; j<ctFactList.size();j++){
-      			if(modifiedBindings.contains(modifiedBindings)){
-      				modifiedBindings.remove(modifiedBindings);	
+      			if(modifiedBindings.contains(vBinding)){
+      				modifiedBindings.remove(vBinding);	
       			}
 				vBinding = new VariableBinding();
 				vBinding.setPath(".");
@@ -3329,6 +3333,7 @@ public class DimensionMatcher {
                             }
                             if (contextItem != null) {
                                 dx.setItem(contextItem);
+                                vb.clear();
                                 vb.add(dx);
                                 rs = ev.executeQuery((ArrayList<VariableBinding>) vb, decl.getNamespace());
                                 if (rs != null) {
@@ -4867,8 +4872,10 @@ public class DimensionMatcher {
 			comparative.setFacts(duplicateCopy);	
 		}
 		
-		comparison.setFacts(factSetTemp1);
-		comparative.setFacts(factSetTemp2);	
+		if(!asp.isNegated()) {
+			comparison.setFacts(factSetTemp1);
+			comparative.setFacts(factSetTemp2);
+		}
 	}
 	
 	public void matchDimensionalFacts(VariableBinding comparative, VariableBinding comparison, boolean grouping, LocalDAO model){
