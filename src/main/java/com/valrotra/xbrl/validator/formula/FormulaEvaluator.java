@@ -1132,7 +1132,7 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 		 String result="";
 		 finalResult=evaluateFormula(assertion,formula, (FactValue)factValues.get(j),newfact);
 		 try{
-		 while(finalResult.next()){
+		 while(finalResult!=null && finalResult.next()){
 
 		result =finalResult.getAtomicValue();
 		
@@ -1290,6 +1290,7 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 			result = expression.executeQuery(queryOut);
 			
 			}catch (Exception xqe){
+				logger.log(Level.ERROR,"Error in executeQuery method of FormulaEvaluator:",xqe);
 			}
 		}		
 		
@@ -1661,7 +1662,11 @@ private boolean reportMissingExpression(Assertion assertion, String testExpressi
 							}						
 						}
 						
+						if(countextItem.get(var) instanceof QName){
+							expression.bindObject(var, countextItem.get(var), null);
+						}else{
 						expression.bindAtomicValue(var, (String)countextItem.get(var), xqItemType);
+						}
 	
 						}
 						}
