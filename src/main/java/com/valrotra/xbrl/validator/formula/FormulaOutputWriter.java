@@ -216,10 +216,10 @@ public class FormulaOutputWriter {
 				for (int j = 0; j < vbs.size(); j++) {
 					name2 = ((VariableBinding) vbs.get(j)).getName();
 					if (name1.contains("$")) {
-						name1 = name1.replaceAll("$", "");
+						name1 = name1.replace("$", "");
 					}
 					if (name2.contains("$")) {
-						name2 = name2.replaceAll("$", "");
+						name2 = name2.replace("$", "");
 					}
 					if (name1.trim().equals(name2.trim())) {
 						localvb = new Fact2(
@@ -399,10 +399,10 @@ public class FormulaOutputWriter {
 				for (int j = 0; j < vbs.size(); j++) {
 					name2 = ((VariableBinding) vbs.get(j)).getName();
 					if (name1.contains("$")) {
-						name1.replaceAll("$", "");
+						name1 = name1.replace("$", "");
 					}
 					if (name2.contains("$")) {
-						name2.replaceAll("$", "");
+						name2 = name2.replace("$", "");
 					}
 					if (name1.trim().equals(name2.trim())) {
 						localvb = new Fact2(
@@ -757,7 +757,7 @@ public class FormulaOutputWriter {
 			}
 
 			if (!dao.getFormulaOutputInstance().getNamespaces().contains(tag)) {
-				dao.getFormulaOutputInstance().setNamespaces(dao.getFormulaOutputInstance().getNamespaces() + tag);
+				dao.getFormulaOutputInstance().setNamespaces(dao.getFormulaOutputInstance().getNamespaces() + " " + tag);
 			}
 		} catch (Exception e) {
 		}
@@ -825,12 +825,12 @@ public class FormulaOutputWriter {
 		if (aspect.getSource() != null) {
 			name = aspect.getSource().getLocalPart().trim();
 			if (name.contains("$")) {
-				name = name.replaceAll("$", "");
+				name = name.replace("$", "");
 			}
 			for (int i = 0; i < vbs.size(); i++) {
 				name2 = ((VariableBinding) vbs.get(i)).getName().trim();
 				if (name2.contains("$")) {
-					name2 = name2.replaceAll("$", "");
+					name2 = name2.replace("$", "");
 				}
 				if (name.contains("uncovered")) {
 					if (!((VariableBinding) vbs.get(i)).isUnitFiltered()) {
@@ -890,13 +890,13 @@ public class FormulaOutputWriter {
 					new Fact2();
 					Unit thisUnit = new Unit();
 					if (name.contains("$")) {
-						name.replaceAll("$", "");
+						name = name.replace("$", "");
 					}
 					for (int j = 0; j < vbs.size(); j++) {
 
 						name2 = ((VariableBinding) vbs.get(j)).getName().trim();
 						if (name2.contains("$")) {
-							name2 = name2.replaceAll("$", "");
+							name2 = name2.replace("$", "");
 						}
 						if (name.equals(name2)) {
 							thisUnit
@@ -1237,13 +1237,13 @@ public class FormulaOutputWriter {
 			}
 		}
 		if(localPart.contains("$")){
-			localPart=localPart.replaceAll("$",":");
+			localPart=localPart.replace("$","");
 		}
 		String sName=null;
 		for(int i=0;i<vbs.size();i++){
 			sName=((VariableBinding)vbs.get(i)).getName();
 			if(sName.contains("$")){
-				sName=sName.replaceAll("$","");
+				sName=sName.replace("$","");
 			}
 			if(localPart.equals(sName)){
 				match=true;
@@ -1288,14 +1288,14 @@ public class FormulaOutputWriter {
 			}
 		}else{
 		if(localPart.contains("$")){
-			localPart=localPart.replaceAll("$",":");
+			localPart=localPart.replace("$","");
 		}
 			
 		String sName=null;
 		for(int i=0;i<vbs.size();i++){
 			sName=((VariableBinding)vbs.get(i)).getName();
 			if(sName.contains("$")){
-				sName=sName.replaceAll("$","");
+				sName=sName.replace("$","");
 			}
 			if(localPart.equals(sName)){
 				match=true;
@@ -1344,12 +1344,12 @@ public class FormulaOutputWriter {
 		if(aspect.getSource()!=null){
 			name = aspect.getSource().getLocalPart().trim();
 			if (name.contains("$")) {
-				name = name.replaceAll("$", "");
+				name = name.replace("$", "");
 			}
 			for(int i=0;i<vbs.size();i++){
 				name2=((VariableBinding)vbs.get(i)).getName().trim();
 				if(name2.contains("$")){
-					name2 = name2.replaceAll("$", "");
+					name2 = name2.replace("$", "");
 				}
 				if(name.contains("uncovered")){
 					if(((VariableBinding)vbs.get(i)).isUnitFiltered()==false){
@@ -1369,7 +1369,28 @@ public class FormulaOutputWriter {
 					return new Unit(localUnit);
 				}
 			}
-			return null;
+			try {
+				dao.getFormulaErrorWriter().newLine();
+				dao.setFormulaErrorCount(dao
+						.getFormulaErrorCount() + 1);
+				dao
+						.getFormulaErrorWriter()
+						.write(
+								"<Error code = 'xbrlfe:undefinedSAV' Type = 'error'><ErrorDescription><Description>source does not imply a SAV for an aspect rule that depends on it.</Description><ElementName linenumber = '"
+										+ ""
+										+ "'>"
+										+ name
+										+ "</ElementName></ErrorDescription></Error>");
+				ErrorLog.error("[xbrlfe:undefinedSAV] - " + name
+						+ " at line " + " "
+						+ " source does not imply a SAV for an aspect rule that depends on it - ");
+				ErrorModel.addErrorCode(
+						"xbrlfe_undefinedSAV", formulaDetails,
+						" Source : " + name + "!!");
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return unit;
 		}else{
 			for(int i=0;i<aspect.getMeasures().size();i++){
 				if(((MeasureAspect)aspect.getMeasures().get(i)).getSource()!=null){
@@ -1377,14 +1398,14 @@ public class FormulaOutputWriter {
 					new Fact2();
 					localUnit=new Unit();
 					if(name.contains("$")){
-						name.replaceAll("$","");
+						name=name.replace("$","");
 					}
 
 					for(int j=0;j<vbs.size();j++){
 
 						name2=((VariableBinding)vbs.get(j)).getName().trim();
 						if(name2.contains("$")){
-							name2=name2.replaceAll("$","");
+							name2=name2.replace("$","");
 						}
 						if(name.equals(name2)){
 							localUnit.setId(((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getUnitRef());
@@ -1455,12 +1476,12 @@ public class FormulaOutputWriter {
 			boolean match=false;
 			des=l.getSource().getLocalPart().trim();
 			if(des.contains("$")){
-				des.replaceAll("$","");
+				des=des.replace("$","");
 			}
 			for(int k=0;k<vbs.size();k++){
 					sname=((VariableBinding)vbs.get(k)).getName().trim();
 					if(sname.contains("$")){
-						sname.replaceAll("$","");
+						sname=sname.replace("$","");
 					}
 					if(des.equals(sname)){
 						match=true;
@@ -1529,12 +1550,12 @@ public class FormulaOutputWriter {
 					boolean match=false;
 					des=ea.getSource().getLocalPart().trim();
 					if(des.contains("$")){
-						des.replaceAll("$","");
+						des=des.replace("$","");
 					}
 					for(int k=0;k<vbs.size();k++){
 							sName=((VariableBinding)vbs.get(k)).getName().trim();
 							if(sName.contains("$")){
-								sName.replaceAll("$","");
+								sName=sName.replace("$","");
 							}
 							if(des.equals(sName)){
 								match=true;
@@ -1671,8 +1692,8 @@ public class FormulaOutputWriter {
 						Mvalue=((AspectRuleElement)rs.get(i)).getMember().getQName().getLocalPart().trim();
 					}else if(((AspectRuleElement)rs.get(i)).getMember().getQName()==null && ((AspectRuleElement)rs.get(i)).getMember().getVariable()==null){
 						Mvalue=evaluateXQueryString(((AspectRuleElement)rs.get(i)).getMember().getExpression().trim(), vbs,dao);
-					}else if(((AspectRuleElement)rs.get(i)).getMember().getQName()==null && ((AspectRuleElement)rs.get(i)).getMember().getVariable()==null){
-						Mvalue=evaluateXQueryString(((AspectRuleElement)rs.get(i)).getMember().getExpression().trim(), vbs,dao);
+					}else if(((AspectRuleElement)rs.get(i)).getMember().getQName()==null && ((AspectRuleElement)rs.get(i)).getMember().getVariable()!=null){
+						Mvalue=resolveDimensionValue(((AspectRuleElement)rs.get(i)).getMember(), vbs, dimVal, isSegmentAspect(((AspectRuleElement)rs.get(i)).getDimension(), dao), dao);
 					}
 				}
 				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
