@@ -214,7 +214,7 @@ public class VariableFilter {
 					var2.setFacts((ArrayList<Object>) facts);
 				} else if (!originalVals2.isEmpty()) {
 					List empList = new ArrayList();
-					empList.add(originalVals2);
+					empList.addAll(originalVals2);
 					var2.setValues(empList);
 				}
 			}
@@ -1084,9 +1084,9 @@ public class VariableFilter {
 									.get(z) instanceof XQItem) {
 								dao.getFormulaErrorWriter()
 										.write((new StringBuilder("<value>"))
-												.append(((XQItem) ((VariableBinding) modVariables
+												.append(StringEscapeUtils.escapeXml(((XQItem) ((VariableBinding) modVariables
 														.get(i)).getValues().get(z))
-														.getItemAsString(null))
+														.getItemAsString(null)))
 												.append("</value>").toString());
 							} else if (((VariableBinding) modVariables.get(i))
 									.getValues().get(z) instanceof QName)
@@ -1100,8 +1100,8 @@ public class VariableFilter {
 							else
 								dao.getFormulaErrorWriter().write(
 										(new StringBuilder("<value>"))
-												.append(((VariableBinding) modVariables
-														.get(i)).getValues().get(z))
+												.append(StringEscapeUtils.escapeXml(String.valueOf(((VariableBinding) modVariables
+														.get(i)).getValues().get(z))))
 												.append("</value>").toString());
 
 				}
