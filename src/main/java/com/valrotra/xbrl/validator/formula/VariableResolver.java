@@ -115,7 +115,11 @@ public class VariableResolver {
 			   for (int i = 0; i < dependents.size(); i++) {
 				   VariableBinding boundVariable = findVariable((String) dependents.get(i), bindings);
 				   if( boundVariable != null && boundVariable.getFacts().isEmpty() && boundVariable.getBoundValues().isEmpty()){
-				          if(resolveVariable(boundVariable, bindings, instancedoc, p, assertion, formula, errorMap) == -1 && i == dependents.size()-1){
+				          int r = resolveVariable(boundVariable, bindings, instancedoc, p, assertion, formula, errorMap);
+				          if(r == -11){
+				        	  return -11;
+				          }
+				          if(r == -1 && i == dependents.size()-1){
 				    	       break; 
 				          }
 				          v = 1;
@@ -195,6 +199,7 @@ public class VariableResolver {
 				        	 filter.addAll(finalorfacts);
 			        	
 			        	}catch(Exception e) {
+			        		filter = new ArrayList();
 			        		
 			        	}	
 			        	
@@ -224,7 +229,7 @@ public class VariableResolver {
 				        filter = new ArrayList();
 				        filter.addAll(andfacts);
 			        	}catch(Exception e) {
-			        		
+			        		filter = new ArrayList();
 			        	}
 			        }else {
 
@@ -283,6 +288,7 @@ public class VariableResolver {
 					    			 variable.getBoundValues().add(((Fact2)(boundValues.get(c))).getValue());
 					    		 }
 		        			  }
+		        			  variable.setFacts(fallbackFacts);
 		        			
 		        		  }
 		        	  }
@@ -641,6 +647,7 @@ public class VariableResolver {
 		    	break;
 		   }
 		}catch(Exception e) {
+		    filter = new ArrayList();
 		    e.printStackTrace();	
 		}
 	
@@ -730,6 +737,7 @@ public class VariableResolver {
 						 expression = expression.substring(q);
 						 p = expression.indexOf("$");
 						 q=p+1;
+						 flag = false;
 						 if( p == -1){
 							 break;								 
 						 }
@@ -1040,6 +1048,7 @@ public class VariableResolver {
 					 expression = expression.substring(q);
 					 p = expression.indexOf("$");
 					 q = p+1;
+					 flag = false;
 					 if( p == -1){
 						 break;								 
 					 }
@@ -1049,7 +1058,7 @@ public class VariableResolver {
 						  flag = true;			
 						  markFilterResolved(filterAspect);
 						  VariableBinding Var = findVariable(expression.substring(p+1, q), bindings);
-						  if( (Var.getFacts().isEmpty() && Var.getBoundValues().isEmpty() ) )
+						  if( Var != null && (Var.getFacts().isEmpty() && Var.getBoundValues().isEmpty() ) )
 						     dependents.add(expression.substring(p+1, q));
 						  
 						  expression = expression.substring(q);
@@ -1243,7 +1252,7 @@ public class VariableResolver {
 						descendants.add((Fact2) (((Fact2) facts.get(k)).getChildren().get(j)));
 
 						if (!((Fact2) (((Fact2) facts.get(k)).getChildren().get(j))).getChildren().isEmpty()) {
-							collectDescendants(((Fact2) facts.get(k)).getChildren(), descendants, fact);
+							collectDescendants(((Fact2) facts.get(k)).getChildren().subList(j, j+1), descendants, fact);
 						}
 
 					}
@@ -1290,7 +1299,7 @@ public class VariableResolver {
 		
 		for(int i=0; i<facts.size(); i++) {
 			
-			if( (((Fact2)facts.get(i)).getName()).equals(qname))
+			if( (((Fact2)facts.get(i)).getName()).substring((((Fact2)facts.get(i)).getName()).indexOf(":")+1).equals(key))
 				return (Fact2)facts.get(i);				
 			
 		}
