@@ -170,7 +170,7 @@ public class CommonValidator implements Runnable {
 		try {
 			runValidations();
 		} catch (Exception e) {
-
+			logger.log(Level.ERROR, "Error in run method of CommonValidator:", e);
 		}
 	}
 
@@ -512,7 +512,7 @@ public class CommonValidator implements Runnable {
 
 		stringAlphaNum = fileNameSplit[0];
 
-		for (int j = 1; j < fileNameSplit.length - 2; j++) {
+		for (int j = 1; j < fileNameSplit.length - 1; j++) {
 			stringAlphaNum = stringAlphaNum + c + fileNameSplit[j];
 		}
 
@@ -1367,6 +1367,11 @@ public class CommonValidator implements Runnable {
 			}
 			if (i > j) {
 				j = markup.indexOf(">", j + 1);
+				if (j == -1) {
+					logger.log(Level.INFO,
+							"Exiting checkXmlvalidation method of CommonValidator");
+					return true;
+				}
 			}
 			if ((l + 1) == j) {
 				j = l;
@@ -1415,7 +1420,7 @@ public class CommonValidator implements Runnable {
 						}
 						if (!markup.trim().equals(data3.trim())) {
 
-							markup = markup.substring(endTag + 1);
+							markup = markup.substring(endTag);
 						} else {
 							markup = "";
 						}
