@@ -127,7 +127,7 @@ public class DimensionValidator implements Runnable {
 			
 			checkPrimaryItems();
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.log(Level.ERROR, "Error in validateInsElement method of DimensionValidator:", e);
 		}
 		logger.log(Level.INFO, "Exiting validateInsElement method of DimenionValidator");
 	}
@@ -230,7 +230,8 @@ public class DimensionValidator implements Runnable {
 	private boolean containsDomainMember(List arcSetList, HashMap domainList) {
 		Concept member = new Concept();
 		for (Iterator keys = domainList.keySet().iterator(); keys.hasNext();) {
-			member.setName2(((String) domainList.get(keys.next())).split(":")[1]);
+			String value = (String) domainList.get(keys.next());
+			member.setName2(value.substring(value.indexOf(':') + 1));
 			if (arcSetList.contains(member))
 				return true;
 		}
@@ -355,7 +356,7 @@ public class DimensionValidator implements Runnable {
 				for (Concept key : (Set<Concept>) node.getIndex().keySet()) {
 					if (domainList.keySet().contains(key.getName().replaceFirst("_", ":"))
 							|| defaultVal.contains(key) || list.contains(key.getName().replaceFirst("_", ":"))) {
-						if (domainList.keySet().contains(key.getName().replace("_", ":"))) {
+						if (domainList.keySet().contains(key.getName().replaceFirst("_", ":"))) {
 							try {
 								dM++;
 								String domValue = (String) domainList.get(key.getName().replaceFirst("_", ":"));
@@ -484,7 +485,6 @@ public class DimensionValidator implements Runnable {
 					int dimensionType = getDimensionType(key.getName());
 					if (dimensionType == 1 && arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/notAll")) {
 						logger.log(Level.INFO, "Exiting validatePrimaryItem method of InsElementValidator.");
-						dAll++;
 					} else if (dimensionType == 2 && arc.getArcrole().equals("http://xbrl.org/int/dim/arcrole/all")) {
 						logger.log(Level.INFO, "Exiting validatePrimaryItem method of InsElementValidator.");
 						return false;
