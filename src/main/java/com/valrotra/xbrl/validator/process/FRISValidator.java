@@ -388,6 +388,12 @@ public class FRISValidator implements Runnable {
 		int start=1;
 		int error=0;
 		int k=0;
+		boolean unitFound=false;
+		for(int j=start;j<filters.size();j++){
+			if(((String)filters.get(j)).endsWith("unit")){
+				unitFound=true;
+			}
+		}
 		
 		for(k=0;k<elements.size();k++){
 			int count=0;
@@ -410,6 +416,8 @@ public class FRISValidator implements Runnable {
 							temp.add((String)filters.get(j));
 							break;
 						}
+					}else if(k==2 && !unitFound){
+						break;
 					}else if(k==3){
 						continue;
 					}
