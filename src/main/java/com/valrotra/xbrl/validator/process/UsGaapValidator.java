@@ -370,10 +370,10 @@ public class UsGaapValidator implements Runnable {
 
 		int i = 0;
 		int errorState;
-		String suffixName = localDAO.getInstanceDocument().getName();
-		suffixName = suffixName.substring(0, suffixName.indexOf("-"));
-
 		try {
+			String suffixName = localDAO.getInstanceDocument().getName();
+			suffixName = suffixName.substring(0, suffixName.indexOf("-"));
+
 			for (i = 0; i < schemaDocuments.size(); i++) {
 				if (!((Report) schemaDocuments.get(i)).isRegistered() || localDAO.isIMPORT()) {
 					TreeMap fileMap = ErrorModel.addFile(StringEscapeUtils.escapeHtml(((Report) schemaDocuments.get(i)).getName()), errorMap);
@@ -686,7 +686,6 @@ public class UsGaapValidator implements Runnable {
 				String fragment = name.substring(name.lastIndexOf("#") + 1);
 				name = name.substring(0, name.indexOf("#"));
 				if ((fragment.contains("(") || fragment.contains("\\") || fragment.contains("/"))) {
-					hrefStatus.put(name, Integer.valueOf(1));
 					logger.log(Level.INFO, "Exiting chkUSGAAPhref method of USGAAPValidator");
 					return 1;
 				}
@@ -694,7 +693,7 @@ public class UsGaapValidator implements Runnable {
 
 			if (hrefStatus.containsKey(name)) {
 				logger.log(Level.INFO, "Exiting chkUSGAAPhref method of USGAAPValidator");
-				return 0;
+				return ((Integer) hrefStatus.get(name)).intValue();
 			}
 			if (!name.contains("http:")) {
 				if (name.contains("/")) {
@@ -729,7 +728,7 @@ public class UsGaapValidator implements Runnable {
 				return 0;
 			}
 
-			name = name.substring(name.lastIndexOf(File.pathSeparator) + 1);
+			name = name.substring(name.lastIndexOf(";") + 1);
 			HttpURLConnection.setFollowRedirects(false);
 			String url = name;
 			try {
