@@ -217,7 +217,7 @@ public class Validator {
             DocumentUtils.handleException(e);
         }
 
-        if (schemaError == 0) {
+        if (schemaError == 0 && model != null) {
             this.prepareErrorFile(model);
         }
 
@@ -277,7 +277,7 @@ public class Validator {
                 model = new LocalDAO();
                 model.setFILEPATH(taxanomyPath);
 
-                SchemaValidator.validateSchemaLocation(model, ixbrl[0]);
+                SchemaValidator.validateSchemaLocation(model, (String) list.get(0));
 
                 if (!model.isSchemaError()) {
 
@@ -433,7 +433,7 @@ public class Validator {
                 model = new LocalDAO();
                 model.setFILEPATH(folderPath);
 
-                SchemaValidator.validateSchemaLocation(model, (String) ixbrl.get(0));
+                SchemaValidator.validateSchemaLocation(model, (String) list.get(0));
 
                 if (!model.isSchemaError()) {
                     String xmlFilePath = DocumentUtils.convertXhtmlToXml((String) list.get(0), entrypointPath);
