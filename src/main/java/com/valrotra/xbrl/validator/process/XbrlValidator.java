@@ -260,7 +260,7 @@ public class XbrlValidator implements Runnable {
 		logger.log(Level.INFO, "Entering validateLinkBaseId method of XBRLValidator...");
 		TreeMap errorMap;
 		try {
-			for (int i = 0; i < linkbaseDocuments.size() - 1; i++) {
+			for (int i = 0; i < linkbaseDocuments.size(); i++) {
 				if ((!((LinkbaseDocument) linkbaseDocuments.get(i)).isRegistered())
 						|| localDAO.isIMPORT()) {
 					errorMap = ErrorModel
