@@ -34,6 +34,7 @@ import org.w3c.dom.Element;
     private String fileName;
     private int lineNumber;
     private int columnNumber;
+    private static ArrayList errorList = new ArrayList();
     private static StringBuffer xmlBuffer = new StringBuffer(
 		"<?xml version=\"1.0\" encoding=\"UTF-8\"?><ErrorDetail>");
     
@@ -241,7 +242,7 @@ import org.w3c.dom.Element;
         
         try{
         
-	        ArrayList errorList = new ArrayList();
+	        ArrayList errorList = ErrorDetail.errorList;
 	
 	        DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 	        DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
@@ -334,6 +335,7 @@ import org.w3c.dom.Element;
         xmlError.setErrorDescription(errorDescription);
         xmlError.getAddInfo().addAll(addInfo);
         xmlError.setFileName(fileName);
+        errorList.add(xmlError);
         logger.log(Level.INFO, "Exiting addError method, of ErrorDetail");
     }
 	
