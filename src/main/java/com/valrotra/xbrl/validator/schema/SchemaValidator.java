@@ -221,12 +221,12 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 						+ "\">");
 				dao.getErrorWriter().write(
 						"<Error code = \""
-								+ exception.getMessage().substring(
+								+ StringEscapeUtils.escapeHtml(exception.getMessage().substring(
 										0,
 										exception.getMessage()
-												.indexOf(":"))
+												.indexOf(":")))
 								+ "\" Type = 'error'><ErrorDescription><Description>"
-								+ exception.getMessage()
+								+ StringEscapeUtils.escapeHtml(exception.getMessage())
 								+ "</Description><ElementName linenumber = '"
 								+ exception.getLineNumber()
 								+ "'>"
@@ -416,6 +416,7 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 			// do not resolve external entities of the validated document
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			String str = filepath;
 			sourceValidator.runValidation(validator, new SAXSource(
 					parser, new InputSource(str)), str, repetition,
@@ -639,6 +640,7 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 				// do not resolve external entities of the validated documents
 				parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				for (int i = 0; i < size; i++) {
 					String str = "file:///"
 							+ lddao.getInstances().get(i).replace("\\", "/");
@@ -767,7 +769,8 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 			try {
 				schemaReport.setName(systemId.substring(
 						systemId.lastIndexOf("/") + 1));
-				if (!dao.getArrSchemaDocument().get(
+				if (dao.getArrSchemaDocument().indexOf(schemaReport) >= 0
+						&& !dao.getArrSchemaDocument().get(
 								dao.getArrSchemaDocument().indexOf(schemaReport))
 						.getBaseUrl().startsWith("http")) {
 					InputStream stream = new FileInputStream(dao
@@ -789,7 +792,8 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 			try {
 				schemaReport.setName(systemId.substring(
 						systemId.lastIndexOf("\\") + 1));
-				if (!dao.getArrSchemaDocument().get(
+				if (dao.getArrSchemaDocument().indexOf(schemaReport) >= 0
+						&& !dao.getArrSchemaDocument().get(
 								dao.getArrSchemaDocument().indexOf(schemaReport))
 						.getBaseUrl().startsWith("http")) {
 					InputStream stream = new FileInputStream(dao
@@ -811,7 +815,8 @@ public class SchemaValidator implements LSResourceResolver, EntityResolver,
 			try {
 				schemaReport.setName(systemId.substring(
 						systemId.lastIndexOf("\\") + 1));
-				if (!dao.getArrSchemaDocument().get(
+				if (dao.getArrSchemaDocument().indexOf(schemaReport) >= 0
+						&& !dao.getArrSchemaDocument().get(
 								dao.getArrSchemaDocument().indexOf(schemaReport))
 						.getBaseUrl().startsWith("http")) {
 					InputStream stream = new FileInputStream(PathUtils.buildPath(systemId,
