@@ -27,7 +27,12 @@ public class DocumentUtils {
 		if (xhtmlPath.toLowerCase().endsWith(".zip")) {
 			ZipFile zip = new ZipFile(xhtmlPath);
 			for (ZipEntry entry : Collections.list(zip.entries())) {
-				File file = new File(new File(xhtmlPath).getParentFile(), entry.getName());
+				File dir = new File(xhtmlPath).getAbsoluteFile().getParentFile();
+				File file = new File(dir, entry.getName());
+				if (!file.getCanonicalFile().toPath().startsWith(dir.getCanonicalFile().toPath())) {
+					logger.log(Level.WARN, "Skipping zip entry outside target folder: " + entry.getName());
+					continue;
+				}
 				file.getParentFile().mkdirs();
 				if (!entry.isDirectory()) {
 					Files.copy(zip.getInputStream(entry), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
