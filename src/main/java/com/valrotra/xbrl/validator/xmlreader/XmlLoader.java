@@ -28,6 +28,9 @@ public class XmlLoader {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// Do not resolve external general entities
 		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		// Do not resolve external parameter entities or load an external DTD
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		DocumentBuilder db = dbf.newDocumentBuilder();
 		doc = db.parse(file);
 		doc.getDocumentElement().normalize();
