@@ -1,10 +1,13 @@
 package com.valrotra.xbrl.validator.process;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -86,5 +89,20 @@ class FormulaJobTest {
 		errors = JobRunner.run(dir, "sample-instance.xml", "-formula");
 		assertFalse(errors.contains("<FORMULA>"), errors);
 		assertFalse(Files.exists(dir.resolve("FormulaError.xml")));
+	}
+
+	@Test
+	void dependentVariableWithoutFactEndsItsAssertion() throws Exception {
+		JobRunner.copy(dir, "data/sample", "data/formula", "src/test/resources/formula");
+		// a general variable over $americas, which binds no fact and has no fallback value
+		Path linkbase = dir.resolve("sample-formula.xml");
+		Files.write(linkbase, JobRunner.read(linkbase).replace("</gen:link>",
+				"<variable:generalVariable xlink:type=\"resource\" xlink:label=\"var_Double\" bindAsSequence=\"false\" select=\"$americas * 2\"/>"
+				+ "<va:valueAssertion xlink:type=\"resource\" xlink:label=\"assertion_Dependent\" id=\"assertion_Dependent\" aspectModel=\"dimensional\" implicitFiltering=\"true\" test=\"$dbl gt 0\"/>"
+				+ "<variable:variableArc xlink:type=\"arc\" xlink:arcrole=\"http://xbrl.org/arcrole/2008/variable-set\" xlink:from=\"assertion_Dependent\" xlink:to=\"var_Double\" name=\"dbl\"/>"
+				+ "<variable:variableArc xlink:type=\"arc\" xlink:arcrole=\"http://xbrl.org/arcrole/2008/variable-set\" xlink:from=\"assertion_Dependent\" xlink:to=\"var_AmericasRevenue\" name=\"americas\"/></gen:link>").getBytes("UTF-8"));
+		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> JobRunner.run(dir, "formula-instance.xml", "-formula"));
+		String results = JobRunner.read(dir.resolve("FormulaError.xml"));
+		assertEquals(1, results.split("var_AmericasRevenue from assertion_Dependent<", -1).length - 1, results);
 	}
 }

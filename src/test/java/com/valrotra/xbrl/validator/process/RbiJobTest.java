@@ -36,6 +36,7 @@ class RbiJobTest {
 		assertTrue(formA.contains("Resident Foreign Currency Accounts not reported for : I2010_Revaluation"), formA);
 		JobRunner.copy(dir, "src/test/resources/rbi");
 		JobRunner.assertCodes(JobRunner.run(dir, "FormA-faulty.xml", "-rbi"), true, "FormA_1", "FormA_5");
+		JobRunner.assertCodes(JobRunner.run(dir, "FormX-faulty.xml", "-rbi"), true, "FormX_4");
 
 		String form8 = JobRunner.run(dir, "Form8-sample.xml", "-rbi");
 		for (String code : new String[] {"FormVIII_1", "FormVIII_8", "FormVIII_11", "FormVIII_12"}) {

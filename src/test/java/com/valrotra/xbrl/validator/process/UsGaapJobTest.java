@@ -3,6 +3,8 @@ package com.valrotra.xbrl.validator.process;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -45,6 +47,30 @@ class UsGaapJobTest {
 		for (String code : BEST_PRACTICE_CODES) {
 			assertFalse(cleanErrors.contains("code = '" + code + "'"), code + " reported: " + cleanErrors);
 		}
+	}
+
+	/** No dei:DocumentType and an instant on a duration's start date: the unused context is still reported. */
+	@Test
+	void unusedContextReportedWithoutDocumentType(@TempDir Path dir) throws Exception {
+		JobRunner.copy(dir, "data/sample");
+		Path in = dir.resolve("sample-instance.xml");
+		String ctx = "<xbrli:context id=\"%s\"><xbrli:entity><xbrli:identifier scheme=\"http://www.sec.gov/CIK\">0000123456</xbrli:identifier>"
+				+ "</xbrli:entity><xbrli:period><xbrli:instant>%s</xbrli:instant></xbrli:period></xbrli:context>\n  ";
+		String s = JobRunner.read(in)
+				.replace("<xbrli:unit id=\"USD\">", String.format(ctx, "I2024_Open", "2024-01-01")
+						+ String.format(ctx, "Unused", "2022-12-31") + "<xbrli:unit id=\"USD\">")
+				.replace("<smp:Cash contextRef=\"I2024\"",
+						"<smp:Cash contextRef=\"I2024_Open\" unitRef=\"USD\" decimals=\"0\">200000</smp:Cash>\n  <smp:Cash contextRef=\"I2024\"");
+		Files.write(in, s.getBytes(StandardCharsets.UTF_8));
+		String usgaap = section(JobRunner.run(dir, "sample-instance.xml", "-usgaap"), "USGAAP");
+		assertTrue(usgaap.contains("code = '60508'") && usgaap.contains(">Unused<"), usgaap);
+	}
+
+	/** The taxonomy alone, without an instance, still gets the checks after its linkbaseRefs. */
+	@Test
+	void taxonomyInputGetsTheLaterChecks(@TempDir Path dir) throws Exception {
+		JobRunner.copy(dir, "data/usgaap");
+		JobRunner.assertCodes(JobRunner.run(dir, "abc-20091231.xsd", "-usgaap"), true, "60712", "62203");
 	}
 
 	/** The text of one category of Error.xml, empty when it is absent. */
