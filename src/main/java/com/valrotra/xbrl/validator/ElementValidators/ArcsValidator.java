@@ -1968,14 +1968,14 @@ private int chkDefaultValueUsedInInstance(Arc2 arc1,LinkbaseDocument linkBaseDoc
 			contextsInstanceDocument = xinstanceDocument.getItems();
 			defaultmember = arc1.getSecondaryNode().getHref().split("#")[1];
 				for (int j1 = 0; j1 < contextsInstanceDocument.size();j1++) {
-				if (((Context2)contextsInstanceDocument.get(j1)).getPeriod().getExplicitMembers().size() > 0
-						|| ((Context2)contextsInstanceDocument.get(j1)).getPeriod().getTypedMembers().size() > 0
-						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getPeriod().getExplicitMembers().size() > 0
-						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getPeriod().getTypedMembers().size() > 0) {
+				if (((Context2)contextsInstanceDocument.get(j1)).getScenario().getExplicitMembers().size() > 0
+						|| ((Context2)contextsInstanceDocument.get(j1)).getScenario().getTypedMembers().size() > 0
+						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getSegment().getExplicitMembers().size() > 0
+						|| ((Context2)contextsInstanceDocument.get(j1)).getEntity().getSegment().getTypedMembers().size() > 0) {
 						
 					HashMap<String, String> dimList = new HashMap<String, String>(); 
 					ArrayList<String> membersList = new ArrayList<String>();
-					((Context2)contextsInstanceDocument.get(j1)).getDimensionMap( ((Context2)contextsInstanceDocument.get(j1)).getPeriod(),((Context2)contextsInstanceDocument.get(j1)).getEntity(),dimList,membersList);
+					((Context2)contextsInstanceDocument.get(j1)).getDimensionMap( ((Context2)contextsInstanceDocument.get(j1)).getScenario(),((Context2)contextsInstanceDocument.get(j1)).getEntity(),dimList,membersList);
 					try {
 								String dimensionName = arc1.getPrimaryNode().getResource().getName();
 								if(dimList.containsKey(dimensionName.replaceFirst("_", ":")))

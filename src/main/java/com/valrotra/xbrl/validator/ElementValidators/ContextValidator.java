@@ -73,19 +73,19 @@ public class ContextValidator {
                         }
                 }
                 for (int iContextDate = 0; iContextDate < contexts.size(); iContextDate++) {
-                        if (contexts.get(iContextDate).getScenario().getStartDate() != null
+                        if (contexts.get(iContextDate).getPeriod().getStartDate() != null
                                         && !contexts.get(iContextDate)
-                                                        .getScenario().getStartDate()
+                                                        .getPeriod().getStartDate()
                                                         .equals("")) {
-                                String endDate=contexts.get(iContextDate).getScenario().getEndDate();
+                                String endDate=contexts.get(iContextDate).getPeriod().getEndDate();
                                 if(endDate.contains("T")){
 								     endDate=endDate.substring(0,endDate.indexOf("T"));
 								     contextStartDate.add(endDate);
 							       }else{
-								     contextStartDate.add(contexts.get(iContextDate).getScenario().getEndDate());
+								     contextStartDate.add(contexts.get(iContextDate).getPeriod().getEndDate());
                               }
                                 contextEndDate.add(contexts.get(iContextDate)
-                                                .getScenario().getStartDate());
+                                                .getPeriod().getStartDate());
                         }
                 }
                 try {
@@ -137,10 +137,10 @@ public class ContextValidator {
                                 }
 
                                 if (!((Context2) instanceDocument.getItems().get(i))
-                                                .getScenario().getStartDate().equals("")) {
+                                                .getPeriod().getStartDate().equals("")) {
                                         if (checkUSGAAPDurationStartDateEndDate(
                                                         ((Context2) instanceDocument.getItems().get(
-                                                                        i)).getScenario()
+                                                                        i)).getPeriod()
                                                                         .getStartDate(), contextStartDate) == 1) {
                                                 if (localDAO.isCHKUSGAAP() && DTR != null
                                                                 && (DTR.equals("20-F")
@@ -161,7 +161,7 @@ public class ContextValidator {
                                                                                                         .getItems()
                                                                                                         .get(
                                                                                                                         i))
-                                                                                                        .getScenario()
+                                                                                                        .getPeriod()
                                                                                                         .getStartDate()
                                                                                                         + " "
                                                                                                         + getContextIdsForEndDate(
@@ -169,7 +169,7 @@ public class ContextValidator {
                                                                                                                                         .getItems()
                                                                                                                                         .get(
                                                                                                                                                         i))
-                                                                                                                                        .getScenario()
+                                                                                                                                        .getPeriod()
                                                                                                                                         .getStartDate(),
                                                                                                                         instanceDocument
                                                                                                                                         .getItems())
@@ -178,10 +178,10 @@ public class ContextValidator {
                                         }
                                 }
                                 if (((Context2) instanceDocument.getItems().get(i))
-                                                .getScenario().getStartDate().equals("")) {
+                                                .getPeriod().getStartDate().equals("")) {
                                         if (checkUSGAAPInstanceDate(
                                                         ((Context2) instanceDocument.getItems().get(
-                                                                        i)).getScenario()
+                                                                        i)).getPeriod()
                                                                         .getEndDate(), contextEndDate) == 1) {
                                                 if (localDAO.isCHKUSGAAP() && DTR != null
                                                                 && (DTR.equals("20-F")
@@ -202,7 +202,7 @@ public class ContextValidator {
                                                                                                         .getItems()
                                                                                                         .get(
                                                                                                                         i))
-                                                                                                        .getScenario()
+                                                                                                        .getPeriod()
                                                                                                         .getEndDate()
                                                                                                         + " "
                                                                                                         + getContextIdsForStartDate(
@@ -210,7 +210,7 @@ public class ContextValidator {
                                                                                                                                         .getItems()
                                                                                                                                         .get(
                                                                                                                                                         i))
-                                                                                                                                        .getScenario()
+                                                                                                                                        .getPeriod()
                                                                                                                                         .getEndDate(),
                                                                                                                         instanceDocument
                                                                                                                                         .getItems())
@@ -283,17 +283,17 @@ public class ContextValidator {
                 List contextId = new ArrayList();
                 for (int i = 0; i < contextlist.size(); i++) {
                         if (startDate.equals(((Context2) contextlist.get(i))
-                                        .getScenario().getStartDate())) {
+                                        .getPeriod().getStartDate())) {
                                 contextId.add(((Context2) contextlist.get(i))
                                                 .getContextId());
                         }
                 }
                 for (int i = 0; i < contextlist.size(); i++) {
                         if ((startDate.equals(((Context2) contextlist.get(i))
-                                        .getScenario().getEndDate()))
+                                        .getPeriod().getEndDate()))
                                         && (((Context2) contextlist.get(i))
-                                                        .getScenario().getStartDate() == null || ((Context2) contextlist
-                                                        .get(i)).getScenario().getStartDate()
+                                                        .getPeriod().getStartDate() == null || ((Context2) contextlist
+                                                        .get(i)).getPeriod().getStartDate()
                                                         .equals(""))) {
                                 contextId.add(((Context2) contextlist.get(i))
                                                 .getContextId());
@@ -312,10 +312,10 @@ public class ContextValidator {
                                                 "Entering getContextIdforendDate method of ContextValidator");
                 List contextId = new ArrayList();
                 for (int i = 0; i < contextlist.size(); i++) {
-                        if (((Context2) contextlist.get(i)).getScenario().getStartDate() != null
-                                        && !((Context2) contextlist.get(i)).getScenario().getStartDate()
+                        if (((Context2) contextlist.get(i)).getPeriod().getStartDate() != null
+                                        && !((Context2) contextlist.get(i)).getPeriod().getStartDate()
                                                         .equals("")) {
-                                if (((Context2) contextlist.get(i)).getScenario().getEndDate()
+                                if (((Context2) contextlist.get(i)).getPeriod().getEndDate()
                                                 .startsWith(endDate)) {
                                         contextId.add(((Context2) contextlist.get(i))
                                                         .getContextId());
@@ -375,7 +375,7 @@ public class ContextValidator {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkEntity, with Context parameter, of ContextValidator.");
-                if (context.getEntity().getSegment().getName().equals("")) {
+                if (context.getEntity().getIdentifier().getName().equals("")) {
                         logger
                                         .log(Level.INFO,
                                                         "Exiting chkEntity, with Context parameter, from first if of ContextValidator.");
@@ -398,8 +398,8 @@ public class ContextValidator {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkIdentifier, with Context parameter, of ContextValidator.");
-                if ((context.getEntity().getSegment().getNamespace() == null)
-                                || context.getEntity().getSegment().getNamespace().equals("")) {
+                if ((context.getEntity().getIdentifier().getNamespace() == null)
+                                || context.getEntity().getIdentifier().getNamespace().equals("")) {
                         logger
                                         .log(Level.INFO,
                                                         "Exiting chkIdentifier, with Context parameter, from first if condition of ContextValidator.");
@@ -424,19 +424,19 @@ public class ContextValidator {
                 logger
                                 .log(Level.INFO,
                                                 "Entering chkPeriodType, with Context as parameter, of ContextValidator.");
-                if (context.getScenario().getStartDate().equals("")) {
-                        if (!context.getScenario().getEndDate().equals("")) {
+                if (context.getPeriod().getStartDate().equals("")) {
+                        if (!context.getPeriod().getEndDate().equals("")) {
                                 logger.log(Level.INFO,
                                                 "Exiting chkPeriodType,  of ContextValidator");
 
-                                if (context.getScenario().getEndDate().equalsIgnoreCase(
+                                if (context.getPeriod().getEndDate().equalsIgnoreCase(
                                                 "forever")) {
                                         return 0;
                                 } else {
                                         logger
                                                         .log(Level.INFO,
                                                                         "Exiting chkPeriodType,of ContextValidator");
-                                        return checkDateFormat(context.getScenario()
+                                        return checkDateFormat(context.getPeriod()
                                                         .getEndDate());
                                 }
                         } else {
@@ -446,8 +446,8 @@ public class ContextValidator {
                                 return 2;
                         }
 
-                } else if (context.getScenario().getStartDate().equals("")
-                                || context.getScenario().getEndDate().equals("")) {
+                } else if (context.getPeriod().getStartDate().equals("")
+                                || context.getPeriod().getEndDate().equals("")) {
                         logger
                                         .log(Level.INFO,
                                                         "Exiting chkPeriodType, with Context as parameter,from third if condition of ContextValidator");
@@ -456,8 +456,8 @@ public class ContextValidator {
                 logger
                                 .log(Level.INFO,
                                                 "Exiting chkPeriodType, with Context as parameter, of ContextValidator,returns chkStartEndDate");
-                return checkStartEndDate(context.getScenario().getStartDate(), context
-                                .getScenario().getEndDate());
+                return checkStartEndDate(context.getPeriod().getStartDate(), context
+                                .getPeriod().getEndDate());
         }
 
         /**
@@ -775,7 +775,7 @@ public class ContextValidator {
 
                 ArrayList<String> periodAndEntityKeys = new ArrayList<String>();
 
-                context.getDimension(context.getPeriod(), context
+                context.getDimension(context.getScenario(), context
                                 .getEntity(), entityKeys, periodKeys,
                                 periodAndEntityKeys);
 
@@ -821,10 +821,10 @@ public class ContextValidator {
                 logger.log(Level.INFO,
                                 "Entering chkEDGAARIfElementsHaveIdenticalContent,  of ContextValidator.");
                 int error = 0;
-                if (((Context2) instanceDocument.getItems().get(0)).getEntity().getSegment()
-                                .getNamespace().equals(context.getEntity().getSegment().getNamespace())
-                                && ((Context2) instanceDocument.getItems().get(0)).getEntity().getSegment()
-                                                .getName().equals(context.getEntity().getSegment().getName())) {
+                if (((Context2) instanceDocument.getItems().get(0)).getEntity().getIdentifier()
+                                .getNamespace().equals(context.getEntity().getIdentifier().getNamespace())
+                                && ((Context2) instanceDocument.getItems().get(0)).getEntity().getIdentifier()
+                                                .getName().equals(context.getEntity().getIdentifier().getName())) {
 
                         if (error == 1) {
                                 logger
@@ -856,7 +856,7 @@ public class ContextValidator {
         private int checkEdgarIdentifierScheme(Context2 context) {
                 logger.log(Level.INFO,
                                 "Entering chkEDGAARRuleIdentifierScheme,  of ContextValidator.");
-                if (!context.getEntity().getSegment().getNamespace()
+                if (!context.getEntity().getIdentifier().getNamespace()
                                 .equals("http://www.sec.gov/CIK")) {
                         logger.log(Level.INFO,
                                         "Exiting chkEDGAARRuleIdentifierScheme,  of ContextValidator.");
@@ -879,7 +879,7 @@ public class ContextValidator {
         private int checkEdgarIdentifierSchemeValue(Context2 context) {
                 logger.log(Level.INFO,
                                 "Entering chkEDGAARRuleIdentifierSchemeValue,  of ContextValidator.");
-                String identifierToMatch = context.getEntity().getSegment()
+                String identifierToMatch = context.getEntity().getIdentifier()
                                 .getName().trim();
                 if (identifierToMatch.matches("[0-9]{10}")
                                 && identifierToMatch.length() == 10) {
@@ -991,7 +991,7 @@ public class ContextValidator {
                                                                                                         + contexts
                                                                                                                         .get(
                                                                                                                                         i)
-                                                                                                                        .getScenario()
+                                                                                                                        .getPeriod()
                                                                                                                         .getPosition());
                                                 }
                                         } catch (Exception e) {
@@ -1000,7 +1000,7 @@ public class ContextValidator {
 
                                         int contextIdResult = checkContextId(contexts.get(i), localDAO
                                                         .getInstanceDocument());
-                                        if (!contexts.get(i).getScenario().isInferred()) {
+                                        if (!contexts.get(i).getPeriod().isInferred()) {
                                                 ErrorModel
                                                                 .addErrorCode(
                                                                                 "xbrl_2.1_4.7.2",
@@ -1012,7 +1012,7 @@ public class ContextValidator {
                                                                                                 + contexts
                                                                                                                 .get(
                                                                                                                                 i)
-                                                                                                                .getScenario()
+                                                                                                                .getPeriod()
                                                                                                                 .getPosition());
                                         }
                                         if (contextIdResult == 1) {
@@ -1138,9 +1138,9 @@ public class ContextValidator {
                         List<String> scenarioInstantDate = new ArrayList();
 
                         for (int i = 0; i < contexts.size(); i++) {
-                                if (!contexts.get(i).getScenario().getStartDate().isEmpty()
+                                if (!contexts.get(i).getPeriod().getStartDate().isEmpty()
                                                 && (checkDateFormat(contexts.get(i)
-                                                                .getScenario().getStartDate()) == 2)) {
+                                                                .getPeriod().getStartDate()) == 2)) {
                                         ErrorModel
                                                         .addErrorCode("60601", errorcode,
                                                                         contexts.get(
@@ -1152,9 +1152,9 @@ public class ContextValidator {
                                                                                                         .getDepth());
                                 }
 
-                                if (!contexts.get(i).getScenario().getEndDate().isEmpty()
+                                if (!contexts.get(i).getPeriod().getEndDate().isEmpty()
                                                 && (checkDateFormat(contexts.get(i)
-                                                                .getScenario().getEndDate()) == 2)) {
+                                                                .getPeriod().getEndDate()) == 2)) {
                                         ErrorModel
                                                         .addErrorCode("60601", errorcode,
                                                                         contexts.get(
@@ -1171,7 +1171,7 @@ public class ContextValidator {
                                         .getItems().size(); i++) {
                                 registrants.add(((Context2) localDAO.getInstanceDocument()
                                                 .getItems().get(i)).getEntity()
-                                                .getSegment().getName());
+                                                .getIdentifier().getName());
 
                                 List entityKeys = new ArrayList();
                                 ArrayList periodKeys = new ArrayList();
@@ -1184,7 +1184,7 @@ public class ContextValidator {
                                                                                 .getInstanceDocument()
                                                                                 .getItems()
                                                                                 .get(i))
-                                                                                .getPeriod(),
+                                                                                .getScenario(),
                                                                 ((Context2) localDAO
                                                                                 .getInstanceDocument()
                                                                                 .getItems()
@@ -1194,21 +1194,21 @@ public class ContextValidator {
                                                                 periodAndEntityKeys);
                                 entityKeys.addAll(periodAndEntityKeys);
                                 for (int j = 0; j < ((Context2) localDAO.getInstanceDocument()
-                                                .getItems().get(i)).getPeriod().getMembers()
+                                                .getItems().get(i)).getScenario().getMembers()
                                                 .size(); j++) {
                                         nodekeys
                                                         .add(((ItemKey) ((Context2) localDAO
                                                                         .getInstanceDocument()
                                                                         .getItems()
                                                                         .get(i))
-                                                                        .getPeriod()
+                                                                        .getScenario()
                                                                         .getMembers()
                                                                         .get(j))
                                                                         .getName());
                                 }
 
                                 List xxx = ((Context2) localDAO.getInstanceDocument().getItems()
-                                                .get(i)).getEntity().getPeriod().getMembers();
+                                                .get(i)).getEntity().getSegment().getMembers();
 
                                 for (int j = 0; j < xxx.size(); j++) {
                                         if (xxx.get(j) != null) {
@@ -1239,7 +1239,7 @@ public class ContextValidator {
                                                         + " - "
                                                         + ((Context2) localDAO.getInstanceDocument()
                                                                         .getItems().get(i))
-                                                                        .getEntity().getSegment()
+                                                                        .getEntity().getIdentifier()
                                                                         .getName();
                                         ErrorModel.addErrorCode("60502", errorcode, x
                                                         + "!!"

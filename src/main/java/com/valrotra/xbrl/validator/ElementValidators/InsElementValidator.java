@@ -499,13 +499,13 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		
 		try{
 			ret = true;
-			if (contextToLookFor.equalsIgnoreCase("duration") && (((Fact2) insElement).getParentFact().getScenario().getStartDate() == null || ((Fact2) insElement).getParentFact().getScenario().getStartDate().equals("")) && ((Fact2) insElement).getParentFact().getScenario().getEndDate() != null && !((Fact2) insElement).getParentFact().getScenario().getEndDate().equals("")) {	
+			if (contextToLookFor.equalsIgnoreCase("duration") && (((Fact2) insElement).getParentFact().getPeriod().getStartDate() == null || ((Fact2) insElement).getParentFact().getPeriod().getStartDate().equals("")) && ((Fact2) insElement).getParentFact().getPeriod().getEndDate() != null && !((Fact2) insElement).getParentFact().getPeriod().getEndDate().equals("")) {	
 				logger.log(Level.INFO,"Exiting chkContextRef method,which takes InsElement and InstanceDocument as parameters, of InsElementValidator,return 2");
 				return 2;
-			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getScenario().getStartDate() != null && !((Fact2) insElement).getParentFact().getScenario().getStartDate().equals("")	|| ((Fact2) insElement).getParentFact().getScenario().getEndDate() == null || ((Fact2) insElement).getParentFact().getScenario().getEndDate().equals("")) {
+			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getPeriod().getStartDate() != null && !((Fact2) insElement).getParentFact().getPeriod().getStartDate().equals("")	|| ((Fact2) insElement).getParentFact().getPeriod().getEndDate() == null || ((Fact2) insElement).getParentFact().getPeriod().getEndDate().equals("")) {
 				logger.log(Level.INFO,"Exiting chkContextRef method,which takes InsElement and InstanceDocument as parameters, of InsElementValidator,return 2");
 				return 2;
-			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getScenario().getEndDate().equalsIgnoreCase("forever")) {
+			} else if (contextToLookFor.equalsIgnoreCase("instant") && ((Fact2) insElement).getParentFact().getPeriod().getEndDate().equalsIgnoreCase("forever")) {
 				logger.log(Level.INFO,"Exiting chkContextRef method,which takes InsElement and InstanceDocument as parameters, of InsElementValidator,return 2");
 				return 2;
 			}
@@ -2845,10 +2845,10 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		if (fact.equals(((Fact2)arrInsElements.get(i)).getName())){	
 					for(int j=0;j<arrContexts.size();j++){
 						if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId())){
-							if((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
+							if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()>0)||(((Context2)arrContexts.get(j)).getScenario().getElements().size()>0)){
 							  logger.log(Level.INFO, "Exiting USGAAPchkElementPeriod method of InsElementValidator.");
 							  return 1;
-							}else if((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()==0) && (((Context2)arrContexts.get(j)).getPeriod().getElements().size()==0) && (((Context2)arrContexts.get(j)).getScenario().getEndDate().equals(((Fact2)arrInsElements.get(i)).getValue()))){
+							}else if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()==0) && (((Context2)arrContexts.get(j)).getScenario().getElements().size()==0) && (((Context2)arrContexts.get(j)).getPeriod().getEndDate().equals(((Fact2)arrInsElements.get(i)).getValue()))){
 								flag=true;
 							}
 						}
@@ -2873,7 +2873,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		
 		if (element.equals(((Fact2)arrInsElements.get(i)).getName())){	
 			for(int j=0;j<arrContexts.size();j++){
-				if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId()) && ((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()==0)) && (((Context2)arrContexts.get(j)).getPeriod().getElements().size()==0)) {
+				if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId()) && ((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()==0)) && (((Context2)arrContexts.get(j)).getScenario().getElements().size()==0)) {
 						flag1 = true;
 						break;
 						}	
@@ -2985,7 +2985,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 				List arrContexts= this.localDao.getInstanceDocument().getItems() ;
 					for(int j=0;j<arrContexts.size();j++){
 							if(((Fact2)arrInsElements.get(i)).getContextRef().equals(((Context2)arrContexts.get(j)).getContextId())){
-								if((((Context2)arrContexts.get(j)).getEntity().getPeriod().getElements().size()>0)||(((Context2)arrContexts.get(j)).getPeriod().getElements().size()>0)){
+								if((((Context2)arrContexts.get(j)).getEntity().getSegment().getElements().size()>0)||(((Context2)arrContexts.get(j)).getScenario().getElements().size()>0)){
 								  return "1";
 								}
 							}
@@ -3028,7 +3028,7 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 			for (Iterator i = arrContexts.iterator(); i.hasNext();) {
 				context = (Context2) i.next();
 				String contextRefId = context.getContextId();
-				if (contextRef.equals(contextRefId) && fact.equals(context.getEntity().getSegment().getName())) {
+				if (contextRef.equals(contextRefId) && fact.equals(context.getEntity().getIdentifier().getName())) {
 					isEleMatched = true;
 					break;
 				} else {
@@ -4163,14 +4163,14 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 		for(int i =0; i<cxtList.size(); i++){
 			if(((Context2)cxtList.get(i)).getContextId().equals(cxRef)){
 				if(name.equalsIgnoreCase("duration")){
-					if(((Context2)cxtList.get(i)).getScenario().getStartDate() == null || ((Context2)cxtList.get(i)).getScenario().getStartDate().equals("")){
-						if(((Context2)cxtList.get(i)).getScenario().getInstant()!= null && !((Context2)cxtList.get(i)).getScenario().getInstant().equals("")){
+					if(((Context2)cxtList.get(i)).getPeriod().getStartDate() == null || ((Context2)cxtList.get(i)).getPeriod().getStartDate().equals("")){
+						if(((Context2)cxtList.get(i)).getPeriod().getInstant()!= null && !((Context2)cxtList.get(i)).getPeriod().getInstant().equals("")){
 							logger.log(org.apache.log4j.Level.INFO,  "Exiting chkContextRef method of InsElementValidator.");
 							return 1;
 						}
 					}
 				}else if(name.equalsIgnoreCase("instant")){
-					if((((Context2)cxtList.get(i)).getScenario().getStartDate() != null && !((Context2)cxtList.get(i)).getScenario().getStartDate().equals("")) || (((Context2)cxtList.get(i)).getScenario().getInstant()==null || ((Context2)cxtList.get(i)).getScenario().getInstant().equals(""))){
+					if((((Context2)cxtList.get(i)).getPeriod().getStartDate() != null && !((Context2)cxtList.get(i)).getPeriod().getStartDate().equals("")) || (((Context2)cxtList.get(i)).getPeriod().getInstant()==null || ((Context2)cxtList.get(i)).getPeriod().getInstant().equals(""))){
 						logger.log(org.apache.log4j.Level.INFO,  "Exiting chkContextRef method of InsElementValidator.");
 						return 1;
 					}
@@ -4322,11 +4322,11 @@ for(int incounter=0;incounter<schemaTemp.size();incounter++){
 	
 		for (int i = 0; i< items.size() ;i++)
 		{
-			if (((Context2)items.get(i)).getEntity().getPeriod().getMembers().size()>0 && ((Context2)items.get(i)).getContextId().equals(id))
+			if (((Context2)items.get(i)).getEntity().getSegment().getMembers().size()>0 && ((Context2)items.get(i)).getContextId().equals(id))
 			{
 				
 				logger.log(Level.INFO,"Exiting getDimension method of InsElementValidator.");
-				return ((ItemKey)((Context2)items.get(i)).getEntity().getPeriod().getMembers().get(0)).getContextRef();
+				return ((ItemKey)((Context2)items.get(i)).getEntity().getSegment().getMembers().get(0)).getContextRef();
 			}
 		}
 		logger.log(Level.INFO,"Exiting getDimension method of InsElementValidator.");
@@ -4397,7 +4397,7 @@ if (theRequiredItems.size() > 0)
 if (contextsToCheck.size() ==1)
 {
 	ctxRef = ((Fact2)theRequiredItems.get(0)).getContextRef();
-	if (((Context2)contextsToCheck.get(0)).getEntity().getPeriod().getMembers().size() >0)
+	if (((Context2)contextsToCheck.get(0)).getEntity().getSegment().getMembers().size() >0)
 		{
 			ErrorModel.addErrorCode("60526", errorMap2, ((Fact2)theRequiredItems.get(0)).getName() + " value: " +((Fact2)theRequiredItems.get(0)).getValue() + "!!" + ((Fact2)theRequiredItems.get(0)).getLineNumber());
 		}
@@ -4409,13 +4409,13 @@ else if(contextsToCheck.size() > 1)
 	int y = 0;
 	for (int j = 0; j< contextsToCheck.size(); j++)
 	{
-		if (((Context2)contextsToCheck.get(j)).getEntity().getPeriod().getMembers().size() == 0)
+		if (((Context2)contextsToCheck.get(j)).getEntity().getSegment().getMembers().size() == 0)
 		{
 			for (int j1 = 0; j1 < contextsToCheck.size(); j1++)
 			{
-				for (int j2 = 0; j2 < ((Context2)contextsToCheck.get(j1)).getEntity().getPeriod().getMembers().size(); j2++)
+				for (int j2 = 0; j2 < ((Context2)contextsToCheck.get(j1)).getEntity().getSegment().getMembers().size(); j2++)
 				{
-					if  (((ItemKey)((Context2)contextsToCheck.get(j1)).getEntity().getPeriod().getMembers().get(j2)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
+					if  (((ItemKey)((Context2)contextsToCheck.get(j1)).getEntity().getSegment().getMembers().get(j2)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
 					{
 						ErrorModel.addErrorCode("60526", errorMap2, ((Fact2)theRequiredItems.get(j)).getName() + " value: " +((Fact2)theRequiredItems.get(j)).getValue() + "!!" + ((Fact2)theRequiredItems.get(j)).getLineNumber());
 					}
@@ -4423,16 +4423,16 @@ else if(contextsToCheck.size() > 1)
 			}
 		}
 	
-		else if (((Context2)contextsToCheck.get(j)).getEntity().getPeriod().getMembers().size() >= 0)
+		else if (((Context2)contextsToCheck.get(j)).getEntity().getSegment().getMembers().size() >= 0)
 		{
 			int n = 0;
 			int m = 0;
 			
 			for (int k = 0; k < contextsToCheck.size(); k++)
 			{
-				for (int k1=0; k1 < ((Context2)contextsToCheck.get(k)).getEntity().getPeriod().getMembers().size(); k1++)
+				for (int k1=0; k1 < ((Context2)contextsToCheck.get(k)).getEntity().getSegment().getMembers().size(); k1++)
 				{
-					if (((ItemKey)((Context2)contextsToCheck.get(k)).getEntity().getPeriod().getMembers().get(k1)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
+					if (((ItemKey)((Context2)contextsToCheck.get(k)).getEntity().getSegment().getMembers().get(k1)).getContextRef().equalsIgnoreCase("us-gaap:StatementClassOfStockAxis"))
 						{
 							n++;
 						}
@@ -5327,7 +5327,7 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			HashMap cubedimension=new HashMap();
 			HashSet explicitMemberSet=new HashSet();
 			
-			in.getParentFact().getDimensionMap(in.getParentFact().getPeriod(),in.getParentFact().getEntity(),cubedimension,explicitMem);
+			in.getParentFact().getDimensionMap(in.getParentFact().getScenario(),in.getParentFact().getEntity(),cubedimension,explicitMem);
 			explicitMemberSet.addAll(explicitMem);
 			cubedimension.remove(null);
 			int check=0;
@@ -5382,13 +5382,13 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 										dimensionDomain.remove(null);
 										allPatternMatched=validatePrimaryItem(all.getToLabel(),cubedimension,explicitMemberSet,checkClosedHypercube(allArcList, all),dimension,"all",uris,dimensionDomain);
 										if(allPatternMatched) {
-										if(in.getParentFact().getPeriod().getElementName().endsWith("scenario") && !in.getParentFact().getEntity().getPeriod().getElementName().endsWith("segment") && all.getArcType().endsWith("segment")){
+										if(in.getParentFact().getScenario().getElementName().endsWith("scenario") && !in.getParentFact().getEntity().getSegment().getElementName().endsWith("segment") && all.getArcType().endsWith("segment")){
 												allPatternMatched=false;
-											}else if(!in.getParentFact().getPeriod().getElementName().endsWith("scenario") && in.getParentFact().getEntity().getPeriod().getElementName().endsWith("segment") && all.getArcType().endsWith("scenario")){
+											}else if(!in.getParentFact().getScenario().getElementName().endsWith("scenario") && in.getParentFact().getEntity().getSegment().getElementName().endsWith("segment") && all.getArcType().endsWith("scenario")){
 												allPatternMatched=false;
-											}else if(all.getArcType().equals("segment") && in.getParentFact().getEntity().getPeriod().getMembers().size()==0 && !allItemsMatched){
+											}else if(all.getArcType().equals("segment") && in.getParentFact().getEntity().getSegment().getMembers().size()==0 && !allItemsMatched){
 												allPatternMatched=false;
-											}else if(all.getArcType().equals("scenario")&& in.getParentFact().getPeriod().getMembers().size()==0 && !allItemsMatched){
+											}else if(all.getArcType().equals("scenario")&& in.getParentFact().getScenario().getMembers().size()==0 && !allItemsMatched){
 												allPatternMatched=false;
 											}
 										}
@@ -7472,9 +7472,9 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			new Fact2();
 			int j = 0;
 			for (int i = 0; i < contexts.size(); i++) {
-				if (((Context2) contexts.get(i)).getEntity().getSegment().getNamespace().equals(
+				if (((Context2) contexts.get(i)).getEntity().getIdentifier().getNamespace().equals(
 						"http://www.companieshouse.gov.uk/")) {
-					String identifierValue = ((Context2) contexts.get(i)).getEntity().getSegment().getName();
+					String identifierValue = ((Context2) contexts.get(i)).getEntity().getIdentifier().getName();
 					if (identifierValue.contains(" ")) {
 						ErrorModel.addErrorCode("3316", errorInfo, identifierValue);
 					}
@@ -7690,23 +7690,23 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 			List explicitElementDatesList = new ArrayList();
 			for (int i = 0; i < localDao.getInstanceDocument().getItems().size(); i++) {
 				identifiers.add(((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity()
-						.getSegment().getName());
+						.getIdentifier().getName());
 				List periodDates = new ArrayList();
 				explicitElementDatesList = new ArrayList();
 				uniqueElementDatesList = new ArrayList();
 				((Context2) localDao.getInstanceDocument().getItems().get(i)).getDimension(
-						((Context2) localDao.getInstanceDocument().getItems().get(i)).getPeriod(),
+						((Context2) localDao.getInstanceDocument().getItems().get(i)).getScenario(),
 						((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity(),
 						periodDates, explicitElementDatesList, uniqueElementDatesList);
 				periodDates.addAll(uniqueElementDatesList);
 				ArrayList unitValuesList = new ArrayList();
 				for (int j = 0; j < ((Context2) localDao.getInstanceDocument().getItems().get(i))
-						.getPeriod().getMembers().size(); j++) {
+						.getScenario().getMembers().size(); j++) {
 					unitValuesList.add(((ItemKey) ((Context2) localDao.getInstanceDocument()
-							.getItems().get(i)).getPeriod().getMembers().get(j)).getName());
+							.getItems().get(i)).getScenario().getMembers().get(j)).getName());
 				}
 				List exData = ((Context2) localDao.getInstanceDocument().getItems().get(i))
-						.getEntity().getPeriod().getExplicitMembers();
+						.getEntity().getSegment().getExplicitMembers();
 				for (int j = 0; j < exData.size(); j++) {
 					if (exData.get(j) != null) {
 						unitValuesList.add(((ItemKey) exData.get(j)).getName());
@@ -7738,12 +7738,12 @@ private boolean chkValuePrefix(Fact2 anElement, ValidationContext context) {
 						}
 					}
 				}
-				if (((Context2) elementList.get(i)).getEntity().getPeriod().hasForeignContent() == true) {
+				if (((Context2) elementList.get(i)).getEntity().getSegment().hasForeignContent() == true) {
 					ErrorModel.addErrorCode("60505", errorInfo, ((Context2) localDao
 							.getInstanceDocument().getItems().get(i)).getContextId()
 							+ "!!"
 							+ ((Context2) localDao.getInstanceDocument().getItems().get(i)).getEntity()
-									.getPeriod().getContent());
+									.getSegment().getContent());
 				}
 			}
 			if (identifiers.size() > 1) {

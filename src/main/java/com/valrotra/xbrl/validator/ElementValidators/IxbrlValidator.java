@@ -339,7 +339,7 @@ public class IxbrlValidator {
 			List dimensionValue = new ArrayList();			
 			ArrayList dimensionNameList = new ArrayList();
 			ArrayList memberValueList = new ArrayList();			
-			((Context2)lstContext.get(iStrs)).getDimension(((Context2)lstContext.get(iStrs)).getPeriod(), ((Context2)lstContext.get(iStrs)).getEntity(), dimensionValue, dimensionNameList, memberValueList);
+			((Context2)lstContext.get(iStrs)).getDimension(((Context2)lstContext.get(iStrs)).getScenario(), ((Context2)lstContext.get(iStrs)).getEntity(), dimensionValue, dimensionNameList, memberValueList);
 			for(int x = 0; x < dimensionValue.size(); x++){
 				if(!instanceDao.getInstanceDocument().getIndex().containsValue("xmlns:"+((String)dimensionValue.get(x)).split(":")[0])){
 					ErrorModel.addErrorCode("Undefined_Prefix", errorMap, ((Context2)lstContext.get(iStrs)).getContextId() + " - " + ((String)dimensionValue.get(x)).split(":")[0]+"!!"+((Context2)lstContext.get(iStrs)).getDepth());

@@ -55,26 +55,26 @@ public class SegmentValidator {
 			for (int j = 0; j < contexts.size(); j++) {
 
 
-				for (int i2 = 0; i2 < ((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().size(); i2++) {
+				for (int i2 = 0; i2 < ((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().size(); i2++) {
 
-					String explicitMember = ((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getName();
+					String explicitMember = ((XmlElement)((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().get(i2)).getName();
 					if(explicitMember.contains("typedMember")){
-						String strtypedmemType = findTypedMemberType(((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getNamespace());
+						String strtypedmemType = findTypedMemberType(((XmlElement)((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().get(i2)).getNamespace());
 						if(strtypedmemType==null){
 							ErrorModel.addErrorCode("dim_context_2", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 
 						}
 						else{
-							String elementName = (((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getNode().getDisplayName().replaceFirst("^[^:]*:", ""));
+							String elementName = (((XmlElement)((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().get(i2)).getNode().getDisplayName().replaceFirst("^[^:]*:", ""));
 							if(!elementName.equalsIgnoreCase(strtypedmemType)){
-								String typedm = ((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getNode().getDisplayName();
-								ErrorModel.addErrorCode("dim_illegalTypedDimensionContent", treeMap, typedm+"!!"+((XmlElement)((Context2)contexts.get(j)).getEntity().getPeriod().getChildElements().get(i2)).getPosition());
+								String typedm = ((XmlElement)((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().get(i2)).getNode().getDisplayName();
+								ErrorModel.addErrorCode("dim_illegalTypedDimensionContent", treeMap, typedm+"!!"+((XmlElement)((Context2)contexts.get(j)).getEntity().getSegment().getChildElements().get(i2)).getPosition());
 							}
 						}
 						strtypedmemType=null;
 					}
 					else{
-						String nodeString= ((ItemKey)((Context2)contexts.get(j)).getEntity().getPeriod().getMembers().get(i2)).getUnit();
+						String nodeString= ((ItemKey)((Context2)contexts.get(j)).getEntity().getSegment().getMembers().get(i2)).getUnit();
 						int isUnknown=isUnknownDimension(nodeString);
 
 						if(isUnknown==1){
@@ -83,28 +83,28 @@ public class SegmentValidator {
 
 					}
 				}
-				for (int u = 0; u < ((Context2)contexts.get(j)).getScenario().getChildElements().size(); u++) {
+				for (int u = 0; u < ((Context2)contexts.get(j)).getPeriod().getChildElements().size(); u++) {
 
-					String explicitMember = ((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getName();
+					String explicitMember = ((XmlElement)((Context2)contexts.get(j)).getPeriod().getChildElements().get(u)).getName();
 					if(explicitMember.contains("typedMember")){
-						String strtypedmemType = findTypedMemberType(((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNamespace());
+						String strtypedmemType = findTypedMemberType(((XmlElement)((Context2)contexts.get(j)).getPeriod().getChildElements().get(u)).getNamespace());
 
 						if(strtypedmemType==null){
 							ErrorModel.addErrorCode("dim_context_2", treeMap, ((Context2)contexts.get(j)).getContextId()+"!!"+((Context2)contexts.get(j)).getDepth());
 						}
 
 						else{
-							String elementName = (((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNode().getDisplayName().replaceFirst("^[^:]*:", ""));
+							String elementName = (((XmlElement)((Context2)contexts.get(j)).getPeriod().getChildElements().get(u)).getNode().getDisplayName().replaceFirst("^[^:]*:", ""));
 
 							if(!elementName.equalsIgnoreCase(strtypedmemType)){
-								String typedm = ((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getNode().getDisplayName();
-								ErrorModel.addErrorCode("dim_illegalTypedDimensionContent", treeMap, typedm+"!!"+((XmlElement)((Context2)contexts.get(j)).getScenario().getChildElements().get(u)).getPosition());
+								String typedm = ((XmlElement)((Context2)contexts.get(j)).getPeriod().getChildElements().get(u)).getNode().getDisplayName();
+								ErrorModel.addErrorCode("dim_illegalTypedDimensionContent", treeMap, typedm+"!!"+((XmlElement)((Context2)contexts.get(j)).getPeriod().getChildElements().get(u)).getPosition());
 							}
 						}
 						strtypedmemType=null;
 					}
 					else{
-						String nodeString= ((ItemKey)((Context2)contexts.get(j)).getScenario().getMembers().get(u)).getUnit();
+						String nodeString= ((ItemKey)((Context2)contexts.get(j)).getPeriod().getMembers().get(u)).getUnit();
 						int isUnknown=isUnknownDimension(nodeString);
 
 						if(isUnknown==1){
@@ -112,13 +112,13 @@ public class SegmentValidator {
 						}
 					}
 				}
-				for (int i3 = 0; i3 < ((Context2)contexts.get(j)).getEntity().getPeriod().getMembers().size(); i3++) {
+				for (int i3 = 0; i3 < ((Context2)contexts.get(j)).getEntity().getSegment().getMembers().size(); i3++) {
 
 					try{
-						String explicitMember = ((ItemKey)((Context2)contexts.get(j)).getEntity().getPeriod().getMembers().get(i3)).getName();
+						String explicitMember = ((ItemKey)((Context2)contexts.get(j)).getEntity().getSegment().getMembers().get(i3)).getName();
 						if(!explicitMember.contains("typedMember")){
 
-							String nodeString= ((ItemKey)((Context2)contexts.get(j)).getEntity().getPeriod().getMembers().get(i3)).getUnit();
+							String nodeString= ((ItemKey)((Context2)contexts.get(j)).getEntity().getSegment().getMembers().get(i3)).getUnit();
 							int isUnknown=isUnknownDimension(nodeString);
 
 							if(isUnknown==1){
@@ -131,13 +131,13 @@ public class SegmentValidator {
 					}
 					
 				}
-				for (int i4 = 0; i4 < ((Context2)contexts.get(j)).getScenario().getMembers().size(); i4++) {
+				for (int i4 = 0; i4 < ((Context2)contexts.get(j)).getPeriod().getMembers().size(); i4++) {
 
 					try{
-						String explicitMember = ((ItemKey)((Context2)contexts.get(j)).getScenario().getMembers().get(i4)).getName();
+						String explicitMember = ((ItemKey)((Context2)contexts.get(j)).getPeriod().getMembers().get(i4)).getName();
 						if(!explicitMember.contains("typedMember")){
 
-							String nodeString= ((ItemKey)((Context2)contexts.get(j)).getScenario().getMembers().get(i4)).getUnit();
+							String nodeString= ((ItemKey)((Context2)contexts.get(j)).getPeriod().getMembers().get(i4)).getUnit();
 							int isUnknown=isUnknownDimension(nodeString);
 
 							if(isUnknown==1){
@@ -159,7 +159,7 @@ public class SegmentValidator {
 				ArrayList domList = new ArrayList();
 				ArrayList memList = new ArrayList();
 
-				((Context2)contexts.get(j)).getDimension(((Context2)contexts.get(j)).getScenario(), ((Context2)contexts.get(j)).getEntity(), duStoreList, domList, memList);
+				((Context2)contexts.get(j)).getDimension(((Context2)contexts.get(j)).getPeriod(), ((Context2)contexts.get(j)).getEntity(), duStoreList, domList, memList);
 
 
 				for(int k = 0 ; k < duStoreList.size() ; k++)
@@ -411,9 +411,9 @@ public class SegmentValidator {
 	private int checkSegmentBlank(Context2 context) {
 
 		logger.log(Level.INFO,"Entering chkSegmentBlank method,  of SegmentValidator.");		
-		if((context.getPeriod().getNode() != null) && (context.getPeriod().getMembers().size() == 0))
+		if((context.getScenario().getNode() != null) && (context.getScenario().getMembers().size() == 0))
 		{
-			if(context.getEntity().getPeriod().getNode() != null && context.getEntity().getPeriod().getMembers().size() == 0)
+			if(context.getEntity().getSegment().getNode() != null && context.getEntity().getSegment().getMembers().size() == 0)
 			{
 				logger.log(Level.INFO,"Exiting chkSegmentBlank method,  of SegmentValidator.");
 				return 1;
@@ -426,11 +426,11 @@ public class SegmentValidator {
 	private int checkTypedMember(Context2 context) {
 
 		logger.log(Level.INFO,"Entering chkTypedMember method,  of SegmentValidator.");
-		for (int i1 = 0; i1 < context.getEntity().getPeriod().getMembers().size(); i1++) {
+		for (int i1 = 0; i1 < context.getEntity().getSegment().getMembers().size(); i1++) {
 
-			String s = ((ItemKey)((Context2)context).getEntity().getPeriod().getMembers().get(i1)).getName();
+			String s = ((ItemKey)((Context2)context).getEntity().getSegment().getMembers().get(i1)).getName();
 			if(s.contains("typedMember"))
-				if(((Context2)context).getEntity().getPeriod().getChildElements().size() > 1){
+				if(((Context2)context).getEntity().getSegment().getChildElements().size() > 1){
 					logger.log(Level.INFO,"Exiting chkTypedMember method,  of SegmentValidator.");
 					return 1;
 				}
@@ -494,7 +494,7 @@ public class SegmentValidator {
 	private int checkScenario(Context2 context) {
 
 		logger.log(Level.INFO,"Entering chkScenario method,  of SegmentValidator.");
-		if(context.getEntity().getPeriod().getContent().contains("scenario")){
+		if(context.getEntity().getSegment().getContent().contains("scenario")){
 			logger.log(Level.INFO,"Exiting chkScenario method,  of SegmentValidator.");
 			return 1;}
 		logger.log(Level.INFO,"Exiting chkScenario method,  of SegmentValidator.");
@@ -506,7 +506,7 @@ public class SegmentValidator {
 	{
 		
 		logger.log(Level.INFO,"Entering chkOutsideSegment method,  of SegmentValidator.");
-		if(context.getPeriod().getContent().contains("segment")){
+		if(context.getScenario().getContent().contains("segment")){
 			
 			logger.log(Level.INFO,"Exiting chkOutsideSegment method,  of SegmentValidator.");
 			return 1;}
@@ -517,7 +517,7 @@ public class SegmentValidator {
 private int checkUsgaapScenario(Context2 context) {
 		
 	logger.log(Level.INFO,"Entering USGAAPChkScenario method,  of SegmentValidator.");
-		if (context.getScenario().getContent().contains("scenario")  || context.getEntity().getPeriod().getContent().contains("scenario")) {
+		if (context.getPeriod().getContent().contains("scenario")  || context.getEntity().getSegment().getContent().contains("scenario")) {
 			logger.log(Level.INFO,"Exiting USGAAPChkScenario method,  of SegmentValidator.");
 			return 1;
 		} else {
@@ -557,14 +557,14 @@ private int checkUsgaapScenario(Context2 context) {
 					ErrorModel.addErrorCode("xbrl_context_10", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());
 				}
 				
-				if(((Context2)contexts.get(i1)).getPeriod() != null) {
+				if(((Context2)contexts.get(i1)).getScenario() != null) {
 					boolean flg = true;
-					if (((Context2)contexts.get(i1)).getEntity().getPeriod().hasInvalidContent() || ((Context2)contexts.get(i1)).getPeriod().hasInvalidContent()) {
+					if (((Context2)contexts.get(i1)).getEntity().getSegment().hasInvalidContent() || ((Context2)contexts.get(i1)).getScenario().hasInvalidContent()) {
 						ErrorModel.addErrorCode("xbrl_context_12", treeMap, ((Context2)contexts.get(i1)).getContextId()+"!!"+((Context2)contexts.get(i1)).getDepth());	
 						flg=false;
 					} 
 
-					List domain = ((Context2)contexts.get(i1)).getPeriod().getMembers();
+					List domain = ((Context2)contexts.get(i1)).getScenario().getMembers();
 
 					for (int i4 = 0; i4 < domain.size(); i4++) {
 						try{
@@ -615,11 +615,11 @@ private int checkUsgaapScenario(Context2 context) {
 			}
 
 			for(int i = 0; i < contexts.size(); i++){
-				if(((Context2)contexts.get(i)).getScenario().getStartDate() != null  && !((Context2)contexts.get(i)).getScenario().getStartDate().equals("")){
+				if(((Context2)contexts.get(i)).getPeriod().getStartDate() != null  && !((Context2)contexts.get(i)).getPeriod().getStartDate().equals("")){
 
-					tempList.add(((Context2)contexts.get(i)).getScenario().getEndDate());
-					tempList1.add(((Context2)contexts.get(i)).getScenario().getStartDate());
-					if(((Context2)contexts.get(i)).getEntity().getPeriod().getMembers().size() == 0){
+					tempList.add(((Context2)contexts.get(i)).getPeriod().getEndDate());
+					tempList1.add(((Context2)contexts.get(i)).getPeriod().getStartDate());
+					if(((Context2)contexts.get(i)).getEntity().getSegment().getMembers().size() == 0){
 						countFlag = true;
 
 					}
@@ -635,12 +635,12 @@ private int checkUsgaapScenario(Context2 context) {
 
 
 			for(int i = 0 ; i < dao.getInstanceDocument().getItems().size() ;i++) {
-				list10.add(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getPeriod().getNamespace());
+				list10.add(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getNamespace());
 
 				List newDurStoreList = new ArrayList();
 				ArrayList newdom=new ArrayList();
 				ArrayList newMemList=new ArrayList();
-				((Context2)dao.getInstanceDocument().getItems().get(i)).getDimension(((Context2)dao.getInstanceDocument().getItems().get(i)).getScenario(), ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity(),
+				((Context2)dao.getInstanceDocument().getItems().get(i)).getDimension(((Context2)dao.getInstanceDocument().getItems().get(i)).getPeriod(), ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity(),
 						newDurStoreList, newdom, newMemList);
 
 				newDurStoreList.addAll(newMemList);
@@ -648,13 +648,13 @@ private int checkUsgaapScenario(Context2 context) {
 				//To get domain and member
 				ArrayList newcombDom=new ArrayList();
 
-				for(int d = 0 ; d < ((Context2)dao.getInstanceDocument().getItems().get(i)).getScenario().getMembers().size() ; d++){
-					newcombDom.add(((ItemKey)(((Context2)dao.getInstanceDocument().getItems().get(i)).getScenario().getMembers().get(d))).getName());
+				for(int d = 0 ; d < ((Context2)dao.getInstanceDocument().getItems().get(i)).getPeriod().getMembers().size() ; d++){
+					newcombDom.add(((ItemKey)(((Context2)dao.getInstanceDocument().getItems().get(i)).getPeriod().getMembers().get(d))).getName());
 
 				}
-				List entries = ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getPeriod().getMembers();
+				List entries = ((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getMembers();
 
-				if(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getPeriod().hasNonExplicitContent()){
+				if(((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().hasNonExplicitContent()){
 					ErrorModel.addErrorCode("60505", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getDepth());
 
 				}
@@ -682,8 +682,8 @@ private int checkUsgaapScenario(Context2 context) {
 					ErrorModel.addErrorCode("60504", treeMap, ((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getDepth());
 
 				}
-				if(((Context2)contexts.get(i)).getEntity().getPeriod().hasInvalidContent()){
-					ErrorModel.addErrorCode("60505", treeMap,((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getPeriod().getPosition());
+				if(((Context2)contexts.get(i)).getEntity().getSegment().hasInvalidContent()){
+					ErrorModel.addErrorCode("60505", treeMap,((Context2)dao.getInstanceDocument().getItems().get(i)).getContextId()+"!!"+((Context2)dao.getInstanceDocument().getItems().get(i)).getEntity().getSegment().getPosition());
 
 				}
 			}

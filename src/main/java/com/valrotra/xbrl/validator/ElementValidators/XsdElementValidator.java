@@ -2367,7 +2367,7 @@ public class XsdElementValidator {
 
 		private boolean hasMatchingArc(String elementName, List dimensionList) {
 	    for (int i = 0; i < dimensionList.size(); i++) {
-	        List arcs = ((Context2)dimensionList.get(i)).getEntity().getPeriod().getExplicitMembers();
+	        List arcs = ((Context2)dimensionList.get(i)).getEntity().getSegment().getExplicitMembers();
 	        for (int j = 0; j < arcs.size(); j++) {
 	            if (elementName.equals(((ItemKey)arcs.get(j)).getUnit())) {
 	                return true;

@@ -30,9 +30,9 @@ public class Context2 implements Serializable{
 
 	private Entity entity;
 
-	private Segment period;
-
 	private Segment scenario;
+
+	private Segment period;
 
 	private NodeInfo node;
 
@@ -44,8 +44,8 @@ public class Context2 implements Serializable{
 
 		this.contextId = lastOpcRegulatorContextRef;
 		this.entity = context.getEntity();
-		this.period = context.getPeriod();
 		this.scenario = context.getScenario();
+		this.period = context.getPeriod();
 		this.node = context.getNode();
 		this.dimensions = context.getDimensions();
 		this.processed = context.processed;
@@ -55,8 +55,8 @@ public class Context2 implements Serializable{
 	public Context2(Context2 context) {
 		this.contextId = context.getContextId();
 		this.entity = context.getEntity();
-		this.period = context.getPeriod();
-		this.scenario = new Segment(context.getScenario());
+		this.scenario = context.getScenario();
+		this.period = new Segment(context.getPeriod());
 		this.node = context.getNode();
 		this.depth = context.getDepth();
 		this.dimensions = context.getDimensions();
@@ -84,9 +84,9 @@ public class Context2 implements Serializable{
 
 	public Context2() {
 		this.contextId = "";
-		this.period = new Segment();
-		this.entity = new Entity();
 		this.scenario = new Segment();
+		this.entity = new Entity();
+		this.period = new Segment();
 
 	}
 
@@ -102,12 +102,12 @@ public class Context2 implements Serializable{
 		this.contextId = contextRef;
 	}
 
-	public Segment getPeriod() {
-		return period;
+	public Segment getScenario() {
+		return scenario;
 	}
 
-	public void setPeriod(Segment period) {
-		this.period = period;
+	public void setScenario(Segment scenario) {
+		this.scenario = scenario;
 	}
 
 	@Override
@@ -116,12 +116,12 @@ public class Context2 implements Serializable{
 				.append(this.getDepth()).toString();
 	}
 
-	public Segment getScenario() {
-		return scenario;
+	public Segment getPeriod() {
+		return period;
 	}
 
-	public void setScenario(Segment scenario) {
-		this.scenario = scenario;
+	public void setPeriod(Segment period) {
+		this.period = period;
 	}
 
 	public Entity getEntity() {
@@ -161,11 +161,11 @@ public class Context2 implements Serializable{
 
 	public void getDimension(Entity entity, List dimensions, List members, List typedDimensions) {
 		logger.log(Level.INFO, "Entering getDimension method, of Context");
-		if (entity.getPeriod().getExplicitMembers() != null) {
-			for (int i = 0; i < entity.getPeriod().getExplicitMembers().size(); i++) {
-				if (entity.getPeriod().getExplicitMembers().get(i) != null) {
-					String dimension = ((ItemKey) entity.getPeriod().getExplicitMembers().get(i)).getDimension();
-					String member = ((ItemKey) entity.getPeriod().getExplicitMembers().get(i)).getUnit();
+		if (entity.getSegment().getExplicitMembers() != null) {
+			for (int i = 0; i < entity.getSegment().getExplicitMembers().size(); i++) {
+				if (entity.getSegment().getExplicitMembers().get(i) != null) {
+					String dimension = ((ItemKey) entity.getSegment().getExplicitMembers().get(i)).getDimension();
+					String member = ((ItemKey) entity.getSegment().getExplicitMembers().get(i)).getUnit();
 					if (dimension != null) {
 						dimensions.add(dimension);
 					}
@@ -175,8 +175,8 @@ public class Context2 implements Serializable{
 				}
 			}
 		}
-		for (int i = 0; i < entity.getPeriod().getTypedMembers().size(); i++) {
-			String dimension = ((XmlElement) entity.getPeriod().getTypedMembers().get(i)).getDimension();
+		for (int i = 0; i < entity.getSegment().getTypedMembers().size(); i++) {
+			String dimension = ((XmlElement) entity.getSegment().getTypedMembers().get(i)).getDimension();
 			if (dimension != null) {
 				typedDimensions.add(dimension);
 			}
@@ -208,16 +208,16 @@ public class Context2 implements Serializable{
 
 	public void getDimensionMap(Entity entity, HashMap dimensions, List typedDimensions) {
 		logger.log(Level.INFO, "Entering getDimensionMap method, of Context");
-		if (entity.getPeriod().getExplicitMembers() != null) {
-			for (int i = 0; i < entity.getPeriod().getExplicitMembers().size(); i++) {
-				if (entity.getPeriod().getExplicitMembers().get(i) != null) {
-					dimensions.put(((ItemKey) entity.getPeriod().getExplicitMembers().get(i)).getDimension(),
-							((ItemKey) entity.getPeriod().getExplicitMembers().get(i)).getUnit());
+		if (entity.getSegment().getExplicitMembers() != null) {
+			for (int i = 0; i < entity.getSegment().getExplicitMembers().size(); i++) {
+				if (entity.getSegment().getExplicitMembers().get(i) != null) {
+					dimensions.put(((ItemKey) entity.getSegment().getExplicitMembers().get(i)).getDimension(),
+							((ItemKey) entity.getSegment().getExplicitMembers().get(i)).getUnit());
 				}
 			}
 		}
-		for (int i = 0; i < entity.getPeriod().getTypedMembers().size(); i++) {
-			String dimension = ((XmlElement) entity.getPeriod().getTypedMembers().get(i)).getDimension();
+		for (int i = 0; i < entity.getSegment().getTypedMembers().size(); i++) {
+			String dimension = ((XmlElement) entity.getSegment().getTypedMembers().get(i)).getDimension();
 			if (dimension != null) {
 				typedDimensions.add(dimension);
 			}
@@ -241,10 +241,10 @@ public class Context2 implements Serializable{
 		logger.log(Level.INFO, "Entering getDimensiontextContent method, of Context");
 		List textContent = new ArrayList();
 
-		if (entity.getPeriod().getExplicitMembers()!= null){
-		for (int i = 0; i < entity.getPeriod().getExplicitMembers().size(); i++) {
-			if(entity.getPeriod().getExplicitMembers().get(i) != null){
-			textContent.add(((ItemKey) entity.getPeriod().getExplicitMembers().get(i)).getUnit());
+		if (entity.getSegment().getExplicitMembers()!= null){
+		for (int i = 0; i < entity.getSegment().getExplicitMembers().size(); i++) {
+			if(entity.getSegment().getExplicitMembers().get(i) != null){
+			textContent.add(((ItemKey) entity.getSegment().getExplicitMembers().get(i)).getUnit());
 			}
 		}
 		}
@@ -263,8 +263,8 @@ public class Context2 implements Serializable{
 
 	public boolean isEquivalentTo(Context2 c2) {
 		if (this.getEntity().isSameEntity(c2.getEntity())
-				&& this.getPeriod().sameAs(c2.getPeriod())
-				&& this.getScenario().isSamePeriod(c2.getScenario())) {
+				&& this.getScenario().sameAs(c2.getScenario())
+				&& this.getPeriod().isSamePeriod(c2.getPeriod())) {
 			return true;
 		} else {
 			return false;
@@ -273,13 +273,13 @@ public class Context2 implements Serializable{
 
 	public boolean isUsgaapEquivalent(Context2 c2) {
 		logger.log(Level.INFO, "Entering usgaapequals method, of Context");
-		if ((this.getEntity().getPeriod().getExplicitMembers().size() > 0
-				&& !((ItemKey) this.getEntity().getPeriod().getExplicitMembers().get(0))
+		if ((this.getEntity().getSegment().getExplicitMembers().size() > 0
+				&& !((ItemKey) this.getEntity().getSegment().getExplicitMembers().get(0))
 						.getName().endsWith("explicitMember")
-				|| this.getPeriod().getExplicitMembers().size() > 0)
-				&& c2.getEntity().getPeriod().getExplicitMembers().size() == 0) {
-			if (this.getEntity().getSegment().matches(c2.getEntity().getSegment())
-					&& this.getScenario().isSamePeriod(c2.getScenario())) {
+				|| this.getScenario().getExplicitMembers().size() > 0)
+				&& c2.getEntity().getSegment().getExplicitMembers().size() == 0) {
+			if (this.getEntity().getIdentifier().matches(c2.getEntity().getIdentifier())
+					&& this.getPeriod().isSamePeriod(c2.getPeriod())) {
 				logger.log(Level.INFO, "Exiting usgaapequals method, of Context");
 				return true;
 			} else {
@@ -287,13 +287,13 @@ public class Context2 implements Serializable{
 
 				return false;
 			}
-		} else if ((c2.getEntity().getPeriod().getExplicitMembers().size() > 0
-				&& !((ItemKey) c2.getEntity().getPeriod().getExplicitMembers().get(0))
+		} else if ((c2.getEntity().getSegment().getExplicitMembers().size() > 0
+				&& !((ItemKey) c2.getEntity().getSegment().getExplicitMembers().get(0))
 						.getName().endsWith("explicitMember")
-				|| c2.getPeriod().getExplicitMembers().size() > 0)
-				&& this.getEntity().getPeriod().getExplicitMembers().size() == 0) {
-			if (this.getEntity().getSegment().matches(c2.getEntity().getSegment())
-					&& this.getScenario().isSamePeriod(c2.getScenario())) {
+				|| c2.getScenario().getExplicitMembers().size() > 0)
+				&& this.getEntity().getSegment().getExplicitMembers().size() == 0) {
+			if (this.getEntity().getIdentifier().matches(c2.getEntity().getIdentifier())
+					&& this.getPeriod().isSamePeriod(c2.getPeriod())) {
 				logger.log(Level.INFO, "Exiting usgaapequals method, of Context");
 				return true;
 			} else {
@@ -303,8 +303,8 @@ public class Context2 implements Serializable{
 			}
 		} else {
 			if (this.getEntity().isSameEntity(c2.getEntity())
-					&& this.getPeriod().sameAs(c2.getPeriod())
-					&& this.getScenario().isSamePeriod(c2.getScenario())) {
+					&& this.getScenario().sameAs(c2.getScenario())
+					&& this.getPeriod().isSamePeriod(c2.getPeriod())) {
 				logger.log(Level.INFO, "Exiting usgaapequals method, of Context");
 				return true;
 			} else {
@@ -317,8 +317,8 @@ public class Context2 implements Serializable{
 	public boolean isRbiContextEqual(Context2 c2) {
 		logger.log(Level.INFO, "Entering cheContextEqualRBI method, of Context");
 		if (this.getEntity().isSameEntity(c2.getEntity())
-				&& this.getPeriod().sameAs(c2.getPeriod())
-				&& this.getScenario().isSamePeriod(c2.getScenario())) {
+				&& this.getScenario().sameAs(c2.getScenario())
+				&& this.getPeriod().isSamePeriod(c2.getPeriod())) {
 			logger.log(Level.INFO, "Exiting cheContextEqualRBI method, of Context");
 			return true;
 		} else {

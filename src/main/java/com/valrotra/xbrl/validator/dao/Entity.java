@@ -4,13 +4,21 @@ import java.io.Serializable;
 
 public class Entity implements Serializable {
 
-	private Segment segment = new Segment();
+	private Segment identifier = new Segment();
 
-	private Segment period = new Segment();
+	private Segment segment = new Segment();
 
 	private String name = "";
 
 	private int line;
+
+	public Segment getIdentifier() {
+		return identifier;
+	}
+
+	public void setIdentifier(Segment identifier) {
+		this.identifier = identifier;
+	}
 
 	public Segment getSegment() {
 		return segment;
@@ -18,14 +26,6 @@ public class Entity implements Serializable {
 
 	public void setSegment(Segment segment) {
 		this.segment = segment;
-	}
-
-	public Segment getPeriod() {
-		return period;
-	}
-
-	public void setPeriod(Segment period) {
-		this.period = period;
 	}
 
 	public String getName() {
@@ -46,8 +46,8 @@ public class Entity implements Serializable {
 
 	public boolean isSameEntity(Entity other) {
 		if (this.getName().equals(other.getName())
-				&& this.getSegment().matches(other.getSegment())
-				&& this.getPeriod().sameAs(other.getPeriod())) {
+				&& this.getIdentifier().matches(other.getIdentifier())
+				&& this.getSegment().sameAs(other.getSegment())) {
 			return true;
 		} else {
 			return false;

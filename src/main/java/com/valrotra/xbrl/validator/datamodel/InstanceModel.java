@@ -932,12 +932,12 @@ public class InstanceModel {
                         if (node2.getDisplayName().contains("entity")) {
                         	myContext.setEntity(readEntity(node2, dao, f));
                         }else if(node2.getDisplayName().contains("segment") || node2.getDisplayName().contains("scenario")){
-                        	myContext.setPeriod(readSegment(node2, dao, f));
+                        	myContext.setScenario(readSegment(node2, dao, f));
 
 
                         }else if(node2.getDisplayName().contains("period")){
 
-                        	myContext.setScenario(readPeriod(node2));
+                        	myContext.setPeriod(readPeriod(node2));
 
 
                         }
@@ -1043,10 +1043,10 @@ public class InstanceModel {
                 iterator1.close();
 
                 f.getLookup().put(Navigator.getPath(info), identifier);
-                entity.setSegment(identifier);
+                entity.setIdentifier(identifier);
 
             } else if (info.getDisplayName().contains("segment") || info.getDisplayName().contains("scenario")) {
-                entity.setPeriod(readSegment(info,dao, f));
+                entity.setSegment(readSegment(info,dao, f));
 
             }
         }

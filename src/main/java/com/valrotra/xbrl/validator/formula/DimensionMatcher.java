@@ -944,13 +944,13 @@ public class DimensionMatcher {
 		boolean isDimMatched = false;
 		boolean containsDim = false;
 		// gets first facts
-		if (((Fact2) firstBinding.getFacts().get(0)).getParentFact().getPeriod().getElements()
+		if (((Fact2) firstBinding.getFacts().get(0)).getParentFact().getScenario().getElements()
 				.isEmpty()) {
 			facts2 = ((Fact2) firstBinding.getFacts().get(0)).getParentFact()
-					.getEntity().getPeriod().getMembers();
+					.getEntity().getSegment().getMembers();
 		} else {
 			facts2 = ((Fact2) firstBinding.getFacts().get(0)).getParentFact()
-					.getPeriod().getMembers();
+					.getScenario().getMembers();
 		}
 		ReportSection defDim = null;
 		for (int z = 0; z < secondBinding.getFilters().size(); z++) {
@@ -981,18 +981,18 @@ public class DimensionMatcher {
 		if (containsDim) {
 			for (int k = 0; k < secondBinding.getFacts().size(); k++) {
 				if (((Fact2) secondBinding.getFacts().get(k)).getParentFact()
-						.getPeriod().getElements()
+						.getScenario().getElements()
 						.isEmpty()) {
 					facts3 = ((Fact2) secondBinding
 							.getFacts().get(k))
 							.getParentFact()
-							.getEntity().getPeriod()
+							.getEntity().getSegment()
 							.getMembers();
 				} else {
 					facts3 = ((Fact2) secondBinding
 							.getFacts().get(k))
 							.getParentFact()
-							.getPeriod().getMembers();
+							.getScenario().getMembers();
 				}
 				// checks if explicit dimension exists in the second variable binding
 				for (int b = 0; b < facts3.size(); b++) {
@@ -1067,10 +1067,10 @@ public class DimensionMatcher {
 			for (int i = 0; i < list.size(); i++) {
 				Context2 c = ((Fact2) list.get(i)).getParentFact();
 				// gets all the dimensions attached to contexts
-				if (c.getEntity().getPeriod().getMembers().isEmpty()) {
-					facts = c.getPeriod().getMembers();
+				if (c.getEntity().getSegment().getMembers().isEmpty()) {
+					facts = c.getScenario().getMembers();
 				} else {
-					facts = c.getEntity().getPeriod().getMembers();
+					facts = c.getEntity().getSegment().getMembers();
 				}
 				// iterates over all items defined in the report section and
 				// checks for a match in the member
@@ -1239,7 +1239,7 @@ public class DimensionMatcher {
 							Iterator<String> hk = pre.keySet().iterator();
 							ArrayList dimensionList = new ArrayList();
 							((Fact2) list.get(i)).getParentFact()
-									.getDimensionMap(((Fact2) list.get(i)).getParentFact().getPeriod(),
+									.getDimensionMap(((Fact2) list.get(i)).getParentFact().getScenario(),
 													((Fact2) list.get(i))
 															.getParentFact()
 															.getEntity(), mm,
@@ -1412,17 +1412,17 @@ public class DimensionMatcher {
 					for (int y = 0; y < ((VariableBinding) vars.get(k))
 							.getFacts().size(); y++) {
 						if (((Fact2) ((VariableBinding) vars.get(k))
-								.getFacts().get(y)).getParentFact().getPeriod()
+								.getFacts().get(y)).getParentFact().getScenario()
 								.getElements().isEmpty()) {
 							facts = ((Fact2) ((VariableBinding) vars
 									.get(k)).getFacts().get(y))
-									.getParentFact().getEntity().getPeriod()
+									.getParentFact().getEntity().getSegment()
 									.getMembers();
 
 						} else {
 							facts = ((Fact2) ((VariableBinding) vars
 									.get(k)).getFacts().get(y))
-									.getParentFact().getPeriod()
+									.getParentFact().getScenario()
 									.getMembers();
 						}
 
@@ -1507,12 +1507,12 @@ public class DimensionMatcher {
         String member = "";
         String xQueryStatement = null;
 
-        if (!fact.getParentFact().getEntity().getPeriod().getElements().isEmpty()) {
+        if (!fact.getParentFact().getEntity().getSegment().getElements().isEmpty()) {
 
-            listMemberNodes = fact.getParentFact().getEntity().getPeriod().getExplicitMembers();
+            listMemberNodes = fact.getParentFact().getEntity().getSegment().getExplicitMembers();
         } else {
             listMemberNodes = fact.getParentFact()
-                    .getScenario()
+                    .getPeriod()
                     .getExplicitMembers();
         }
 
@@ -1532,17 +1532,17 @@ public class DimensionMatcher {
                         List<ItemKey> nodeKeysVariable;
                         if (((Fact2) ((VariableBinding) variableBindings
                                 .get(i)).getFacts().get(j))
-                                .getParentFact().getEntity().getPeriod().getElements().isEmpty()) {
+                                .getParentFact().getEntity().getSegment().getElements().isEmpty()) {
                             nodeKeysVariable = ((Fact2) ((VariableBinding) variableBindings
                                     .get(i)).getFacts().get(j))
                                     .getParentFact()
-                                    .getScenario()
+                                    .getPeriod()
                                     .getExplicitMembers();
 
                         } else {
                             nodeKeysVariable = ((Fact2) ((VariableBinding) variableBindings
                                     .get(i)).getFacts().get(j))
-                                    .getParentFact().getEntity().getPeriod()
+                                    .getParentFact().getEntity().getSegment()
                                     .getExplicitMembers();
                         }
                         for (int k = 0; k < nodeKeysVariable.size(); k++) {
@@ -1778,19 +1778,19 @@ public class DimensionMatcher {
                 
                 for (int j = 0; j < v2.getFacts().size(); j++)
                     if (!hasExcept) {
-                        if (((Fact2) facts1.get(i)).getParentFact().getScenario()
+                        if (((Fact2) facts1.get(i)).getParentFact().getPeriod()
                                 .isSamePeriod(
                                 ((Fact2) v2.getFacts().get(j))
-                                .getParentFact().getScenario())) {
+                                .getParentFact().getPeriod())) {
                             filteredFacts2.add((Fact2) v2.getFacts().get(j));
                             filteredFacts1.add(((Fact2) facts1.get(i)));
                         }
                     } else {
 
-                        if (!((Fact2) facts1.get(i)).getParentFact().getScenario()
+                        if (!((Fact2) facts1.get(i)).getParentFact().getPeriod()
                                 .isSamePeriod(
                                 ((Fact2) v2.getFacts().get(j))
-                                .getParentFact().getScenario())) {
+                                .getParentFact().getPeriod())) {
                             filteredFacts2.add((Fact2) v2.getFacts().get(j));
                             filteredFacts1.add(((Fact2) facts1.get(i)));
                         }
@@ -1832,9 +1832,9 @@ public class DimensionMatcher {
         try {
             for (int i = 0; i < facts1.size(); i++) {
                 for (int j = 0; j < v2.getFacts().size(); j++) {
-                    NodeInfo tmp1 = facts1.get(i).getParentFact().getEntity().getPeriod()
+                    NodeInfo tmp1 = facts1.get(i).getParentFact().getEntity().getSegment()
                             .getNode();
-                    NodeInfo tmp2 = ((Fact2) v2.getFacts().get(j)).getParentFact().getEntity().getPeriod()
+                    NodeInfo tmp2 = ((Fact2) v2.getFacts().get(j)).getParentFact().getEntity().getSegment()
                             .getNode();
                     if (tmp1 != null && tmp2 != null) {
                         try {
@@ -2036,16 +2036,16 @@ public class DimensionMatcher {
                     // if the fact2 period (start date) is equal to
                     // bound variable period (end date)
 
-                    if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("start") && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().isEmpty() && ((Fact2) facts.get(j))
-                            .getParentFact().getScenario()
+                    if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("start") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
+                            .getParentFact().getPeriod()
                             .getEndDate().isEmpty()
-                            && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().equals("forever"))
+                            && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().equals("forever"))
                         for (int k = 0; k < facts2.size(); k++) {
 
-                            Date endDate2 = formatter.parse(((Fact2) (facts2.get(k))).getParentFact().getScenario().getEndDate());
-                            String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getScenario().getEndDate();
-                            Date startDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate());
-                            String startTime1 = ((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate();
+                            Date endDate2 = formatter.parse(((Fact2) (facts2.get(k))).getParentFact().getPeriod().getEndDate());
+                            String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getPeriod().getEndDate();
+                            Date startDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate());
+                            String startTime1 = ((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate();
                             //If fact1 is started date and fact2 is end date of the period and both are equals
                             if (startDate1.equals(endDate2)) {
                                 result.add((Fact2) facts.get(j));
@@ -2063,17 +2063,17 @@ public class DimensionMatcher {
                                 }
 
                             }
-                        } else if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("end") && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().isEmpty() && ((Fact2) facts.get(j))
-                            .getParentFact().getScenario()
+                        } else if (currentVariableDeclaration.getBoundary().equalsIgnoreCase("end") && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().isEmpty() && ((Fact2) facts.get(j))
+                            .getParentFact().getPeriod()
                             .getEndDate().isEmpty()
-                            && !((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate().equals("forever"))
+                            && !((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate().equals("forever"))
                         for (int k = 0; k < facts2.size(); k++) {
 
-                            if (!((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate().equals("forever") && !((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate().isEmpty()) {
-                                Date endDate2 = formatter.parse(((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate());
-                                String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getScenario().getStartDate();
-                                Date endDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate());
-                                String endTime1 = ((Fact2) facts.get(j)).getParentFact().getScenario().getStartDate();
+                            if (!((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate().equals("forever") && !((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate().isEmpty()) {
+                                Date endDate2 = formatter.parse(((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate());
+                                String endTime2 = ((Fact2) facts2.get(k)).getParentFact().getPeriod().getStartDate();
+                                Date endDate1 = formatter.parse(((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate());
+                                String endTime1 = ((Fact2) facts.get(j)).getParentFact().getPeriod().getStartDate();
                                 if (endDate1.equals(endDate2)) {
                                     result.add((Fact2) facts.get(j));
                                     break;
@@ -2207,14 +2207,14 @@ public class DimensionMatcher {
     	try{
     		Date dateXBRL = sdf.parse(eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'")));
     		for(int j = 0; j<ctFactList.size();j++){
-    			if(!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate().isEmpty()){
+    			if(!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate().isEmpty()){
     				if(eRecord.getLocalName() !=null && !eRecord.getLocalName().isEmpty()){
-    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate()).equals(dateXBRL))&&!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().isEmpty()) {
+    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate()).equals(dateXBRL))&&!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().isEmpty()) {
     						
     						resultFactList.add((Fact2) ctFactList.get(j));
     					}
     				}else{
-    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate()).equals(dateXBRL))) {
+    					if((sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate()).equals(dateXBRL))) {
 
     						resultFactList.add((Fact2) ctFactList.get(j));
     					}
@@ -2294,9 +2294,9 @@ public class DimensionMatcher {
      		dateXBRL = sdf.parse(eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'")));
      		String textDate = eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'"));
      		for(int j = 0; j<ctFactList.size();j++){
-     			if(!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().isEmpty()&&!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().contains("forever")&&!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate().isEmpty()){
-     				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate());
-     				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate();
+     			if(!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().isEmpty()&&!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().contains("forever")&&!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate().isEmpty()){
+     				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate());
+     				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate();
    					if(dateTemp1.equals(dateXBRL)){
    						resultFactList.add((Fact2) ctFactList.get(j));
    					}else{
@@ -2351,9 +2351,9 @@ public class DimensionMatcher {
       		dateXBRL = sdf.parse(eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'")));
       		String textDate = eRecord.getPrefix().substring(eRecord.getPrefix().indexOf("'")+1, eRecord.getPrefix().lastIndexOf("'"));
       		for(int j = 0; j<ctFactList.size();j++){
-      			if(!((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().isEmpty()&&((Fact2) ctFactList.get(j)).getParentFact().getScenario().getStartDate().isEmpty()){
-      				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate());
-      				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate();
+      			if(!((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().isEmpty()&&((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getStartDate().isEmpty()){
+      				dateTemp1 = sdf.parse(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate());
+      				String textTemp1 = ((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate();
     					if(dateTemp1.equals(dateXBRL)){
     						resultFactList.add((Fact2) ctFactList.get(j));
     					}else{
@@ -2396,7 +2396,7 @@ public class DimensionMatcher {
 
     	try{
     			for(int j = 0; j<ctFactList.size();j++){
-    				if(((Fact2) ctFactList.get(j)).getParentFact().getScenario().getEndDate().contains("forever")){
+    				if(((Fact2) ctFactList.get(j)).getParentFact().getPeriod().getEndDate().contains("forever")){
     					resultFactList.add((Fact2) ctFactList.get(j));
     				}
     			}
@@ -2539,10 +2539,10 @@ public class DimensionMatcher {
     private ArrayList filterByEntityIdentifier(String entityID, ArrayList ctFactList){
     	ArrayList<Fact2> resultFactList = new ArrayList<Fact2>();
 		for(int i = 0; i < ctFactList.size(); i++){
-			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName() == null || ((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName().isEmpty()){
+			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getName() == null || ((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getName().isEmpty()){
 				
 			}else{
-				if(entityID.equals(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName())){
+				if(entityID.equals(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getName())){
 					resultFactList.add((Fact2)ctFactList.get(i));
 				}				
 			}
@@ -2561,7 +2561,7 @@ public class DimensionMatcher {
         	Pattern p = Pattern.compile(testPattern);
         	Matcher m;
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		String segName = ((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName();
+        		String segName = ((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getName();
         		if (segName == null) {
         			continue;
         		}
@@ -2595,8 +2595,8 @@ public class DimensionMatcher {
 
         try {
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		if(testPattern1.equals(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getName())){
-        			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getNamespace().equals(testPattern2)){
+        		if(testPattern1.equals(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getName())){
+        			if(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getNamespace().equals(testPattern2)){
         				resultFactList.add(((Fact2) ctFactList.get(i)));
         			}
         		}
@@ -2623,7 +2623,7 @@ public class DimensionMatcher {
         	Pattern p = Pattern.compile(testPattern);
         	Matcher m;
         	for(int i = 0; i<ctFactList.size(); i++ ){
-        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getSegment().getNamespace());
+        		m = p.matcher(((Fact2) ctFactList.get(i)).getParentFact().getEntity().getIdentifier().getNamespace());
         		if (m.find()) {
                 	resultFactList.add((Fact2) ctFactList.get(i));
                 }
@@ -3111,12 +3111,12 @@ public class DimensionMatcher {
         List<Fact2> leftFacts = lb.getFacts();
         try {
             for (int i = 0; i < leftFacts.size(); i++) {
-                if (((Fact2) leftFacts.get(i)).getParentFact().getScenario().getNode() != null) {
-                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getScenario().getNode());
+                if (((Fact2) leftFacts.get(i)).getParentFact().getPeriod().getNode() != null) {
+                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getPeriod().getNode());
                 }
                 for (int k = 0; k < rb.getFacts().size(); k++) {
-                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getScenario().getNode() != null) {
-                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getScenario().getNode());
+                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getPeriod().getNode() != null) {
+                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getPeriod().getNode());
                     }
                     if (sameMemberLists(firstMembers, secondMembers)) {
                         result.add((Fact2) rb.getFacts().get(k));
@@ -3157,12 +3157,12 @@ public class DimensionMatcher {
         List<Fact2> leftFacts = lb.getFacts();
         try {
             for (int i = 0; i < leftFacts.size(); i++) {
-                if (((Fact2) leftFacts.get(i)).getParentFact().getEntity().getPeriod().getNode() != null) {
-                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getEntity().getPeriod().getNode());
+                if (((Fact2) leftFacts.get(i)).getParentFact().getEntity().getSegment().getNode() != null) {
+                    firstMembers = collectMemberNames(((Fact2) leftFacts.get(i)).getParentFact().getEntity().getSegment().getNode());
                 }
                 for (int k = 0; k < rb.getFacts().size(); k++) {
-                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getEntity().getPeriod().getNode() != null) {
-                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getEntity().getPeriod().getNode());
+                    if (((Fact2) rb.getFacts().get(k)).getParentFact().getEntity().getSegment().getNode() != null) {
+                        secondMembers = collectMemberNames(((Fact2) rb.getFacts().get(k)).getParentFact().getEntity().getSegment().getNode());
                     }
                     if (sameMemberLists(firstMembers, secondMembers)) {
                         result.add((Fact2) rb.getFacts().get(k));
@@ -3463,18 +3463,18 @@ public class DimensionMatcher {
 				cartesianProduct2.setDimensionFound(false);
 				
 				// get item keys for this fact
-				if (!facts1.get(i).getParentFact().getEntity().getPeriod()
+				if (!facts1.get(i).getParentFact().getEntity().getSegment()
 						.getChildren().isEmpty())
 				{
 					iKeys1 = facts1.get(i).getParentFact()
-							.getEntity().getPeriod().getExplicitMembers();
+							.getEntity().getSegment().getExplicitMembers();
 					iKeys2 = facts1.get(i).getParentFact()
-							.getEntity().getPeriod().getTypedMembers();
+							.getEntity().getSegment().getTypedMembers();
 				} else
 				{
-					iKeys1 = facts1.get(i).getParentFact().getScenario()
+					iKeys1 = facts1.get(i).getParentFact().getPeriod()
 							.getExplicitMembers();
-					iKeys2 = facts1.get(i).getParentFact().getScenario()
+					iKeys2 = facts1.get(i).getParentFact().getPeriod()
 							.getTypedMembers();
 				}
 				
@@ -3540,22 +3540,22 @@ public class DimensionMatcher {
 
 					for (int j = 0; j < facts2.size(); j++)
 					{
-						if (!facts2.get(j).getParentFact().getEntity().getPeriod()
+						if (!facts2.get(j).getParentFact().getEntity().getSegment()
 								.getChildren().isEmpty())
 						{
 							eMembers2 = new ArrayList<ItemKey>();
 							tMembers2 = new ArrayList<XmlElement>();
 							eMembers2 = facts2.get(j).getParentFact()
-									.getEntity().getPeriod().getExplicitMembers();
+									.getEntity().getSegment().getExplicitMembers();
 							tMembers2 = facts2.get(j).getParentFact()
-									.getEntity().getPeriod().getTypedMembers();
+									.getEntity().getSegment().getTypedMembers();
 						} else
 						{
 							eMembers2 = new ArrayList<ItemKey>();
 							tMembers2 = new ArrayList<XmlElement>();
-							eMembers2 = facts2.get(j).getParentFact().getScenario()
+							eMembers2 = facts2.get(j).getParentFact().getPeriod()
 									.getExplicitMembers();
-							tMembers2 = facts2.get(j).getParentFact().getScenario()
+							tMembers2 = facts2.get(j).getParentFact().getPeriod()
 									.getTypedMembers();
 						}
 						
@@ -3939,13 +3939,13 @@ public class DimensionMatcher {
 				List<XmlElement> tMembers2 = new ArrayList<XmlElement>();
 
 				tMembers1.addAll(fact1.getParentFact().getEntity()
-						.getPeriod().getTypedMembers());
-				tMembers1.addAll(fact1.getParentFact().getScenario()
+						.getSegment().getTypedMembers());
+				tMembers1.addAll(fact1.getParentFact().getPeriod()
 						.getTypedMembers());
 
 				tMembers2.addAll(fact2.getParentFact().getEntity()
-						.getPeriod().getTypedMembers());
-				tMembers2.addAll(fact2.getParentFact().getScenario()
+						.getSegment().getTypedMembers());
+				tMembers2.addAll(fact2.getParentFact().getPeriod()
 						.getTypedMembers());
 
 				dimensionMatched = matchMembers(tMembers1, tMembers2,
@@ -4082,22 +4082,22 @@ public class DimensionMatcher {
 			for (int i = 0; i < facts1.size(); i++)
 			{
 				// get item keys for this fact
-				if (!facts1.get(i).getParentFact().getEntity().getPeriod()
+				if (!facts1.get(i).getParentFact().getEntity().getSegment()
 						.getChildren().isEmpty())
 				{
 					iKeys1 = facts1.get(i).getParentFact()
-							.getEntity().getPeriod().getExplicitMembers();
+							.getEntity().getSegment().getExplicitMembers();
 					iKeys2 = facts1.get(i).getParentFact()
-							.getEntity().getPeriod().getTypedMembers();
+							.getEntity().getSegment().getTypedMembers();
 					dimensionNode1 = facts1.get(i).getParentFact()
-							.getEntity().getPeriod().getNode();
+							.getEntity().getSegment().getNode();
 				} else
 				{
-					iKeys1 = facts1.get(i).getParentFact().getScenario()
+					iKeys1 = facts1.get(i).getParentFact().getPeriod()
 							.getExplicitMembers();
-					iKeys2 = facts1.get(i).getParentFact().getScenario()
+					iKeys2 = facts1.get(i).getParentFact().getPeriod()
 							.getTypedMembers();
-					dimensionNode1 = facts1.get(i).getParentFact().getScenario()
+					dimensionNode1 = facts1.get(i).getParentFact().getPeriod()
 							.getNode();
 				}
 				
@@ -4162,26 +4162,26 @@ public class DimensionMatcher {
 			
 			for (int j = 0; j < facts2.size(); j++)
 			{
-				if (!facts2.get(j).getParentFact().getEntity().getPeriod()
+				if (!facts2.get(j).getParentFact().getEntity().getSegment()
 						.getChildren().isEmpty())
 				{
 					eMembers2 = new ArrayList<ItemKey>();
 					tMembers2 = new ArrayList<XmlElement>();
 					eMembers2 = facts2.get(j).getParentFact()
-							.getEntity().getPeriod().getExplicitMembers();
+							.getEntity().getSegment().getExplicitMembers();
 					tMembers2 = facts2.get(j).getParentFact()
-							.getEntity().getPeriod().getTypedMembers();
+							.getEntity().getSegment().getTypedMembers();
 					dimensionNode2 = facts2.get(j).getParentFact()
-							.getEntity().getPeriod().getNode();
+							.getEntity().getSegment().getNode();
 				} else
 				{
 					eMembers2 = new ArrayList<ItemKey>();
 					tMembers2 = new ArrayList<XmlElement>();
-					eMembers2 = facts2.get(j).getParentFact().getScenario()
+					eMembers2 = facts2.get(j).getParentFact().getPeriod()
 							.getExplicitMembers();
-					tMembers2 = facts2.get(j).getParentFact().getScenario()
+					tMembers2 = facts2.get(j).getParentFact().getPeriod()
 							.getTypedMembers();
-					dimensionNode2 = facts2.get(j).getParentFact().getScenario()
+					dimensionNode2 = facts2.get(j).getParentFact().getPeriod()
 							.getNode();
 				}
 				
@@ -4673,11 +4673,11 @@ public class DimensionMatcher {
 					alias = ExpressionRewriter.rewrite(dim.getAlias());
 				}
 				
-				fcon = ((Fact2)vbindingFacts.get(j)).getParentFact().getEntity().getPeriod().getMembers();
+				fcon = ((Fact2)vbindingFacts.get(j)).getParentFact().getEntity().getSegment().getMembers();
 				
 				if(fcon.isEmpty()){
 					
-					fcon = ((Fact2)vbindingFacts.get(j)).getParentFact().getScenario().getMembers();
+					fcon = ((Fact2)vbindingFacts.get(j)).getParentFact().getPeriod().getMembers();
 				}
 				
 				if(!fcon.isEmpty()){
@@ -4751,15 +4751,15 @@ public class DimensionMatcher {
 		try {
 			
 			for (int i = 0; i < factSet1.size(); i++) {
-				if(asp.getBoundary().equalsIgnoreCase("start") && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().isEmpty()  
-						&& ((Fact2)factSet1.get(i)).getParentFact().getScenario().getStartDate().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().equals("forever")){
+				if(asp.getBoundary().equalsIgnoreCase("start") && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate().isEmpty()  
+						&& ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getStartDate().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate().equals("forever")){
 					
 					for (int b2 = 0; b2 < factSet2.size(); b2++) {											
-						date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getScenario().getStartDate());	
-						start = ((Fact2)factSet2.get(b2)).getParentFact().getScenario().getStartDate();
+						date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getStartDate());	
+						start = ((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getStartDate();
 						
-						date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate());
-						start2 = ((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate();
+						date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate());
+						start2 = ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate();
 						
 						if(date2.equals(date1)){
 							
@@ -4808,17 +4808,17 @@ public class DimensionMatcher {
 						}											
 					}
 					
-				} else if(asp.getBoundary().equalsIgnoreCase("end") && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().isEmpty()  
-						&& ((Fact2)factSet1.get(i)).getParentFact().getScenario().getStartDate().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate().equals("forever")){
+				} else if(asp.getBoundary().equalsIgnoreCase("end") && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate().isEmpty()  
+						&& ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getStartDate().isEmpty() && !((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate().equals("forever")){
 					
 					for (int b2 = 0; b2 < factSet2.size(); b2++) {	
 						
-						if(!((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate().equals("forever") && !((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate().isEmpty()){
-							date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate());	
-							start = ((Fact2)factSet2.get(b2)).getParentFact().getScenario().getEndDate();
+						if(!((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEndDate().equals("forever") && !((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEndDate().isEmpty()){
+							date1 = dFormat.parse(((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEndDate());	
+							start = ((Fact2)factSet2.get(b2)).getParentFact().getPeriod().getEndDate();
 							
-							date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate());
-							start2 = ((Fact2)factSet1.get(i)).getParentFact().getScenario().getEndDate();
+							date2 = dFormat.parse(((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate());
+							start2 = ((Fact2)factSet1.get(i)).getParentFact().getPeriod().getEndDate();
 							
 							if(date2.equals(date1)){
 								
@@ -4892,26 +4892,26 @@ public class DimensionMatcher {
 		try {
 		         for (int index = 0; index < facts1.size(); index++) {
 		        	 
-		                 if (!((Fact2)facts1.get(index)).getParentFact().getEntity().getPeriod().getTypedMembers().isEmpty()){
-		            	 axes1 = ((Fact2)facts1.get(index)).getParentFact().getEntity().getPeriod().getExplicitMembers();
-		            	 node1 = ((Fact2)facts1.get(index)).getParentFact().getEntity().getPeriod().getNode();		            	 
+		                 if (!((Fact2)facts1.get(index)).getParentFact().getEntity().getSegment().getTypedMembers().isEmpty()){
+		            	 axes1 = ((Fact2)facts1.get(index)).getParentFact().getEntity().getSegment().getExplicitMembers();
+		            	 node1 = ((Fact2)facts1.get(index)).getParentFact().getEntity().getSegment().getNode();		            	 
 		            	}
 		        	 else {
-		        		 axes1 = ((Fact2)facts1.get(index)).getParentFact().getScenario().getExplicitMembers();
-		        		 node1 = ((Fact2)facts1.get(index)).getParentFact().getScenario().getNode();		        		 
+		        		 axes1 = ((Fact2)facts1.get(index)).getParentFact().getPeriod().getExplicitMembers();
+		        		 node1 = ((Fact2)facts1.get(index)).getParentFact().getPeriod().getNode();		        		 
 		        	 }
 		         }
 		         
 		         for (int fact2 = 0; fact2 < facts2.size(); fact2++) {
 		        	 List axes2;
 		        	 NodeInfo node2;
-		               if (!((Fact2)facts2.get(fact2)).getParentFact().getEntity().getPeriod().getTypedMembers().isEmpty()){		            	 
-		            	 axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getEntity().getPeriod().getExplicitMembers();
-		            	 node2 = ((Fact2)facts2.get(fact2)).getParentFact().getEntity().getPeriod().getNode();
+		               if (!((Fact2)facts2.get(fact2)).getParentFact().getEntity().getSegment().getTypedMembers().isEmpty()){		            	 
+		            	 axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getEntity().getSegment().getExplicitMembers();
+		            	 node2 = ((Fact2)facts2.get(fact2)).getParentFact().getEntity().getSegment().getNode();
 		            	}
 		        	 else {
-		        		     axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getScenario().getExplicitMembers();
-		        		     node2 = ((Fact2)facts2.get(fact2)).getParentFact().getScenario().getNode();
+		        		     axes2 = ((Fact2)facts2.get(fact2)).getParentFact().getPeriod().getExplicitMembers();
+		        		     node2 = ((Fact2)facts2.get(fact2)).getParentFact().getPeriod().getNode();
 		        	 }
 		               
 		        	 if(axes1.isEmpty() && axes2.isEmpty()){
@@ -5127,28 +5127,28 @@ public class DimensionMatcher {
 			for (int i = 0; i < mainFactList.size(); i++) {
 				
 				if(!mainFactList.get(i).getParentFact().getEntity()
-						.getPeriod().getChildren().isEmpty()){
+						.getSegment().getChildren().isEmpty()){
 					
-					dim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
-					mainFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
+					dim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
+					mainFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
 				}
 				else{
-					dim1 = mainFactList.get(i).getParentFact().getScenario().getTypedDimensions();
-					mainFactList.get(i).getParentFact().getScenario().getNodeInfo();
+					dim1 = mainFactList.get(i).getParentFact().getPeriod().getTypedDimensions();
+					mainFactList.get(i).getParentFact().getPeriod().getNodeInfo();
 				}
 			}
 			
 			for (int j = 0; j < restFactList.size(); j++) {
 				
-				if(!restFactList.get(j).getParentFact().getEntity().getPeriod().getChildren().isEmpty()){
+				if(!restFactList.get(j).getParentFact().getEntity().getSegment().getChildren().isEmpty()){
 					dim2 = new ArrayList<XmlElement>();
-					dim2 = restFactList.get(j).getParentFact().getEntity().getPeriod().getTypedDimensions();
-					restFactList.get(j).getParentFact().getEntity().getPeriod().getNodeInfo();
+					dim2 = restFactList.get(j).getParentFact().getEntity().getSegment().getTypedDimensions();
+					restFactList.get(j).getParentFact().getEntity().getSegment().getNodeInfo();
 				}
 				else{
 					dim2 = new ArrayList<XmlElement>();
-					dim2 = restFactList.get(j).getParentFact().getScenario().getTypedDimensions();
-					restFactList.get(j).getParentFact().getScenario().getNodeInfo();
+					dim2 = restFactList.get(j).getParentFact().getPeriod().getTypedDimensions();
+					restFactList.get(j).getParentFact().getPeriod().getNodeInfo();
 				}
 				
 				if (dim1.isEmpty() && dim2.isEmpty()){
@@ -5315,26 +5315,26 @@ public class DimensionMatcher {
 			
 			for (int i = 0; i < mainFactList.size(); i++) {
 				
-				if(!mainFactList.get(i).getParentFact().getEntity().getPeriod().getChildren().isEmpty()){
-					dim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
-					mainFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
+				if(!mainFactList.get(i).getParentFact().getEntity().getSegment().getChildren().isEmpty()){
+					dim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
+					mainFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
 				}
 				else{
-					dim1 = mainFactList.get(i).getParentFact().getScenario().getTypedDimensions();
-					mainFactList.get(i).getParentFact().getScenario().getNodeInfo();
+					dim1 = mainFactList.get(i).getParentFact().getPeriod().getTypedDimensions();
+					mainFactList.get(i).getParentFact().getPeriod().getNodeInfo();
 				}
 			}
 			for (int j = 0; j < restFactList.size(); j++) {
 				
-				if(!restFactList.get(j).getParentFact().getEntity().getPeriod().getChildren().isEmpty()){
+				if(!restFactList.get(j).getParentFact().getEntity().getSegment().getChildren().isEmpty()){
 					dim2 = new ArrayList<XmlElement>();
-					dim2 = restFactList.get(j).getParentFact().getEntity().getPeriod().getTypedDimensions();
-					restFactList.get(j).getParentFact().getEntity().getPeriod().getNodeInfo();
+					dim2 = restFactList.get(j).getParentFact().getEntity().getSegment().getTypedDimensions();
+					restFactList.get(j).getParentFact().getEntity().getSegment().getNodeInfo();
 				}
 				else{
 					dim2 = new ArrayList<XmlElement>();
-					dim2 = restFactList.get(j).getParentFact().getScenario().getTypedDimensions();
-					restFactList.get(j).getParentFact().getScenario().getNodeInfo();
+					dim2 = restFactList.get(j).getParentFact().getPeriod().getTypedDimensions();
+					restFactList.get(j).getParentFact().getPeriod().getNodeInfo();
 				}
 				
 				if (dim1.isEmpty() && dim2.isEmpty()){
@@ -5428,18 +5428,18 @@ private boolean matchDimensions(Fact2 fact1Obj, Fact2 fact2Obj, String dimension
 		
 		
 		if(!fact1Obj.getParentFact().getEntity()
-				.getPeriod().getChildren().isEmpty()){
+				.getSegment().getChildren().isEmpty()){
 			if (deepEqual(fact1Obj.getParentFact()
-					.getEntity().getPeriod().getNodeInfo(),
+					.getEntity().getSegment().getNodeInfo(),
 					fact2Obj.getParentFact()
-							.getEntity().getPeriod().getNodeInfo())) {
+							.getEntity().getSegment().getNodeInfo())) {
 				return true;
 		}
 		}
 		else if(deepEqual(fact1Obj.getParentFact()
-				.getScenario().getNodeInfo(),
+				.getPeriod().getNodeInfo(),
 				fact2Obj.getParentFact()
-						.getScenario().getNodeInfo())) {
+						.getPeriod().getNodeInfo())) {
 			return true;
 	}
 		
@@ -5480,16 +5480,16 @@ public void filterByMatchDimension(VariableBinding mainFilter,
 			
 		
 			if(!mainFactList.get(i).getParentFact().getEntity()
-					.getPeriod().getChildren().isEmpty()){
+					.getSegment().getChildren().isEmpty()){
 				
-				explicitDim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getExplicitDimensions();
-				typedDim1 = mainFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
-				dim1Obj = mainFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
+				explicitDim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getExplicitDimensions();
+				typedDim1 = mainFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
+				dim1Obj = mainFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
 			}
 			else{
-				explicitDim1 = mainFactList.get(i).getParentFact().getScenario().getExplicitDimensions();
-				typedDim1 = mainFactList.get(i).getParentFact().getScenario().getTypedDimensions();
-				dim1Obj = mainFactList.get(i).getParentFact().getScenario().getNodeInfo();
+				explicitDim1 = mainFactList.get(i).getParentFact().getPeriod().getExplicitDimensions();
+				typedDim1 = mainFactList.get(i).getParentFact().getPeriod().getTypedDimensions();
+				dim1Obj = mainFactList.get(i).getParentFact().getPeriod().getNodeInfo();
 			}
 		
 			
@@ -5565,16 +5565,16 @@ public void filterByMatchDimension(VariableBinding mainFilter,
 			
 		
 			if(!restFactList.get(i).getParentFact().getEntity()
-					.getPeriod().getChildren().isEmpty()){
+					.getSegment().getChildren().isEmpty()){
 				
-				explicitDim2 = restFactList.get(i).getParentFact().getEntity().getPeriod().getExplicitDimensions();
-				typedDim2 = restFactList.get(i).getParentFact().getEntity().getPeriod().getTypedDimensions();
-				dim2Obj = restFactList.get(i).getParentFact().getEntity().getPeriod().getNodeInfo();
+				explicitDim2 = restFactList.get(i).getParentFact().getEntity().getSegment().getExplicitDimensions();
+				typedDim2 = restFactList.get(i).getParentFact().getEntity().getSegment().getTypedDimensions();
+				dim2Obj = restFactList.get(i).getParentFact().getEntity().getSegment().getNodeInfo();
 			}
 			else{
-				explicitDim2 = restFactList.get(i).getParentFact().getScenario().getExplicitDimensions();
-				typedDim2 = restFactList.get(i).getParentFact().getScenario().getTypedDimensions();
-				dim2Obj = restFactList.get(i).getParentFact().getScenario().getNodeInfo();
+				explicitDim2 = restFactList.get(i).getParentFact().getPeriod().getExplicitDimensions();
+				typedDim2 = restFactList.get(i).getParentFact().getPeriod().getTypedDimensions();
+				dim2Obj = restFactList.get(i).getParentFact().getPeriod().getNodeInfo();
 			}
 			if(listDim.get(0).equals("both")){
 				if(expDimflag && typedDim2flag){

@@ -43,15 +43,15 @@ public class FactOutputValidator {
 			return false;
 		}
 
-		if (context == null || context.getEntity() == null || context.getEntity().getSegment() == null
-				|| isEmpty(context.getEntity().getSegment().getName())) {
+		if (context == null || context.getEntity() == null || context.getEntity().getIdentifier() == null
+				|| isEmpty(context.getEntity().getIdentifier().getName())) {
 			report(dao, formula, "xbrlfe_missingEntityIdentifierRule", "xbrlfe:missingEntityIdentifierRule",
 					"the output fact has no entity identifier: the formula has neither an entity identifier rule nor a source that implies one.",
 					fact.getName());
 			return false;
 		}
 
-		Segment period = context.getPeriod();
+		Segment period = context.getScenario();
 		if (period == null || (isEmpty(period.getStartDate()) && isEmpty(period.getEndDate()))) {
 			report(dao, formula, "xbrlfe_missingPeriodRule", "xbrlfe:missingPeriodRule",
 					"the output fact has no period: the formula has neither a period rule nor a source that implies one.",

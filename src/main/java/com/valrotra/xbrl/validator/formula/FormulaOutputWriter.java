@@ -251,21 +251,21 @@ public class FormulaOutputWriter {
 						} else {
 							Segment segment = null;
 							boolean isFound = false;
-							if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
-								segment=localcontext.getEntity().getPeriod();
+							if (!localcontext.getEntity().getSegment().getType().isEmpty()) {
+								segment=localcontext.getEntity().getSegment();
 								isFound=true;
 
-							} else if (!localcontext.getPeriod().getType().isEmpty()) {
-								segment=localcontext.getPeriod();
+							} else if (!localcontext.getScenario().getType().isEmpty()) {
+								segment=localcontext.getScenario();
 								isFound=true;
 							}
 							if(isFound){
 								if(isSegmentAspectRule(((FormulaRule) formula
 										.getRules().get(i)).getConceptRule(), localvb
 										.getName(), dao)){
-									outputContext.getEntity().setPeriod(segment);
+									outputContext.getEntity().setSegment(segment);
 								}else{
-									outputContext.setScenario(segment);
+									outputContext.setPeriod(segment);
 								}
 							}
 						}
@@ -288,7 +288,7 @@ public class FormulaOutputWriter {
 								periodFixed = true;
 							}
 						} else {
-							outputContext.getEntity().setSegment(localcontext.getEntity().getSegment());
+							outputContext.getEntity().setIdentifier(localcontext.getEntity().getIdentifier());
 						}
 					}
 					if (!conceptFixed) {
@@ -301,7 +301,7 @@ public class FormulaOutputWriter {
 								conceptFixed = true;
 							}
 						} else {
-							outputContext.setPeriod(localcontext.getScenario());
+							outputContext.setScenario(localcontext.getPeriod());
 						}
 					}
 					if (!unitFixed) {
@@ -612,9 +612,9 @@ public class FormulaOutputWriter {
 			}
 		}
 		if(isSegment){
-			context.getEntity().setPeriod(segment);
+			context.getEntity().setSegment(segment);
 		}else{
-			context.setScenario(segment);
+			context.setPeriod(segment);
 		}
 		return;
 	}
@@ -643,18 +643,18 @@ public class FormulaOutputWriter {
 			for(int j=0;j<vbs.size();j++){
 				if(memberRule.getVariable().equals(((VariableBinding)vbs.get(j)).getName())){
 					if(isSegment){
-						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getType().isEmpty()){
-							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getExplicitMembers().size();i++){
-								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
-									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getPeriod().getExplicitMembers().get(i)).getMember();
+						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getType().isEmpty()){
+							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().size();i++){
+								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
+									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getEntity().getSegment().getExplicitMembers().get(i)).getMember();
 								}
 							}
 						}
 					}else{
-						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getType().isEmpty()){
-							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getExplicitMembers().size();i++){
-								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
-									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getPeriod().getExplicitMembers().get(i)).getMember();
+						if(!((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getType().isEmpty()){
+							for(int i=0;i<((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().size();i++){
+								if(((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().get(i)).getDimension().equals(diemensionname)){
+									return ((ItemKey)((Fact2)((VariableBinding)vbs.get(j)).getFacts().get(0)).getParentFact().getScenario().getExplicitMembers().get(i)).getMember();
 								}
 							}
 						}
@@ -1011,8 +1011,8 @@ public class FormulaOutputWriter {
 			id= resolveAspectValue(vbs,eidentifier.getSource().getLocalPart().trim());
 			identity= resolveAspectText(vbs,eidentifier.getSource().getLocalPart().trim());
 		}
-		outputContext.getEntity().getSegment().setName(id);
-		outputContext.getEntity().getSegment().setNamespace(identity);
+		outputContext.getEntity().getIdentifier().setName(id);
+		outputContext.getEntity().getIdentifier().setNamespace(identity);
 	
 	}
 
@@ -1207,9 +1207,9 @@ public class FormulaOutputWriter {
 		}
 		
 		if(identity!=null){
-			outputContext.getEntity().getSegment().setNamespace(identity);
+			outputContext.getEntity().getIdentifier().setNamespace(identity);
 		}else{
-			outputContext.getEntity().getSegment().setNamespace(localcontext.getEntity().getSegment().getNamespace());
+			outputContext.getEntity().getIdentifier().setNamespace(localcontext.getEntity().getIdentifier().getNamespace());
 		}
 		if(id!=null){
 			FormulaEvaluator eval=new FormulaEvaluator(dao);
@@ -1218,9 +1218,9 @@ public class FormulaOutputWriter {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			outputContext.getEntity().getSegment().setName(id);
+			outputContext.getEntity().getIdentifier().setName(id);
 		}else{
-			outputContext.getEntity().getSegment().setName(localcontext.getEntity().getSegment().getName());
+			outputContext.getEntity().getIdentifier().setName(localcontext.getEntity().getIdentifier().getName());
 		}
 			return;
 		}
@@ -1232,7 +1232,7 @@ public class FormulaOutputWriter {
 			for(int i=0;i<vbs.size();i++){
 				if(((VariableBinding)vbs.get(i)).isEntityIdentifierFiltered()==false){
 					match=true;
-					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getName();
+					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getIdentifier().getName();
 				}
 			}
 		}
@@ -1247,7 +1247,7 @@ public class FormulaOutputWriter {
 			}
 			if(localPart.equals(sName)){
 				match=true;
-				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getName();
+				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getIdentifier().getName();
 			}
 		}
 		if(match==false){
@@ -1283,7 +1283,7 @@ public class FormulaOutputWriter {
 			for(int i=0;i<vbs.size();i++){
 				if(((VariableBinding)vbs.get(i)).isEntityIdentifierFiltered()==false){
 					match=true;
-					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getNamespace();
+					return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getIdentifier().getNamespace();
 				}
 			}
 		}else{
@@ -1299,7 +1299,7 @@ public class FormulaOutputWriter {
 			}
 			if(localPart.equals(sName)){
 				match=true;
-				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getSegment().getNamespace();
+				return ((Fact2)((VariableBinding)vbs.get(i)).getFacts().get(0)).getParentFact().getEntity().getIdentifier().getNamespace();
 			}
 		}
 	}
@@ -1485,7 +1485,7 @@ public class FormulaOutputWriter {
 					}
 					if(des.equals(sname)){
 						match=true;
-						outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getScenario());
+						outputContext.setScenario(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getPeriod());
 						break;
 					}
 			}
@@ -1528,21 +1528,21 @@ public class FormulaOutputWriter {
 				}
 				// a plain date (yyyy-mm-dd) is an instant
 				if(x.length()==10){
-					outputContext.getPeriod().setEndDate(x);
-					outputContext.getPeriod().setStartDate("");
+					outputContext.getScenario().setEndDate(x);
+					outputContext.getScenario().setStartDate("");
 				}else{
 					if(!ea.getStart().isEmpty() && !ea.getEnd().isEmpty() && ea.getExpression().isEmpty()){
-						outputContext.getPeriod().setEndDate(ea.getEnd());
-						outputContext.getPeriod().setStartDate(ea.getStart());
+						outputContext.getScenario().setEndDate(ea.getEnd());
+						outputContext.getScenario().setStartDate(ea.getStart());
 				}else if(ea.getStart().isEmpty() && !ea.getEnd().isEmpty() && ea.getExpression().isEmpty()){
-					outputContext.getPeriod().setEndDate(ea.getEnd());
-					outputContext.getPeriod().setStartDate("");
+					outputContext.getScenario().setEndDate(ea.getEnd());
+					outputContext.getScenario().setStartDate("");
 				}else if(!ea.getStart().isEmpty() && ea.getEnd().isEmpty() && ea.getExpression().isEmpty()){
-					outputContext.getPeriod().setStartDate(ea.getStart());
-					outputContext.getPeriod().setEndDate("");
+					outputContext.getScenario().setStartDate(ea.getStart());
+					outputContext.getScenario().setEndDate("");
 				}	
 				}
-				outputContext.getPeriod().setDefined(true);
+				outputContext.getScenario().setDefined(true);
 				return;
 			}else{
 				if(ea.getSource()!=null){
@@ -1559,7 +1559,7 @@ public class FormulaOutputWriter {
 							}
 							if(des.equals(sName)){
 								match=true;
-								outputContext.setPeriod(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getScenario());
+								outputContext.setScenario(((Fact2)((VariableBinding)vbs.get(k)).getFacts().get(0)).getParentFact().getPeriod());
 								break;
 							}
 					}
@@ -1589,8 +1589,8 @@ public class FormulaOutputWriter {
 							// the date literal sits quoted inside the parentheses
 							dateval=ea.getExpression();
 							dateval=dateval.substring(dateval.indexOf("(")+2,dateval.indexOf(")")-1);
-							outputContext.getPeriod().setEndDate(dateval);
-							outputContext.getPeriod().setDefined(true);
+							outputContext.getScenario().setEndDate(dateval);
+							outputContext.getScenario().setDefined(true);
 						}
 					}
 				}
@@ -1609,68 +1609,68 @@ public class FormulaOutputWriter {
 			dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
 				if(((AspectRuleElement) rs.get(i)).getType().contains("explicitDimension")){
 					dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
-					if(!localcontext.getEntity().getPeriod().getType().isEmpty()){
-						if(outputContext.getEntity().getPeriod().getExplicitMembers().isEmpty()){
-							segment=new Segment(localcontext.getEntity().getPeriod());
+					if(!localcontext.getEntity().getSegment().getType().isEmpty()){
+						if(outputContext.getEntity().getSegment().getExplicitMembers().isEmpty()){
+							segment=new Segment(localcontext.getEntity().getSegment());
 						}else{
-							segment=new Segment(outputContext.getEntity().getPeriod());	
+							segment=new Segment(outputContext.getEntity().getSegment());	
 						}
 						boolean flag=false;
 						for(int j=0;j<segment.getExplicitMembers().size();j++){
 							if(((ItemKey)segment.getExplicitMembers().get(j)).getDimension().equals(dimVal)){
 								flag=true;
-								outputContext.getEntity().setPeriod(segment);
-								outputContext.getEntity().getPeriod().getExplicitMembers().remove(j);
+								outputContext.getEntity().setSegment(segment);
+								outputContext.getEntity().getSegment().getExplicitMembers().remove(j);
 								break;
 							}
 						}
 						continue;
-						}else if(!localcontext.getPeriod().getType().isEmpty()){
-							if(outputContext.getScenario().getExplicitMembers().isEmpty()){
-								segment=new Segment(localcontext.getPeriod());
+						}else if(!localcontext.getScenario().getType().isEmpty()){
+							if(outputContext.getPeriod().getExplicitMembers().isEmpty()){
+								segment=new Segment(localcontext.getScenario());
 							}else{
-								segment=new Segment(outputContext.getScenario());	
+								segment=new Segment(outputContext.getPeriod());	
 							}
 							boolean flag=false;
 							for(int j=0;j<segment.getExplicitMembers().size();j++){
 								if(((ItemKey)segment.getExplicitMembers().get(j)).getDimension().equals(dimVal)){
 								flag=true;
-								outputContext.setScenario(segment);
-								outputContext.getScenario().getExplicitMembers().remove(j);
+								outputContext.setPeriod(segment);
+								outputContext.getPeriod().getExplicitMembers().remove(j);
 								break;
 							}
 						}
 					}
 				}else if(((AspectRuleElement) rs.get(i)).getType().contains("typedDimension")){
 					dimVal = ((AspectRuleElement) rs.get(i)).getDimension().getLocalPart().trim();
-					if(!localcontext.getEntity().getPeriod().getType().isEmpty()){
-						if(outputContext.getEntity().getPeriod().getTypedMembers().isEmpty()){
-							segment=new Segment(localcontext.getEntity().getPeriod());	
+					if(!localcontext.getEntity().getSegment().getType().isEmpty()){
+						if(outputContext.getEntity().getSegment().getTypedMembers().isEmpty()){
+							segment=new Segment(localcontext.getEntity().getSegment());	
 						}else{
-							segment=new Segment(outputContext.getEntity().getPeriod());	
+							segment=new Segment(outputContext.getEntity().getSegment());	
 						}
 						boolean flag=false;
 						for(int j=0;j<segment.getTypedMembers().size();j++){
 							if(((XmlElement)segment.getTypedMembers().get(j)).getDimension().equals(dimVal)){
 								flag=true;
-								outputContext.getEntity().setPeriod(segment);
-								outputContext.getEntity().getPeriod().getTypedMembers().remove(j);
+								outputContext.getEntity().setSegment(segment);
+								outputContext.getEntity().getSegment().getTypedMembers().remove(j);
 								break;
 							}
 						}
 						continue;
-					}else if(!localcontext.getPeriod().getType().isEmpty()){
-						if(outputContext.getScenario().getTypedMembers().isEmpty()){
-							segment=new Segment(localcontext.getPeriod());	
+					}else if(!localcontext.getScenario().getType().isEmpty()){
+						if(outputContext.getPeriod().getTypedMembers().isEmpty()){
+							segment=new Segment(localcontext.getScenario());	
 						}else{
-							segment=new Segment(outputContext.getScenario());	
+							segment=new Segment(outputContext.getPeriod());	
 						}
 						boolean flag=false;
 						for(int j=0;j<segment.getTypedMembers().size();j++){
 							if(((XmlElement)segment.getTypedMembers().get(j)).getDimension().equals(dimVal)){
 								flag=true;
-								outputContext.setScenario(segment);
-								outputContext.getScenario().getTypedMembers().remove(j);
+								outputContext.setPeriod(segment);
+								outputContext.getPeriod().getTypedMembers().remove(j);
 								break;
 							}
 						}
@@ -1696,11 +1696,11 @@ public class FormulaOutputWriter {
 						Mvalue=resolveDimensionValue(((AspectRuleElement)rs.get(i)).getMember(), vbs, dimVal, isSegmentAspect(((AspectRuleElement)rs.get(i)).getDimension(), dao), dao);
 					}
 				}
-				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
-								if (outputContext.getEntity().getPeriod().getExplicitMembers().isEmpty()) {
-									segment = new Segment(localcontext.getEntity().getPeriod());
+				if (!localcontext.getEntity().getSegment().getType().isEmpty()) {
+								if (outputContext.getEntity().getSegment().getExplicitMembers().isEmpty()) {
+									segment = new Segment(localcontext.getEntity().getSegment());
 								}else{
-									segment = new Segment(outputContext.getEntity().getPeriod());
+									segment = new Segment(outputContext.getEntity().getSegment());
 								}
 								flag=false;
 								for(int j=0;j<segment.getExplicitMembers().size();j++){
@@ -1709,18 +1709,18 @@ public class FormulaOutputWriter {
 										ItemKey itemKey=new ItemKey();
 										itemKey.setDimension(dimVal);
 										itemKey.setMember(Mvalue);
-										outputContext.getEntity().setPeriod(segment);
-										outputContext.getEntity().getPeriod().getExplicitMembers().set(j, itemKey);
+										outputContext.getEntity().setSegment(segment);
+										outputContext.getEntity().getSegment().getExplicitMembers().set(j, itemKey);
 										break;
 									}
 								}
 								continue;
-				} else if (!localcontext.getPeriod().getType()
+				} else if (!localcontext.getScenario().getType()
 						.isEmpty()) {
-							if (outputContext.getScenario().getExplicitMembers().isEmpty()) {
-								segment = new Segment(localcontext.getPeriod());
+							if (outputContext.getPeriod().getExplicitMembers().isEmpty()) {
+								segment = new Segment(localcontext.getScenario());
 							}else{
-								segment = new Segment(outputContext.getScenario());
+								segment = new Segment(outputContext.getPeriod());
 							}
 							flag=false;
 							for(int j=0;j<segment.getExplicitMembers().size();j++){
@@ -1729,26 +1729,26 @@ public class FormulaOutputWriter {
 									ItemKey itemKey=new ItemKey();
 									itemKey.setDimension(dimVal);
 									itemKey.setMember(Mvalue);
-									outputContext.setScenario(segment);
-									outputContext.getScenario().getExplicitMembers().remove(j);
-									outputContext.getScenario().getExplicitMembers().add(itemKey);
+									outputContext.setPeriod(segment);
+									outputContext.getPeriod().getExplicitMembers().remove(j);
+									outputContext.getPeriod().getExplicitMembers().add(itemKey);
 									break;
 								}
 							}
 							continue;
 				} else{
-							if (localcontext.getEntity().getPeriod().getType().isEmpty()
-									&& localcontext.getPeriod().getType().isEmpty()) {
+							if (localcontext.getEntity().getSegment().getType().isEmpty()
+									&& localcontext.getScenario().getType().isEmpty()) {
 								boolean isLocalSegment = isSegmentAspectRule(formularule.getConceptRule(), localvb.getName(), dao);
 								ItemKey im=new ItemKey();
 								im.setDimension(dimVal);
 								im.setMember(Mvalue);
 								if(isLocalSegment){
-									outputContext.getEntity().getPeriod().getExplicitMembers().add(im);
-									outputContext.getEntity().getPeriod().setType("segment");
+									outputContext.getEntity().getSegment().getExplicitMembers().add(im);
+									outputContext.getEntity().getSegment().setType("segment");
 								}else{
-									outputContext.getScenario().getExplicitMembers().add(im);
-									outputContext.getScenario().setType("scenario");
+									outputContext.getPeriod().getExplicitMembers().add(im);
+									outputContext.getPeriod().setType("scenario");
 								}
 							}
 				}
@@ -1766,11 +1766,11 @@ public class FormulaOutputWriter {
 						Mvalue=evaluateXQueryString(((AspectRuleElement)rs.get(i)).getMember().getExpression().trim(), vbs,dao);
 					}
 				}
-				if (!localcontext.getEntity().getPeriod().getType().isEmpty()) {
-					if (outputContext.getEntity().getPeriod().getTypedMembers().isEmpty()) {
-						segment = new Segment(localcontext.getEntity().getPeriod());
+				if (!localcontext.getEntity().getSegment().getType().isEmpty()) {
+					if (outputContext.getEntity().getSegment().getTypedMembers().isEmpty()) {
+						segment = new Segment(localcontext.getEntity().getSegment());
 					}else{
-						segment = new Segment(outputContext.getEntity().getPeriod());
+						segment = new Segment(outputContext.getEntity().getSegment());
 					}
 					if(!segment.getTypedMembers().isEmpty()){
 					flag=false;
@@ -1780,9 +1780,9 @@ public class FormulaOutputWriter {
 							XmlElement typedMember = new XmlElement();
 							typedMember.setDimension(dimVal);
 							typedMember.setValue(Mvalue);
-							outputContext.getEntity().setPeriod(segment);
-							outputContext.getEntity().getPeriod().getTypedMembers().remove(j);
-							outputContext.getEntity().getPeriod().getTypedMembers().add(typedMember);
+							outputContext.getEntity().setSegment(segment);
+							outputContext.getEntity().getSegment().getTypedMembers().remove(j);
+							outputContext.getEntity().getSegment().getTypedMembers().add(typedMember);
 							break;
 						}
 					}
@@ -1791,16 +1791,16 @@ public class FormulaOutputWriter {
 						XmlElement typedMember1 = new XmlElement();
 						typedMember1.setDimension(dimVal);
 						typedMember1.setValue(Mvalue);
-						outputContext.getEntity().getPeriod().setType("segment");
-						outputContext.getEntity().setPeriod(segment);
-						outputContext.getEntity().getPeriod().getTypedMembers().add(typedMember1);
+						outputContext.getEntity().getSegment().setType("segment");
+						outputContext.getEntity().setSegment(segment);
+						outputContext.getEntity().getSegment().getTypedMembers().add(typedMember1);
 					}
-				} else if (!localcontext.getPeriod().getType()
+				} else if (!localcontext.getScenario().getType()
 						.isEmpty()) {
-					if (outputContext.getScenario().getTypedMembers().isEmpty()) {
-						segment = new Segment(localcontext.getPeriod());
+					if (outputContext.getPeriod().getTypedMembers().isEmpty()) {
+						segment = new Segment(localcontext.getScenario());
 					}else{
-						segment = new Segment(outputContext.getScenario());
+						segment = new Segment(outputContext.getPeriod());
 					}
 					if(!segment.getTypedMembers().isEmpty()){
 					flag=false;
@@ -1810,9 +1810,9 @@ public class FormulaOutputWriter {
 							XmlElement typedMember = new XmlElement();
 							typedMember.setDimension(dimVal);
 							typedMember.setValue(Mvalue);
-							outputContext.setScenario(segment);
-							outputContext.getScenario().getTypedMembers().remove(j);
-							outputContext.getScenario().getTypedMembers().add(typedMember);
+							outputContext.setPeriod(segment);
+							outputContext.getPeriod().getTypedMembers().remove(j);
+							outputContext.getPeriod().getTypedMembers().add(typedMember);
 							break;
 						}
 					}
@@ -1821,23 +1821,23 @@ public class FormulaOutputWriter {
 						XmlElement typedMember1 = new XmlElement();
 						typedMember1.setDimension(dimVal);
 						typedMember1.setValue(Mvalue);
-						outputContext.getScenario().setType("scenario");
-						outputContext.setScenario(segment);
-						outputContext.getScenario().getTypedMembers().add(typedMember1);
+						outputContext.getPeriod().setType("scenario");
+						outputContext.setPeriod(segment);
+						outputContext.getPeriod().getTypedMembers().add(typedMember1);
 					}
 				} else{
-					if (localcontext.getEntity().getPeriod().getType().isEmpty()
-							&& localcontext.getPeriod().getType().isEmpty()) {
+					if (localcontext.getEntity().getSegment().getType().isEmpty()
+							&& localcontext.getScenario().getType().isEmpty()) {
 						boolean isLocalSegment = isSegmentAspectRule(formularule.getConceptRule(), localvb.getName(), dao);
 						XmlElement typedMember1 = new XmlElement();
 						typedMember1.setDimension(dimVal);
 						typedMember1.setValue(Mvalue);
 						if(isLocalSegment){
-							outputContext.getEntity().getPeriod().getTypedMembers().add(typedMember1);
-							outputContext.getEntity().getPeriod().setType("segment");
+							outputContext.getEntity().getSegment().getTypedMembers().add(typedMember1);
+							outputContext.getEntity().getSegment().setType("segment");
 						}else{
-							outputContext.getScenario().getTypedMembers().add(typedMember1);
-							outputContext.getScenario().setType("scenario");
+							outputContext.getPeriod().getTypedMembers().add(typedMember1);
+							outputContext.getPeriod().setType("scenario");
 						}
 					}
 				}
@@ -2011,9 +2011,9 @@ public class FormulaOutputWriter {
 
 			String eat = buildEntityXml(context.getEntity());
 
-			String s = buildScenarioXml(context.getScenario());
+			String s = buildScenarioXml(context.getPeriod());
 
-			String p = buildPeriodXml(context.getPeriod());
+			String p = buildPeriodXml(context.getScenario());
 
 			contextString = tem + "\n" + eat + "\n" + p + "\n" + s + "\n"
 					+ ter + "\n";
@@ -2112,11 +2112,11 @@ public class FormulaOutputWriter {
 		String ent="";
 		String tee="<entity>";
 		String tet="</entity>";
-		String temp="<identifier scheme="+"\""+eat.getSegment().getNamespace()+"\""+">"+eat.getSegment().getName();
+		String temp="<identifier scheme="+"\""+eat.getIdentifier().getNamespace()+"\""+">"+eat.getIdentifier().getName();
 		String ids="</identifier>";
 	
 	try{
-	if(!eat.getPeriod().getType().isEmpty()){
+	if(!eat.getSegment().getType().isEmpty()){
 		String tes="<segment>";
 		String ses="</segment>";
 		String ter=null;
@@ -2124,16 +2124,16 @@ public class FormulaOutputWriter {
 		String explicitMbrs="";
 		String typedMbrs="";
 		String qName = null;
-		for(int i=0;i<eat.getPeriod().getExplicitMembers().size();i++){
+		for(int i=0;i<eat.getSegment().getExplicitMembers().size();i++){
 			ter="<xbrldi:explicitMember dimension=";
-			ter=ter+ "\""+((ItemKey)eat.getPeriod().getExplicitMembers().get(i)).getDimension()+"\""+">";
-			ter=ter+ ((ItemKey)eat.getPeriod().getExplicitMembers().get(i)).getMember();
+			ter=ter+ "\""+((ItemKey)eat.getSegment().getExplicitMembers().get(i)).getDimension()+"\""+">";
+			ter=ter+ ((ItemKey)eat.getSegment().getExplicitMembers().get(i)).getMember();
 			explicitMbrs=explicitMbrs+ter+"</xbrldi:explicitMember>"+"\n";
 		}
-		for(int i=0;i<eat.getPeriod().getTypedMembers().size();i++){
-			qName=resolveTypedDomainName(((XmlElement)eat.getPeriod().getTypedMembers().get(i)).getDimension());
-			tens="<xbrldi:typedMember dimension="+"\""+((XmlElement)eat.getPeriod().getTypedMembers().get(i)).getDimension()+"\""+">"+"\n";
-			tens=tens+"<"+qName+">"+(((XmlElement)eat.getPeriod().getTypedMembers().get(i)).getValue());
+		for(int i=0;i<eat.getSegment().getTypedMembers().size();i++){
+			qName=resolveTypedDomainName(((XmlElement)eat.getSegment().getTypedMembers().get(i)).getDimension());
+			tens="<xbrldi:typedMember dimension="+"\""+((XmlElement)eat.getSegment().getTypedMembers().get(i)).getDimension()+"\""+">"+"\n";
+			tens=tens+"<"+qName+">"+(((XmlElement)eat.getSegment().getTypedMembers().get(i)).getValue());
 			tens=tens+"</"+qName+">"+"\n";
 			typedMbrs=typedMbrs+tens+"</xbrldi:typedMember>"+"\n";
 			
@@ -2194,9 +2194,9 @@ public class FormulaOutputWriter {
 		String sd="";
 		String ed="";
 		try{
-			sd = new String(context.getPeriod().getStartDate());
+			sd = new String(context.getScenario().getStartDate());
 			ed = new String(context
-				.getPeriod().getEndDate());
+				.getScenario().getEndDate());
 			String fact_type=new String(fact.getContext().getReference());
 
 			if (fact_type.equals("instant")) {
@@ -2204,15 +2204,15 @@ public class FormulaOutputWriter {
 			} else if (fact_type.equals("duration")) {
 				id = fact_type+"_"+sd + "_" + ed;
 			} 
-			if(context.getEntity().getSegment().getName()!=null){
-				id = id+"_"+"EI"+context.getEntity().getSegment().getName();
+			if(context.getEntity().getIdentifier().getName()!=null){
+				id = id+"_"+"EI"+context.getEntity().getIdentifier().getName();
 			}
 			
-			if(!context.getScenario().getType().isEmpty()){
-				List listExp = context.getScenario()
+			if(!context.getPeriod().getType().isEmpty()){
+				List listExp = context.getPeriod()
 						.getExplicitMembers();
 				List listTyp = context
-						.getScenario().getTypedMembers();
+						.getPeriod().getTypedMembers();
 				for (int j = 0; j < listExp.size(); j++) {
 					id=id+"_"+((ItemKey)listExp.get(j)).getMember().substring((((ItemKey)listExp.get(j)).getMember().indexOf(":")+1)).trim();
 				}
@@ -2221,11 +2221,11 @@ public class FormulaOutputWriter {
 				}		
 			}
 
-			if(!context.getEntity().getPeriod().getType().isEmpty()){
-				List listExp = context.getEntity().getPeriod()
+			if(!context.getEntity().getSegment().getType().isEmpty()){
+				List listExp = context.getEntity().getSegment()
 						.getExplicitMembers();
 				List listTyp = context.getEntity()
-						.getPeriod().getTypedMembers();
+						.getSegment().getTypedMembers();
 				for (int j = 0; j < listExp.size(); j++) {
 					id=id+"_"+((ItemKey)listExp.get(j)).getMember().substring((((ItemKey)listExp.get(j)).getMember().indexOf(":")+1)).trim();
 				}
@@ -2244,11 +2244,11 @@ public class FormulaOutputWriter {
 		Context2 context = new Context2(fact.getParentFact());
 		// the segment stays in the entity; without one, the scenario takes its place
 		Segment segment = new Segment();
-		if (fact.getParentFact().getEntity().getPeriod().getType().isEmpty()) {
-			segment = fact.getParentFact().getPeriod();
+		if (fact.getParentFact().getEntity().getSegment().getType().isEmpty()) {
+			segment = fact.getParentFact().getScenario();
 		}
-		context.setPeriod(fact.getParentFact().getScenario());
-		context.setScenario(segment);
+		context.setScenario(fact.getParentFact().getPeriod());
+		context.setPeriod(segment);
 		return getContextID(context, fact, f);
 	}
 

@@ -156,7 +156,7 @@ public class DimensionValidator implements Runnable {
 			HashMap domainList = new HashMap();
 			dimArcFound = 0;
 			
-			fact.getParentFact().getDimensionMap(fact.getParentFact().getPeriod(), fact.getParentFact().getEntity(), domainList, arrDemMems);
+			fact.getParentFact().getDimensionMap(fact.getParentFact().getScenario(), fact.getParentFact().getEntity(), domainList, arrDemMems);
 			domainList.remove(null);
 			for(String key : cubes.keySet()) {
 			List<ArcSet> arcSetList = cubes.get(key);
@@ -174,19 +174,19 @@ public class DimensionValidator implements Runnable {
 					if (containsDomainMember(arcSetList.get(j).getArcsTo(), domainList)) {
 						dimensionMatched = false;
 					} else if (arcSetList.get(j).getArc().getShow().equals("true")
-							&& (fact.getParentFact().getPeriod().hasOtherContent()
-									|| fact.getParentFact().getEntity().getPeriod().hasOtherContent())) {
+							&& (fact.getParentFact().getScenario().hasOtherContent()
+									|| fact.getParentFact().getEntity().getSegment().hasOtherContent())) {
 						dimensionMatched = false;
 					}
 
-					else if (fact.getParentFact().getPeriod().getName().endsWith("scenario")
-							&& !fact.getParentFact().getEntity().getPeriod().getName().endsWith("segment")
+					else if (fact.getParentFact().getScenario().getName().endsWith("scenario")
+							&& !fact.getParentFact().getEntity().getSegment().getName().endsWith("segment")
 							&& arcSetList.get(j).getArc().getArcType().endsWith("segment")) {
 						dimensionMatched = false;
 					}
 
-					else if (!fact.getParentFact().getPeriod().getName().endsWith("scenario")
-							&& fact.getParentFact().getEntity().getPeriod().getName().endsWith("segment")
+					else if (!fact.getParentFact().getScenario().getName().endsWith("scenario")
+							&& fact.getParentFact().getEntity().getSegment().getName().endsWith("segment")
 							&& arcSetList.get(j).getArc().getArcType().endsWith("scenario")) {
 						dimensionMatched = false;
 					} else {

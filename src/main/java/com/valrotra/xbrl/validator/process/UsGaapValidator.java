@@ -241,10 +241,10 @@ public class UsGaapValidator implements Runnable {
 		try {
 			logger.log(Level.INFO, "Entering chkContextDate method of USGAAPValidator");
 			SimpleDateFormat ft = new SimpleDateFormat("yyyy-mm-dd");
-			if (!(con.getScenario()).getStartDate().isEmpty())
-				ft.parse((con.getScenario()).getStartDate());
-			if (!(con.getScenario()).getEndDate().isEmpty())
-				ft.parse((con.getScenario()).getEndDate());
+			if (!(con.getPeriod()).getStartDate().isEmpty())
+				ft.parse((con.getPeriod()).getStartDate());
+			if (!(con.getPeriod()).getEndDate().isEmpty())
+				ft.parse((con.getPeriod()).getEndDate());
 		} catch (ParseException p) {
 			return 1;
 		}
