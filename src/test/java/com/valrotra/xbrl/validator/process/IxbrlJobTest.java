@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.valrotra.xbrl.validator.dao.SharedDAO;
 
 /**
- * Inline XBRL job (issue 12): the filings of data/ixbrl over the sample taxonomy, run through
+ * Inline XBRL job: the filings of data/ixbrl over the sample taxonomy, run through
  * the public calls validateIxbrl(String[]) and validateIxbrlDesktop(List) as a calling program
  * does (data folder set, shared data loaded).
  */
