@@ -1028,9 +1028,9 @@ public class FormulaEvaluator {
 				if(!((VariableBinding)optionalOrDimensional.get(i)).getFacts().isEmpty()){
 				splitByDimension(((VariableBinding)optionalOrDimensional.get(i)),aspectModel);
 				}
+				this.variableLinker.removeVariable(newFilterCombination, (VariableBinding)optionalOrDimensional.get(i));
 			}
 	 
-			newFilterCombination.removeAll(optionalOrDimensional);
 		}catch(Exception e){}
 	}
 

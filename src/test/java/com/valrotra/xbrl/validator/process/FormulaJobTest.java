@@ -105,4 +105,21 @@ class FormulaJobTest {
 		String results = JobRunner.read(dir.resolve("FormulaError.xml"));
 		assertEquals(1, results.split("var_AmericasRevenue from assertion_Dependent<", -1).length - 1, results);
 	}
+
+	@Test
+	void sequenceVariableIsBoundOnce() throws Exception {
+		JobRunner.copy(dir, "data/sample", "data/formula");
+		// Cash bound as a sequence beside the GrossProfit fact
+		Path linkbase = dir.resolve("sample-formula.xml");
+		Files.write(linkbase, JobRunner.read(linkbase).replace("</gen:link>",
+				"<variable:factVariable xlink:type=\"resource\" xlink:label=\"var_CashSeq\" bindAsSequence=\"true\"/>"
+				+ "<variable:variableFilterArc xlink:type=\"arc\" xlink:arcrole=\"http://xbrl.org/arcrole/2008/variable-filter\" xlink:from=\"var_CashSeq\" xlink:to=\"filter_Cash\" complement=\"false\" cover=\"true\"/>"
+				+ "<va:valueAssertion xlink:type=\"resource\" xlink:label=\"assertion_Seq\" id=\"assertion_Seq\" aspectModel=\"dimensional\" implicitFiltering=\"false\" test=\"sum($cashes) lt $gp\"/>"
+				+ "<variable:variableArc xlink:type=\"arc\" xlink:arcrole=\"http://xbrl.org/arcrole/2008/variable-set\" xlink:from=\"assertion_Seq\" xlink:to=\"var_CashSeq\" name=\"cashes\"/>"
+				+ "<variable:variableArc xlink:type=\"arc\" xlink:arcrole=\"http://xbrl.org/arcrole/2008/variable-set\" xlink:from=\"assertion_Seq\" xlink:to=\"var_GrossProfit\" name=\"gp\"/></gen:link>").getBytes("UTF-8"));
+		JobRunner.run(dir, "formula-instance.xml", "-formula");
+		String results = JobRunner.read(dir.resolve("FormulaError.xml"));
+		assertTrue(results.contains("value =\"true\"><message></message><var name=\"cashes\"><smp:Cash contextRef=\"I2024\" unitRef=\"USD\">250000</smp:Cash></var>"
+				+ "<var name=\"gp\"><smp:GrossProfit contextRef=\"FY2024\" unitRef=\"USD\">400000</smp:GrossProfit></var></result>"), results);
+	}
 }
