@@ -3275,14 +3275,14 @@ public class ResourcesValidator {
 					} catch (Exception e) {
 						logger
 								.log(Level.ERROR,
-										"Error in validateResourceForUSGAAP method of ResourcesValidator");
+										"Error in validateResourceForUSGAAP method of ResourcesValidator", e);
 					}
 				}
 			}
 		} catch (Exception e) {
 			logger
 					.log(Level.ERROR,
-							"Error in validateResourceForUSGAAP method of ResourcesValidator");
+							"Error in validateResourceForUSGAAP method of ResourcesValidator", e);
 
 		}
 		logger.log(Level.INFO,

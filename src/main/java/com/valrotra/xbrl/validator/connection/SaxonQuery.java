@@ -179,8 +179,8 @@ public class SaxonQuery {
 	                XQueryConnection.setDefaultElementTypeNamespace(conn, "http://www.xbrl.org/2003/linkbase");
 	                XQueryConnection.setDefaultElementTypeNamespace(conn, "http://www.w3.org/2001/XMLSchema");
 	                XQueryConnection.declareNamespace(conn, "functx","http://www.functx.com");
-	                String definitionFilePath = "D:/bvf-20081231/bvf-20081231_def.xml";
-	                String schemaFilePath = "D:/bvf-20081231/bvf-20081231.xsd";
+	                String definitionFilePath = f.substring(0, f.lastIndexOf(".")) + "_def.xml";
+	                String schemaFilePath = f.substring(0, f.lastIndexOf(".")) + ".xsd";
 	                 
 	                StringBuilder sb = new StringBuilder();
 	                sb.append("declare variable $file external; for $x in fn:doc($file)").append("/xbrli:xbrl/xbrli:context/xbrli:entity/xbrli:segment/xbrldi:explicitMember ").append(" for $d in fn:doc(").append("\"").append(definitionFilePath).append("\"").append(")").append("/link:linkbase/link:definitionLink/link:loc").append(" for $c in fn:doc(").append("\"").append(definitionFilePath).append("\"").append(")").append("/link:linkbase/link:definitionLink/link:definitionArc[@xlink:arcrole='http://xbrl.org/int/dim/arcrole/dimension-default']").append(" where ($d/@xlink:label = $c/@xlink:from and fn:ends-with($d/@xlink:href,concat(\"#\",fn:replace($x/@dimension,':','_'))))").append(" return $x");

@@ -1526,8 +1526,8 @@ public class FormulaOutputWriter {
 				} catch (XQException e1) {
 					e1.printStackTrace();
 				}
-				// a plain date (yyyy-mm-dd) is an instant
-				if(x.length()==10){
+				// a date (yyyy-mm-dd) or a date-time is an instant
+				if(x.length()>=10){
 					outputContext.getScenario().setEndDate(x);
 					outputContext.getScenario().setStartDate("");
 				}else{

@@ -748,7 +748,7 @@ public class VariableResolver {
 							  flag = true;
 							 
 							  VariableBinding Var = findVariable(expression.substring(p+1, q), binding);
-							  if( Var.getFacts().isEmpty()) 
+							  if( Var != null && Var.getFacts().isEmpty()) 
 							     dependents.add(expression.substring(p+1, q));
 							  expression = expression.substring(q);			 
 							  p = expression.indexOf("$");
